@@ -1,0 +1,22 @@
+package com.fennotra.news.datalayer.catalog.activities.aiChat.messages
+
+import com.fennotra.news.domain.catalog.activityLab.aiChat.AiChatMessage
+
+fun AiBotMessageResponse.mapToAiChatTextMessage(appName: String): AiChatMessage.TextMessageItem = AiChatMessage.TextMessageItem(
+    senderName = "${appName} AI",
+    isSentByMe = false,
+    text = botResponse.text,
+    timestamp = botResponse.timestamp
+)
+
+/**
+ * A null audio URL becomes an empty audio source, and the reply text doubles as the audio
+ * description.
+ */
+fun AiBotMessageResponse.mapToAiChatAudioMessage(appName: String): AiChatMessage.AudioMessageItem = AiChatMessage.AudioMessageItem(
+    senderName = "${appName} AI",
+    isSentByMe = false,
+    audioSource = botResponse.audioUrl ?: "",
+    audioDecription = botResponse.text,
+    timestamp = botResponse.timestamp
+)

@@ -1,0 +1,41 @@
+package com.fennotra.news.datalayer.catalog.activities.spelling
+
+import com.fennotra.news.datalayer.catalog.activityLab.resourceDialog.toCopyrightItems
+import com.fennotra.news.domain.catalog.activityLab.ActivityLabData
+import com.fennotra.news.domain.catalog.activityLab.CommonActivityLabData
+import com.fennotra.news.domain.catalog.activityLab.ResourceDialogData
+import com.fennotra.news.view.utils.toLocalizedMonthYear
+import java.time.ZonedDateTime
+
+/**
+ * datePublished must parse as a zoned date-time or this throws. Background comes from
+ * backgroundImage, not the content image.
+ */
+fun SpellingLabResponse.mapToSpellingData(
+    progressId: String,
+    indexToTotalCount: Pair<Int, Int>
+): ActivityLabData.SpellingData {
+    val spellingCapabilities = capabilities
+    // Spelling always allows 2 answer attempts, whatever the response holds. The capabilities
+    // object is passed through unchanged.
+    return ActivityLabData.SpellingData(
+        commonData = CommonActivityLabData(
+            title = title,
+            labId = labId,
+            idFromService = idFromService,
+            sameLanguage = language,
+            intro = intro,
+            background = backgroundImage,
+            resourceDialogData = ResourceDialogData(
+                capabilities.content.toCopyrightItems(),
+                ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
+            ),
+            progressId = progressId,
+            type = type,
+            indexToTotalCount = indexToTotalCount,
+            maxAnswerAttempts = 2,
+            neutralFeedbackBehavior = neutralFeedbackBehavior
+        ),
+        spellingCapabilities = spellingCapabilities,
+    )
+}

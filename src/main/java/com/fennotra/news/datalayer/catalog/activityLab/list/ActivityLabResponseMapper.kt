@@ -1,0 +1,14 @@
+package com.fennotra.news.datalayer.catalog.activityLab.list
+
+import com.fennotra.news.domain.catalog.activityLab.list.ActivityLab
+
+/**
+ * labId becomes activityId, and apiVersion is dropped.
+ */
+internal fun ActivityLabResponse.mapToActivityItem(): ActivityLab.ActivityItem = ActivityLab.ActivityItem(
+    activityId = this.labId,
+    title = this.title,
+    intro = this.intro,
+    thumbnail = this.thumbnail,
+    version = this.version
+)

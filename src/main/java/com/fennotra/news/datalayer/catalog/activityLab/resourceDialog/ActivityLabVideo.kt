@@ -1,0 +1,12 @@
+package com.fennotra.news.datalayer.catalog.activityLab.resourceDialog
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields have defaults, so kotlinx decoding succeeds when either key is absent.
+ */
+@Serializable
+data class ActivityLabVideo(
+    val url: String = "",
+    val source: String = "",
+): java.io.Serializable

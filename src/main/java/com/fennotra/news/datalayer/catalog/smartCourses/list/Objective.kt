@@ -1,0 +1,9 @@
+package com.fennotra.news.datalayer.catalog.smartCourses.list
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No default, so a payload without text fails to decode.
+ */
+@Serializable
+internal data class Objective(val text: String) : java.io.Serializable

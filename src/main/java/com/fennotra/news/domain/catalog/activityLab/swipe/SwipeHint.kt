@@ -1,0 +1,20 @@
+package com.fennotra.news.domain.catalog.activityLab.swipe
+
+/**
+ * Sealed, so a `when` over hints must handle both grammar and picture items.
+ */
+sealed class SwipeHint {
+
+    data class GrammarHintItem(
+        val hint: String,
+        val textToFrame: String,
+        val frameState: SwipeHintState,
+    ) : SwipeHint()
+
+    data class PictureHintItem(
+        val imageUrl: String,
+        val description: String,
+        val state: SwipeHintState,
+        val shouldLoadImage: Boolean,
+    ) : SwipeHint()
+}

@@ -1,0 +1,11 @@
+package com.fennotra.news.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class GroupClassTutor {
+    /**
+     * Has a default, so JSON without "name" still decodes, leaving it empty.
+     */
+    val name: String = ""
+}

@@ -1,0 +1,15 @@
+package com.fennotra.news.view.activityLab.aiChat.speaking
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each upstream value through callee and forwards the result downstream.
+public class AiSpeakingChatFragmentObserveProperty6Collector<T>(
+  private val collector: FlowCollector<T>,
+  private val callee: Function1<Any?, T>,
+) : FlowCollector<Any?> {
+  public override suspend fun emit(value: Any?) {
+    // Runs callee in the collector's coroutine. Downstream suspension holds back the next upstream
+    // value.
+    collector.emit(callee.invoke(value))
+  }
+}

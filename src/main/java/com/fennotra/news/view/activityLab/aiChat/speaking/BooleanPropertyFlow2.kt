@@ -1,0 +1,21 @@
+package com.fennotra.news.view.activityLab.aiChat.speaking
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps every source value to a Boolean through BooleanPropertyCollector2; each collect call
+ * collects the source again.
+ */
+internal class BooleanPropertyFlow2<T>(
+        private val source: Flow<T>,
+        private val callee: (T) -> Boolean
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) =
+        source.collect(
+            collector = BooleanPropertyCollector2(
+                downstream = collector,
+                callee = callee
+            )
+        )
+}

@@ -1,0 +1,15 @@
+package com.fennotra.news.view.activityLab.quizzes.textQuiz.infoMatch
+
+import java.util.LinkedList
+
+internal suspend fun drainCommands(
+    list: LinkedList<InfoMatchViewCommand>,
+    collector: (InfoMatchViewCommand) -> Unit,
+) {
+    do {
+        // poll removes the head and returns null once empty, so commands run in FIFO order, each
+        // only once.
+        val command = list.poll()
+        command?.run { collector(this) }
+    } while (command != null)
+}

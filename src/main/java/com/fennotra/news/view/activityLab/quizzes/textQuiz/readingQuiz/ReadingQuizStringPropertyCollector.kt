@@ -1,0 +1,15 @@
+package com.fennotra.news.view.activityLab.quizzes.textQuiz.readingQuiz
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class ReadingQuizStringPropertyCollector<T>(
+    private val downstream: FlowCollector<String>,
+    private val callee: (T) -> String
+) : FlowCollector<T> {
+    /**
+     * An exception from callee propagates out of emit and ends the collection.
+     */
+    override suspend fun emit(value: T) {
+        downstream.emit(callee(value))
+    }
+}

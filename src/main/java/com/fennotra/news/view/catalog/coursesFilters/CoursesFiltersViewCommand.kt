@@ -1,0 +1,8 @@
+package com.fennotra.news.view.catalog.coursesFilters
+
+import com.fennotra.news.view.base.ViewCommand
+
+/**
+ * Because the class is sealed, its commands must be declared in this package and module.
+ */
+sealed class CoursesFiltersViewCommand : ViewCommand

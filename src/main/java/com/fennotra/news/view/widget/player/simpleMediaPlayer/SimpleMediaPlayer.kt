@@ -1,0 +1,16 @@
+package com.fennotra.news.view.widget.player.simpleMediaPlayer
+
+interface SimpleMediaPlayer {
+    /**
+     * Takes the view to drive and the URL of the media to play.
+     */
+    fun setUpPlayer(
+        view: SimpleMediaPlayerView,
+        mediaUrl: String
+    )
+
+    fun play()
+    fun pause()
+    val isPlaying: Boolean
+    fun releasePlayer()
+}
