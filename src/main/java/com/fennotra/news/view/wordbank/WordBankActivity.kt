@@ -123,11 +123,11 @@ class WordBankActivity : VoxyDrawerActivity(R.layout.wordbank_activity)
 
     private fun createFilters()
     {
-        binding.vFilters.setOnApplyClicked {
+        binding.vFilters.onApplyClicked = {
             binding.vFilters.hide()
             onApplyClick()
         }
-        binding.vFilters.setOnClearAllClicked {
+        binding.vFilters.onClearAllClicked = {
             onClearAllClick()
         }
         binding.vStarred.setWithCross(false)
@@ -205,7 +205,7 @@ class WordBankActivity : VoxyDrawerActivity(R.layout.wordbank_activity)
 
     fun provideFiltersCallingView(view: ImageButton)
     {
-        binding.vFilters.setCallingView(view)
+        binding.vFilters.callingView = view
     }
 
     override fun onDestroy()
