@@ -1,0 +1,12 @@
+// Stand-in for the Zoom Video SDK (us.zoom.sdk), which no registry here serves and whose video service can't be
+// had: a plain local session that lets the meeting screens run. See ZoomVideoSDK.java.
+package us.zoom.sdk;
+
+public class ZoomVideoSDKSessionContext {
+    public String token;
+    public String sessionName;
+    public String userName;
+    public String sessionPassword;
+    public ZoomVideoSDKAudioOption audioOption;
+    public ZoomVideoSDKVideoOption videoOption;
+}
