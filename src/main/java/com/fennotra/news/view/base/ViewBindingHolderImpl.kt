@@ -24,7 +24,7 @@ class ViewBindingHolderImpl<T : ViewBinding> : ViewBindingHolder<T>, LifecycleOb
             _binding = value
         }
 
-    override fun requireBinding(block: (T.() -> Unit)?): T {
+    override fun requireBinding(block: (T) -> Unit): T {
         return checkNotNull(binding) {
             "Accessing binding outside of Fragment lifecycle: $fragmentName"
         }.apply {
@@ -32,7 +32,7 @@ class ViewBindingHolderImpl<T : ViewBinding> : ViewBindingHolder<T>, LifecycleOb
         }
     }
 
-    override fun initBinding(binding: T, fragment: Fragment, onBound: (T.() -> Unit)?): View {
+    override fun initBinding(binding: T, fragment: Fragment, onBound: T.() -> Unit): View {
         this.binding = binding
         // The view lifecycle is observed, not the fragment's own, so the binding is dropped every
         // time the view is torn down while the fragment object may live on.
