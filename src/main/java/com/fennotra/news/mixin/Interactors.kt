@@ -30,10 +30,10 @@ object Interactors : KoinComponent {
      * These initializers resolve voxyApiProvider when the object first loads, so touching
      * Interactors before Koin starts fails.
      */
-    private var _client: VoxyApi = voxyApiProvider.getVoxyApi()
-    private var _activitiesClient: VoxyApi = voxyApiProvider.getVoxyActivitiesApi()
-    private var _academyClient: AcademyApi = voxyApiProvider.getAcademyApi()
-    private var _resourceClient: VoxyApi = voxyApiProvider.getVoxyResourceApi()
+    private var _client: VoxyApi = voxyApiProvider.voxyApi
+    private var _activitiesClient: VoxyApi = voxyApiProvider.voxyActivitiesApi
+    private var _academyClient: AcademyApi = voxyApiProvider.academyApi
+    private var _resourceClient: VoxyApi = voxyApiProvider.voxyResourceApi
 
     /**
      * These are getters, so a read after invalidate sees the new client, but a reference held
@@ -52,9 +52,9 @@ object Interactors : KoinComponent {
         if (shouldClearCache) {
             cacheManager.clearCache()
         }
-        _client = voxyApiProvider.getVoxyApi()
-        _activitiesClient = voxyApiProvider.getVoxyActivitiesApi()
-        _resourceClient = voxyApiProvider.getVoxyResourceApi()
+        _client = voxyApiProvider.voxyApi
+        _activitiesClient = voxyApiProvider.voxyActivitiesApi
+        _resourceClient = voxyApiProvider.voxyResourceApi
     }
 
 }

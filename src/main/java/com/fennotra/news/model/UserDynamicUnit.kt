@@ -20,7 +20,6 @@ data class UserDynamicUnit(
 	/**
 	 * Catalog identity is unitId, which is 0 when missing.
 	 */
-	override fun getActualId(): Int {
-		return unitId
-	}
+	override val actualId: Int
+		get() = unitId
 }

@@ -1,0 +1,9 @@
+package com.fennotra.news.datalayer
+
+import retrofit2.Retrofit
+
+interface RetrofitServiceProvider {
+    fun getRetrofitService(baseUrl: String): Retrofit
+
+    fun getActivitiesFeedbackRetrofitService(): Retrofit
+}

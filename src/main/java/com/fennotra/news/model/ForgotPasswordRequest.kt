@@ -1,0 +1,6 @@
+package com.fennotra.news.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ForgotPasswordRequest(val email: String)
