@@ -10,8 +10,8 @@ import com.fennotra.news.model.UnitProgress
 
 fun AcademyUnitResponse.toActiveAcademyUnit(): ActiveUnit = ActiveUnit.AcademyUnit(
     id = id,
-    unitTitle = title,
-    unitIcon = imageUrl
+    title = title,
+    imageUrl = imageUrl
 )
 
 /**
@@ -20,16 +20,16 @@ fun AcademyUnitResponse.toActiveAcademyUnit(): ActiveUnit = ActiveUnit.AcademyUn
  */
 fun UnitProgress.toActiveCourseUnit(): ActiveUnit = with(this) {
     ActiveUnit.LegacyCourseUnit(
-        unitId = unitId,
-        unitTitle = unitTitle,
+        id = unitId,
+        title = unitTitle,
         courseTitle = courseTitle,
-        unitProgressPercentage = status,
-        unitIcon = unitIcon.image,
-        numLessons = lessonsCount,
-        numCompleteLessons = completedLessonsCount,
+        status = status,
+        imageUrl = unitIcon.image,
+        lessonsCount = lessonsCount,
+        completedLessonsCount = completedLessonsCount,
         currentLesson = currentLessonOrNull?.toCourseCurrentLesson() ?: LegacyCourseCurrentLesson(),
         unitProgress = this,
-        shuffleLesson = shuffleLessonUrl,
+        shuffleLessonUrl = shuffleLessonUrl,
         false
     )
 }
@@ -53,11 +53,11 @@ fun ActiveCourseResponse.toActiveCourseUnit(): ActiveUnit {
     // currentLessonIndex is 0 when nothing is complete, and reaches lessonProgresses.size when the
     // final lesson is complete. Example: 4 lessons, last complete, gives 4.
     return ActiveUnit.CourseUnit(
-        unitId = id,
+        id = id,
         lessonPath = lessonPath,
-        unitTitle = unitTitle,
+        title = unitTitle,
         courseTitle = courseTitle,
-        numLessons = lessonsCount,
+        lessonsCount = lessonsCount,
         currentLessonIndex = completedCount + 1,
         currentLesson = currentLessonProgress?.toCourseCurrentLesson()
             ?: CourseCurrentLesson()
@@ -74,7 +74,7 @@ private fun UnitProgress.LessonProgress.toCourseCurrentLesson(): LegacyCourseCur
             title = resource?.title ?: "",
             timeToComplete = timeToComplete,
             isBonusLesson = isBonusLesson,
-            image = resource?.image ?: ""
+            imageUrl = resource?.image ?: ""
         )
     }
 
@@ -83,6 +83,6 @@ private fun ActiveCourseLessonProgress.toCourseCurrentLesson(): CourseCurrentLes
         CourseCurrentLesson(
             title = resource.title,
             isBonusLesson = isBonusLesson,
-            image = resource.image
+            imageUrl = resource.image
         )
     }

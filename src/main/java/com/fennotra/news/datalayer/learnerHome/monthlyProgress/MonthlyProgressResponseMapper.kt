@@ -7,7 +7,7 @@ import com.fennotra.news.domain.learnerHome.monthlyProgress.MonthlyProgress
  */
 fun MonthlyProgressResponse.toMonthlyProgress(): MonthlyProgress =
     MonthlyProgress(
-        timeOnTask = timeOnTaskMinutes,
+        minutesOnTaskSpent = timeOnTaskMinutes,
         activitiesCompleted = activitiesCompleted,
         classesAttended = classesAttended,
         organizationRequirements = organizationRequirements

@@ -7,7 +7,7 @@ import com.fennotra.news.domain.learnerHome.recommendedLessons.RecommendedLesson
  */
 fun RecommendedLessonResponse.toRecommendedLesson(): RecommendedLesson {
     return RecommendedLesson(
-        id = id,
+        objectId = id,
         title = title,
         imageUrl = imageUrl
     )

@@ -22,7 +22,7 @@ class RecommendedLessonsRepositoryImpl(
 
     private val _lessons = MutableStateFlow<List<RecommendedLesson>>(emptyList())
 
-    override val lessons: StateFlow<List<RecommendedLesson>> = _lessons
+    override fun getLessons(): StateFlow<List<RecommendedLesson>> = _lessons
 
     override suspend fun fetchRecommendedLessons(): VoxyResult<Unit, VoxyError> {
         return try {
@@ -47,8 +47,8 @@ class RecommendedLessonsRepositoryImpl(
                 }
                 // Range spans from the level below to the level above the user's current one
                 val result = voxyApi.getRecommendedLessons(
-                    startValue = lowerLevel?.startValue ?: 0.0,
-                    endValue = higherLevel?.endValue ?: 1.1,
+                    min = lowerLevel?.startValue ?: 0.0,
+                    max = higherLevel?.endValue ?: 1.1,
                 )
                 val recommendedLessons = result.lessons.map {
                     it.toRecommendedLesson()

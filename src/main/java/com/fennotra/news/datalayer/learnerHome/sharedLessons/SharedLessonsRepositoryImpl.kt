@@ -21,7 +21,7 @@ class SharedLessonsRepositoryImpl(
      * Holds an empty list until the first successful fetch.
      */
     private val _lessons = MutableStateFlow<List<SharedLesson>>(emptyList())
-    override val lessons: StateFlow<List<SharedLesson>> = _lessons
+    override fun getLessons(): StateFlow<List<SharedLesson>> = _lessons
 
     override suspend fun fetchSharedLessons(): VoxyResult<Unit, out VoxyError> {
         return try {

@@ -85,7 +85,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
     lateinit var recommendedLessonsAdapter: RecommendedLessonsAdapter
 
     val lhModel: LearnerHomeViewModel by viewModels()
-    private val unitsModel: UnitViewModel by viewModels()
+    internal val unitsModel: UnitViewModel by viewModels()
     private val catalogModel: CatalogViewModel by viewModels()
     private val binding: LearnerHomeActivityBinding by viewBinding(CreateMethod.BIND)
     private val bindingUnits: LearnerHomeActivityUnitsBinding by lazy { binding.vUnitsLayout }
@@ -108,7 +108,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
      * Keyed by shared lesson so a finished lesson id can be traced back to its row and given a
      * done check.
      */
-    private val lessonsCache = mutableMapOf<SharedLesson, LearnerHomeSharedItemBinding>()
+    internal val lessonsCache = mutableMapOf<SharedLesson, LearnerHomeSharedItemBinding>()
 
     /**
      * If no cached lesson has this id, the lookup key is null, the map lookup returns null, and

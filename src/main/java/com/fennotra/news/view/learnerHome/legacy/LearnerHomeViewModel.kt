@@ -57,7 +57,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
         }
     }
 
-    private val activityResumedCount = MutableLiveData(0)
+    internal val activityResumedCount = MutableLiveData(0)
 
     val isClassesEnabled: LiveData<Boolean> = liveData {
         when (val res =  Interactors.client.groupClassesEnabled()){
@@ -83,12 +83,12 @@ class LearnerHomeViewModel : VoxyViewModel() {
     }
 
 
-    private var sharedLessonsData = listOf<SharedLesson>()
+    internal var sharedLessonsData = listOf<SharedLesson>()
 
 
     private var isSharedOpened = false
 
-    private fun buildSharedLesson(): SharedLessons {
+    internal fun buildSharedLesson(): SharedLessons {
         // "Read more" is offered only when there is more than one lesson; collapsed, only the
         // first is shown.
         val hasReadMore = this.sharedLessonsData.size>1
@@ -223,7 +223,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
     private var hasGroupClassReady = false
     private var hasPrivateClassReady = false
 
-    private suspend fun updateTimedValues(){
+    internal suspend fun updateTimedValues(){
         var isPrivateClassTime = false
         var isGroupClassTime = false
 
@@ -288,7 +288,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
         }
     }
 
-    private fun shouldShowPrivateClass(pc: PrivateClass): Boolean {
+    internal fun shouldShowPrivateClass(pc: PrivateClass): Boolean {
         // Cancelled classes are never shown.
         if (pc.isCancelled) return false
         val calendar = Calendar.getInstance()
