@@ -178,7 +178,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
 
     private fun getCatalog(withDelay: Boolean = false): Job =
         viewModelScope.launch(Interactors.iCoroutine.io + getHandler()) {
-            loadCatalog(withDelay, this@CatalogViewModel)
+            loadCatalog(withDelay)
         }
 
     fun getUserCourses(): Job =
@@ -199,7 +199,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
 
     fun getRecommendedLessons(showLoading: Boolean = true) =
         viewModelScope.launch(Interactors.iCoroutine.io + getHandler()) {
-            loadRecommendedLessons(showLoading, this@CatalogViewModel)
+            loadRecommendedLessons(showLoading)
         }
 
     internal fun loadCachedRecommendedLessons(): List<CatalogResource> =
@@ -220,7 +220,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
 
     val courses = coursesTrigger.switchMap { pair ->
         liveData<VMResult<List<CatalogData>>> {
-            loadCourses(pair, this@CatalogViewModel)
+            collectCourses(pair, this@CatalogViewModel)
         }
     }
 
@@ -339,7 +339,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
             // The loading flag is set before launching, so a second tap returns early.
             obj.curriculum.isLoading.set(true)
             viewModelScope.launch(Interactors.iCoroutine.io) {
-                enrollCourse(obj, this@CatalogViewModel)
+                enrollCourse(obj)
             }
         }
     }

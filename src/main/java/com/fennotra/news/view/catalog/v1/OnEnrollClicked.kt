@@ -13,7 +13,7 @@ import kotlinx.serialization.decodeFromString
  * Posts the updated curriculum, then refreshes the user's courses. On failure it stops loading
  * with the server's error message.
  */
-internal suspend fun CatalogViewModel.onEnrollClicked(ability: CurriculumUnitObject.Ability) {
+internal suspend fun CatalogViewModel.enrollCourse(ability: CurriculumUnitObject.Ability) {
     with(ability) {
         val call = Interactors.client.enrollUserInCurricula(curriculum.curriculum!!.id)
         if (call.isSuccessful) {

@@ -136,7 +136,7 @@ class CourseUnitsAdapter(
                 else -> {}
             }
 
-            binding.vEnrollButton.onClick { viewModel.abilityEnrollClick(obj) }
+            binding.vEnrollButton.onClick { viewModel.onEnrollClicked(obj) }
 
 
         }
@@ -166,7 +166,7 @@ class CourseUnitsAdapter(
             binding.vStartButton.alpha=1f
 
             binding.vStartButton.onClick { onStartUnitClicked(obj) }
-            binding.vRetakeButton.onClick { viewModel.retakeUnit(obj.unit) }
+            binding.vRetakeButton.onClick { onStartUnitClicked(obj) }
 
             when(obj.unit.progress.status)
             {
@@ -197,8 +197,8 @@ class CourseUnitsAdapter(
 
             fillLessons(binding.vLessonsContainer, obj.unit.progress.lessonProgresses)
 
-            binding.vLessButton.onClick { unitLessButtonClick(obj) }
-            binding.vLessonsButton.onClick { viewModel.unitLessonsClick(obj) }
+            binding.vLessButton.onClick { obj.isExpanded.set(false) }
+            binding.vLessonsButton.onClick { viewModel.onLessonsClicked(obj) }
 
 
         }
@@ -264,7 +264,7 @@ class CourseUnitsAdapter(
                         lessonBinding.vLessonText.context,
                         R.color.primary
                     ))
-                lessonBinding.vLessonText.onClick { viewModel.lessonClick(lesson) }
+                lessonBinding.vLessonText.onClick { viewModel.onLessonClicked(lesson) }
             }
             else
             {

@@ -187,7 +187,7 @@ class CourseUnitsAdapter(
                 obj.isExpanded.set(false)
             }
             binding.vLessonsButton.onClick {
-                viewModel.onUnitLessonsClicked(obj)
+                viewModel.onLessonsClicked(obj)
             }
         }
 
