@@ -178,7 +178,7 @@ abstract class VoxyDrawerActivity : VoxyActivity, CoroutineScope, KoinComponent 
       vpaReady.visible()
       testLevelButton.onClick {
         trackTestLevelButtonClickEvent()
-        NonEnglishLearnerDialog.showNonEnglishLearnerDialog(context = this@VoxyDrawerActivity, onClick = {})
+        NonEnglishLearnerDialog.showNonEnglishLearnerDialog(context = this@VoxyDrawerActivity, onClickListener = {})
       }
     }
   }

@@ -91,7 +91,7 @@ fun parseDeeplink(deeplink: Uri?, userToken: String): DeeplinkParsingResult {
                 }
                 // /catalog/real-media
                 "real-media" -> DeeplinkParsingResult.CatalogRealMedia(
-                    mediaType = deeplink.getQueryParameter("media_type")
+                    slug = deeplink.getQueryParameter("media_type")
                 )
                 // /catalog/lessons
                 "lessons" -> DeeplinkParsingResult.CatalogV1Lessons
@@ -100,7 +100,7 @@ fun parseDeeplink(deeplink: Uri?, userToken: String): DeeplinkParsingResult {
         }
 
         deeplinkPaths.size >= 4 && deeplinkStr.contains("/activities/lesson/by-resource") -> DeeplinkParsingResult.CatalogRealMediaByResource(
-            resourceId = deeplinkPaths[3]
+            lessonId = deeplinkPaths[3]
         )
 
         // smart course deeplinks

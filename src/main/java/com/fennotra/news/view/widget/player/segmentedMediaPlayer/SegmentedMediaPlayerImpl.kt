@@ -47,7 +47,11 @@ class SegmentedMediaPlayerImpl(
         private set
     private var playerView: SegmentedMediaPlayerViewActions? = null
     var listener: PlayerListener? = null
-    var subtitleToggleListener: SubtitleToggleListener? = null
+    private var subtitleToggleListener: SubtitleToggleListener? = null
+
+    fun setSubtitleToggleListener(listener: SubtitleToggleListener?) {
+        subtitleToggleListener = listener
+    }
 
     private var isMuted = false
     private var isEnded = false
@@ -87,7 +91,7 @@ class SegmentedMediaPlayerImpl(
                         val endPosition = millisToProgress(it.duration)
                         playerView?.updateProgress(endPosition)
                         _viewState.update { previousState ->
-                            previousState.copy(currentPosition = endPosition)
+                            previousState.copy(currentProgress = endPosition)
                         }
                     }
                     // Assumes playback was running when it ended, since this flips isPlaying.
@@ -120,7 +124,7 @@ class SegmentedMediaPlayerImpl(
                     playerView?.let { it.updateTimer(progressToTime(it.progress), duration) }
 
                     _viewState.update { previousState ->
-                        previousState.copy(currentPosition = progressPosition)
+                        previousState.copy(currentProgress = progressPosition)
                     }
                 }
             }
@@ -140,7 +144,7 @@ class SegmentedMediaPlayerImpl(
     private fun checkSegmentEnd(currentPosition: Int) {
         val currentSegment = segments.getOrNull(currentSegmentIndex)
         if(currentSegment == null) return
-        if (currentPosition >= currentSegment.end) {
+        if (currentPosition >= currentSegment.endTimestamp) {
             player?.pause()
             isPlaying = false
             playerView?.updatePlayingState(false)
@@ -272,7 +276,7 @@ class SegmentedMediaPlayerImpl(
      */
     private fun onRewindClicked() {
         isEnded = false
-        val startSegmentSecond = segments.getOrNull(currentSegmentIndex)?.start ?: 0
+        val startSegmentSecond = segments.getOrNull(currentSegmentIndex)?.startTimestamp ?: 0
         playFrom(startSegmentSecond)
     }
 
@@ -301,8 +305,8 @@ class SegmentedMediaPlayerImpl(
      */
     private fun getSegmentIndex(progress: Int): Int {
         for (index in 0 until segments.size) {
-            val start = segments[index].start
-            if (progress <= segments[index].end && start <= progress) {
+            val start = segments[index].startTimestamp
+            if (progress <= segments[index].endTimestamp && start <= progress) {
                 return index
             }
         }

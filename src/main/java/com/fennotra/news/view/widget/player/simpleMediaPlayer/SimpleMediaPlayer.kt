@@ -11,6 +11,6 @@ interface SimpleMediaPlayer {
 
     fun play()
     fun pause()
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
     fun releasePlayer()
 }

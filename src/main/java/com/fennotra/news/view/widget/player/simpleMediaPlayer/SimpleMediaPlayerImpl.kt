@@ -107,7 +107,11 @@ class SimpleMediaPlayerImpl(
     private var isMuted = false
     private var isEnded = false
     private var areSubtitlesEnabled = true
-    var subtitleToggleListener: SubtitleToggleListener? = null
+    private var subtitleToggleListener: SubtitleToggleListener? = null
+
+    fun setSubtitleToggleListener(listener: SubtitleToggleListener?) {
+        subtitleToggleListener = listener
+    }
 
     override fun setUpPlayer(view: SimpleMediaPlayerView, mediaUrl: String) {
         this.playerView = view
