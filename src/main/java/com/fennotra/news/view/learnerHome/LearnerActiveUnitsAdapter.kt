@@ -216,7 +216,7 @@ class LearnerActiveUnitsAdapter(
                 }
                 vStartButton.onClick {
                     if (isShuffling) return@onClick
-                    viewModel.unitToStart.postValue(unit)
+                    viewModel.unitToLoad.postValue(unit)
                 }
                 // Achievement cards never subscribe to a resource, so their loading container is
                 // hidden instead.

@@ -429,8 +429,7 @@ class LearnerHomeFragment : BaseFragment<FragmentLearnerHomeBinding, LearnerHome
                 startActivity(PerformanceActivity.newInstance(requireActivity()))
             }
             is LearnerHomeViewCommand.NavigateToMeetingActivity -> {
-                joinMeeting(
-                    requireActivity(),
+                requireActivity().joinMeeting(
                     command.joinOnUrl,
                     command.classJoinUrl,
                     command.isGroup,
@@ -508,11 +507,11 @@ class LearnerHomeFragment : BaseFragment<FragmentLearnerHomeBinding, LearnerHome
             }
             is LearnerHomeViewCommand.ShowPrivacyPopup -> {
                 val dialog = PrivacyPolicyDialog()
-                dialog.setOnAgreed {
+                dialog.onAgreed = {
                     viewModel.onUserAgreedPolicy()
                 }
                 // Declining the policy logs the user out.
-                dialog.setOnDenied {
+                dialog.onDenied = {
                     viewModel.onLogout()
                 }
                 dialog.show(parentFragmentManager, "dialog")
@@ -520,9 +519,9 @@ class LearnerHomeFragment : BaseFragment<FragmentLearnerHomeBinding, LearnerHome
             is LearnerHomeViewCommand.ShowSessionEndedDialog -> {
                 MeetingAlertDialog(
                     context = requireActivity(),
-                    title = getString(R.string.zoom_class_ended_title),
-                    description = getString(R.string.zoom_class_ended_description),
-                    buttonText = getString(R.string.zoom_class_ended_return),
+                    titleText = getString(R.string.zoom_class_ended_title),
+                    messageText = getString(R.string.zoom_class_ended_description),
+                    positiveText = getString(R.string.zoom_class_ended_return),
                 ).show()
             }
             is LearnerHomeViewCommand.Logout -> {

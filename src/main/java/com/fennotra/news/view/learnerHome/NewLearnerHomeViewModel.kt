@@ -380,7 +380,7 @@ class NewLearnerHomeViewModel(
             is ActiveUnit.CourseUnit -> {
                 val lesson = unit.lessonPath.mapToLessonRequestData()
                 sendViewCommand(
-                    LearnerHomeViewCommand.NavigateToSmartLesson(lesson = lesson)
+                    LearnerHomeViewCommand.NavigateToSmartLesson(requestData = lesson)
                 )
             }
             is ActiveUnit.LegacyCourseUnit -> {}
@@ -388,7 +388,7 @@ class NewLearnerHomeViewModel(
                 val url = generateAcademyUnitUrl(
                     userId = cacheManager.getUser().id,
                     userToken = cacheManager.getUserToken(),
-                    unitArn = unit.id
+                    unitId = unit.id
                 )
                 sendViewCommand(
                     LearnerHomeViewCommand.NavigateToAcademyUnit(url)
@@ -410,7 +410,7 @@ class NewLearnerHomeViewModel(
         if (result is VMResult.Success) {
             sendViewCommand(
                 LearnerHomeViewCommand.NavigateToLegacyUnit(
-                    unitId = result.data.first, unitProgress = result.data.second,
+                    lessonId = result.data.first, unit = result.data.second,
                 )
             )
         }

@@ -151,7 +151,7 @@ class MyLevelFragment : VoxyFragment(), KoinComponent {
             }
         } else if (!Interactors.userManager.features.hasVpaEnabledOnAndroid
                    && !user.mustTakeVpa
-                       && user.isVpaDateExpired
+                       && user.isVpaDateExpired()
                            && !user.hasBlockedVpa) {
             val url = Interactors.userManager.user.organization.customSupportUrl
 
@@ -382,7 +382,7 @@ class MyLevelFragment : VoxyFragment(), KoinComponent {
                     }
                 } else if (!Interactors.userManager.features.hasVpaEnabledOnAndroid
                     && !Interactors.userManager.user.mustTakeVpa
-                    && Interactors.userManager.user.isVpaDateExpired
+                    && Interactors.userManager.user.isVpaDateExpired()
                     && !Interactors.userManager.user.hasBlockedVpa
                 ) {
                     val url = Interactors.userManager.user.organization.customSupportUrl

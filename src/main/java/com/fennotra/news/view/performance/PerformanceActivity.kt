@@ -89,7 +89,7 @@ class PerformanceActivity : VoxyDrawerActivity() {
     override fun handleDeeplink(deeplinkParsingResult: DeeplinkParsingResult) {
 
         logDeeplinkParsingResult(
-            this, intent.data, deeplinkParsingResult, null,
+            intent.data, deeplinkParsingResult, null,
             Interactors.cacheManager.user.email
         )
 

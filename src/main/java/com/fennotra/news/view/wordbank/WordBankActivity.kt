@@ -27,7 +27,7 @@ class WordBankActivity : VoxyDrawerActivity(R.layout.wordbank_activity)
 {
     val viewModel: WordBankViewModel by viewModels()
 
-    private val player = AudioPlayer().also { it.setWithErrorMessages(false) }
+    private val player = AudioPlayer().also { it.withErrorMessages = false }
 
     private lateinit var binding: WordbankActivityBinding
 
@@ -40,7 +40,7 @@ class WordBankActivity : VoxyDrawerActivity(R.layout.wordbank_activity)
         setContentView(binding.root)
 
         createFilters()
-        player.setListener(object : PlayerListener
+        player.listener = (object : PlayerListener
         {
             override fun onPlayerReady(player: ExoPlayer)
             {
@@ -50,7 +50,7 @@ class WordBankActivity : VoxyDrawerActivity(R.layout.wordbank_activity)
                 viewModel.wordsData.postValue(VMResult.Refresh)
             }
 
-            override fun onPlayerError(player: ExoPlayer, message: String)
+            override fun onPlayerError(player: ExoPlayer, message: String?)
             {
                 // An error is handled like readiness, so the word is still marked loaded and the
                 // list refreshes rather than staying in its loading state.
@@ -100,6 +100,7 @@ class WordBankActivity : VoxyDrawerActivity(R.layout.wordbank_activity)
             when(words)
             {
                 is VMResult.Success -> player.prepareBlock(this, words.data.map(Word::audioUrl))
+                else -> {}
             }
         })
         viewModel.audioClicked.observe(this, { word ->

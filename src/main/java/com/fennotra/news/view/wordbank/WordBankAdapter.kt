@@ -110,7 +110,7 @@ class WordBankAdapter(val wordsLoader: WordBankViewModel) : RecyclerView.Adapter
             // shows.
             mainPart.onClick { onMainPartClicked(word) }
             star.onClick { onStarClicked(word) }
-            audio.onClick { wordsLoader.playAudio(word) }
+            audio.onClick { wordsLoader.onAudioClicked(word) }
         }
 
         private fun setupSecondPart(word: Word?) {
@@ -154,7 +154,7 @@ class WordBankAdapter(val wordsLoader: WordBankViewModel) : RecyclerView.Adapter
             // The star flips at once, and the new state is then sent to the server.
             word.favorite = !word.favorite
             this.star.isChecked = word.favorite
-            Interactors.client.favourite(word.stringKey, word.favorite).executeRequest()
+            executeRequest(Interactors.client.favourite(word.stringKey, word.favorite))
         }
 
         private fun buildExampleString(exposure: Exposure): SpannableString {

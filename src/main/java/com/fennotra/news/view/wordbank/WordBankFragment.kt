@@ -61,7 +61,7 @@ class WordBankFragment : VoxyFragment(R.layout.wordbank_fragment) {
                     binding.vRecycler.visible()
                     binding.vVocabularyReview.gone()
                     // The old words are cleared so they are not shown while loading.
-                    adapter.setWords(emptyList())
+                    adapter.words = emptyList()
                 }
                 is VMResult.Error -> {
                     // Error changes no views, so a skeleton enabled by Loading stays on.
@@ -72,7 +72,7 @@ class WordBankFragment : VoxyFragment(R.layout.wordbank_fragment) {
                     binding.vEmptyContent.gone()
                     binding.vRecycler.visible()
                     binding.vVocabularyReview.visible()
-                    adapter.setWords(it.data)
+                    adapter.words = it.data
                 }
 
                 is VMResult.Empty -> {
@@ -82,6 +82,7 @@ class WordBankFragment : VoxyFragment(R.layout.wordbank_fragment) {
                     binding.vVocabularyReview.gone()
                 }
                 is VMResult.Refresh -> adapter.notifyDataSetChanged()
+                else -> {}
             }
         }
     }
@@ -99,7 +100,7 @@ class WordBankFragment : VoxyFragment(R.layout.wordbank_fragment) {
         (requireActivity() as WordBankActivity).provideFiltersCallingView(binding.vFilterButton)
         setupRecycler()
         // The tint is set once per view creation and reflects the filter state at that moment.
-        binding.vFilterButton.imageTintList = if (viewModel.isFiltersUsed) ColorStateList.valueOf(requireContext().getColor(R.color.primary)) else ColorStateList.valueOf(Color.BLACK)
+        binding.vFilterButton.imageTintList = if (viewModel.isFiltersUsed()) ColorStateList.valueOf(requireContext().getColor(R.color.primary)) else ColorStateList.valueOf(Color.BLACK)
     }
 
     private fun setupRecycler() {
@@ -117,7 +118,7 @@ class WordBankFragment : VoxyFragment(R.layout.wordbank_fragment) {
             // onScrolled fires on every scroll callback while the last row is visible, so loadMore
             // can be requested repeatedly, not once. With no rows both sides are -1.
             if (layoutManager.findLastVisibleItemPosition() == adapter.itemCount - 1) {
-                viewModel.loadMore()
+                viewModel.shouldLoadMore(recyclerView.childCount, layoutManager.findFirstVisibleItemPosition())
             }
         }
     })

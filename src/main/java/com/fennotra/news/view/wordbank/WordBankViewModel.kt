@@ -12,6 +12,7 @@ import com.fennotra.news.model.BaseResponse
 import com.fennotra.news.model.Category
 import com.fennotra.news.model.Strength
 import com.fennotra.news.model.Word
+import com.fennotra.news.model.TimeOnTaskObject
 import com.fennotra.news.model.WordKnownObject
 import com.fennotra.news.view.base.VoxyViewModel
 import com.fennotra.news.view.utils.CrashlyticsFilter
@@ -93,14 +94,14 @@ class WordBankViewModel : VoxyViewModel() {
                 }
                 else -> {
                     when (wordsData.value) {
-                        is VMResult.Refresh<*> -> loadedWords
+                        is VMResult.Refresh -> loadedWords
                         else -> emptyList()
                     }
                 }
             }
         }
 
-    val currentWord = MutableLiveData<Pair<Int, Word?>>()
+    val currentWord = MutableLiveData<Pair<Int, Word>>()
     val audioClicked = SingleLiveEvent<Word?>()
 
     var reviewOffset = 0
@@ -132,8 +133,8 @@ class WordBankViewModel : VoxyViewModel() {
         endTimers()
 
         wordBankTimer.beginMeasurement(
-            timerDuration = 60,
-            delayMilliseconds = 15
+            timeout = 60,
+            ping = 15
         ) { timerVal ->
             launch {
                 onTimerFinished(timerVal.toLong())
@@ -148,11 +149,16 @@ class WordBankViewModel : VoxyViewModel() {
         wordDetailTotalTimer.endMeasurement()
     }
 
+    // Reports the time spent in the word bank each time the timer pings.
+    private suspend fun onTimerFinished(spentTime: Long) {
+        Interactors.client.timeSpentOnTask(TimeOnTaskObject(spentTime.toInt(), "wordbank"))
+    }
+
     fun showWordDetail() {
 
         wordDetailTotalTimer.beginMeasurement(
-            timerDuration = 60,
-            delayMilliseconds = 0
+            timeout = 60,
+            ping = 0
         ) { }
     }
 
@@ -208,11 +214,11 @@ class WordBankViewModel : VoxyViewModel() {
             }
             Interactors.client.markAsKnown(
                 WordKnownObject(
-                    timeZone = offset,
-                    responseTimeInSec = responseTime.toFloat() / 1000,
-                    unfoldingTimeInSec = unfoldTime.toFloat() / 1000,
-                    sampleNumber = reviewOffset,
-                    words = mapOf(word.stringKey to isKnown.toInt)
+                    utcHourOffset = offset,
+                    secondsElapsed = responseTime.toFloat() / 1000,
+                    timeTakenPreflip = unfoldTime.toFloat() / 1000,
+                    offset = reviewOffset,
+                    wordPerformance = mapOf(word.stringKey to isKnown.toInt)
                 )
             )
         }

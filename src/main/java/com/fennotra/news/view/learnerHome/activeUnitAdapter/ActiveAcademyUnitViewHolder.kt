@@ -23,9 +23,8 @@ class ActiveAcademyUnitViewHolder(
 
         image.loadImage(
             url = unit.imageUrl,
-            addNetworkCrossfade = true,
             errorView = binding.errorLoadingImageText,
-            progressDrawableView = binding.loadingProgress,
+            loadingView = binding.loadingProgress,
         )
 
         // Replaced on every bind, so a recycled view never starts the unit it showed before.

@@ -48,9 +48,8 @@ class ActiveCourseUnitViewHolder(
 
         image?.loadImage(
             url = currentLesson.imageUrl,
-            addNetworkCrossfade = true,
             errorView = errorLoadingImageText,
-            progressDrawableView = loadingProgress,
+            loadingView = loadingProgress,
         )
 
         val description = if (currentLesson.isBonusLesson) {

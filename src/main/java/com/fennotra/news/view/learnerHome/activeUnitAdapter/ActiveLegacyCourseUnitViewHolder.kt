@@ -40,8 +40,7 @@ class ActiveLegacyCourseUnitViewHolder(
     private fun ItemActiveLegacyCourseUnitBinding.setupCourseUnitCard(unit: ActiveUnit.LegacyCourseUnit) {
         unitPreview?.loadImage(
             url = unit.imageUrl,
-            addNetworkCrossfade = true,
-            addCicrcle = true,
+            rounded = true,
         )
         courseTitle?.text = unit.courseTitle
         courseTitle?.isVisible = unit.courseTitle.isNotBlank()
@@ -70,7 +69,6 @@ class ActiveLegacyCourseUnitViewHolder(
 
         image?.loadImage(
             url = currentLesson.imageUrl,
-            addNetworkCrossfade = true,
         )
 
         val description = if (currentLesson.isBonusLesson) {

@@ -333,8 +333,8 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
 
         lhModel.showPrivacyPopup.observe(this) {
             val dialog = PrivacyPolicyDialog()
-            dialog.setOnAgreed { lhModel.onUserAgreedPolicy() }
-            dialog.setOnDenied { lhModel.startLogout() }
+            dialog.onAgreed = { lhModel.onUserAgreedPolicy() }
+            dialog.onDenied = { lhModel.startLogout() }
             dialog.show(supportFragmentManager.beginTransaction(), "dialog")
         }
 
@@ -586,7 +586,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
         val isNewContent = status is VMResult.Success
         if (isNewContent) {
             // Only a successful result is reported back as observed.
-            unitsModel.onUnitsObserved(status as VMResult.Success<List<UnitProgress>>)
+            unitsModel.onUnitsObserved(status as VMResult.Success<MutableList<UnitProgress>>)
         }
 
         if (status is VMResult.Loading) {
@@ -791,9 +791,9 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
     private fun showSessionEndedDialog() {
         MeetingAlertDialog(
             context = this,
-            title = getString(R.string.zoom_class_ended_title),
-            description = getString(R.string.zoom_class_ended_description),
-            buttonText = getString(R.string.zoom_class_ended_return),
+            titleText = getString(R.string.zoom_class_ended_title),
+            messageText = getString(R.string.zoom_class_ended_description),
+            positiveText = getString(R.string.zoom_class_ended_return),
         ).show()
     }
 

@@ -46,8 +46,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
     fun onUserAgreedPolicy() {
         launch {
             // The local flag resets only after the server call returns.
-            Interactors.client.acceptPrivacyPolicy()
-            Interactors.userManager.resetPrivacyPolicy()
+            agreeUserPolicy()
         }
     }
 
@@ -60,25 +59,16 @@ class LearnerHomeViewModel : VoxyViewModel() {
     internal val activityResumedCount = MutableLiveData(0)
 
     val isClassesEnabled: LiveData<Boolean> = liveData {
-        when (val res =  Interactors.client.groupClassesEnabled()){
-            is ApiResponse.Success -> emit(res.body.enabled)
-            is ApiResponse.Error.GenericError -> emit(false)
-        }
+        emitClassesEnabled()
     }
 
     val isFluentifyEnabled: LiveData<Boolean> = liveData {
-        when (val res =  Interactors.client.checkFluentify()){
-            is ApiResponse.Success -> emit(res.body.enabled)
-            is ApiResponse.Error.GenericError -> emit(false)
-        }
+        emitFluentifyEnabled()
     }
 
     val progress: LiveData<VMResult<MonthlyProgressResponse>> = activityResumedCount.switchMap {
         liveData {
-            when (val res = Interactors.client.getMonthlyProgress(listOf(AppLocale.getActiveLanguage()))) {
-                is ApiResponse.Success -> this.emit(VMResult.Success(res.body))
-                is ApiResponse.Error.GenericError -> emit(VMResult.Error())
-            }
+            emitMonthlyProgress(this@LearnerHomeViewModel)
         }
     }
 
@@ -136,14 +126,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
      */
     val sharedLessons: MutableLiveData<VMResult<SharedLessons>> = activityResumedCount.switchMap {
         liveData {
-            when (val res = Interactors.client.getSharedAssignments(AppLocale.getActiveLanguage())) {
-                is ApiResponse.Success -> {
-                    this@LearnerHomeViewModel.sharedLessonsData = res.body
-                    this.emit(
-                        if (res.body.isNotEmpty()) VMResult.Success(buildSharedLesson()) else VMResult.Empty)
-                }
-                is ApiResponse.Error.GenericError -> emit(VMResult.Error())
-            }
+            loadSharedLessons(this@LearnerHomeViewModel)
         }
     } as MutableLiveData<VMResult<SharedLessons>>
 
@@ -155,63 +138,37 @@ class LearnerHomeViewModel : VoxyViewModel() {
      */
     private val shouldRecallGroupClasses = activityResumedCount.switchMap {
         liveData {
-            val res = Interactors.client.groupClassesEnabled()
-            if (res is ApiResponse.Success && res.body.enabled) {
-                this.emit(it)
-            }
+            emitGroupRecallClasses(it)
         }
-    } as MutableLiveData<Int>
+    } as MutableLiveData<Int?>
 
     private val shouldRecallPrivateClasses = activityResumedCount.switchMap {
         liveData {
-            this.emit(it)
+            emitPrivateRecallClasses(it)
         }
-    } as MutableLiveData<Int>
+    } as MutableLiveData<Int?>
 
     private val privateClassesList: LiveData<VMResult<List<PrivateClass>>> = shouldRecallPrivateClasses.switchMap {
         liveData {
-            when (val res = Interactors.scheduler.getUpcomingClasses()) {
-                is SchedulerResult.Success -> {
-                    emit(VMResult.Success(res.data))
-                }
-                // A null scheduler result is an error; any other non-success result counts as no
-                // classes.
-                null ->  emit(VMResult.Error())
-                else -> emit(VMResult.Empty)
-            }
+            emitPrivateClassesList(this@LearnerHomeViewModel)
         }
     }
 
     val privateClass: MutableLiveData<VMResult<PrivateClass>> = privateClassesList.switchMap {
         liveData {
-            // Picks the earliest start; a start that fails to parse sorts as 0 and wins.
-            val nextClass = (it as? VMResult.Success)?.data?.filter{ pc -> shouldShowPrivateClass(pc) }?.minByOrNull { pc -> Utility.backendDateFormat.parse(pc.startTime)?.time ?: 0L }
-            if (nextClass != null) emit(VMResult.Success(nextClass)) else emit(VMResult.Empty)
+            emitPrivateClass(this@LearnerHomeViewModel, it)
         }
     } as MutableLiveData<VMResult<PrivateClass>>
 
     private val groupClassesList: LiveData<VMResult<List<GroupClass>>> = shouldRecallGroupClasses.switchMap {
         liveData {
-            when (val res = Interactors.scheduler.getGroupClassesUpcoming()) {
-                is SchedulerResult.Success -> {
-                    emit(VMResult.Success(res.data))
-                }
-                null ->  emit(VMResult.Error())
-                else -> emit(VMResult.Empty)
-            }
+            fetchGroupClasses(this@LearnerHomeViewModel)
         }
     }
 
     val groupClass: MutableLiveData<VMResult<GroupClass>> = groupClassesList.switchMap {
         liveData {
-            // The window is 3600 * 24 * 5 = 432000 seconds (five days), and both sides are
-            // compared in whole seconds.
-            val nextClass = (it as? VMResult.Success)?.data?.filter{ gc ->
-                gc.isTimeToJoin || Utility.backendDateFormat.parse(gc.startTime)?.time?.let{ ct -> ct/1000L > (System.currentTimeMillis()/1000L +3600 * 24 * 5) } ?: false
-            }?.minByOrNull { gc ->
-                Utility.backendDateFormat.parse(gc.startTime)?.time ?: 0
-            }
-            if (nextClass != null) emit(VMResult.Success(nextClass)) else emit(VMResult.Empty)
+            emitGroupClass(it, this@LearnerHomeViewModel)
         }
     } as MutableLiveData<VMResult<GroupClass>>
 
@@ -230,7 +187,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
         privateClass.value.let{ pc ->
             if (pc is VMResult.Success) {
                 pc.data?.let { cl ->
-                    isPrivateClassTime = isTimeToJoinClass(cl)
+                    isPrivateClassTime = cl.isTimeToJoinClass()
                     updatePrivateClass(cl, isPrivateClassTime)
                 }
             }
@@ -239,7 +196,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
         groupClass.value.let{ pc ->
             if (pc is VMResult.Success)
                 pc.data?.let { cl ->
-                    isGroupClassTime = isTime(cl)
+                    isGroupClassTime = cl.isTime()
                     updateGroupClass(cl, isGroupClassTime)
                 }
         }
@@ -290,7 +247,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
 
     internal fun shouldShowPrivateClass(pc: PrivateClass): Boolean {
         // Cancelled classes are never shown.
-        if (pc.isCancelled) return false
+        if (pc.isCancelled()) return false
         val calendar = Calendar.getInstance()
         // A startTime that cannot be parsed throws here.
         calendar.time = Utility.backendDateFormat.parse(pc.startTime)!!

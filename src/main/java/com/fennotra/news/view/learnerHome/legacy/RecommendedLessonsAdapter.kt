@@ -109,7 +109,7 @@ class RecommendedLessonsAdapter(
          */
         fun bind(item: CatalogResource, resource: ResourceHelperRx) {
             // Falls back to the helper's title when the catalog item has none.
-            binding.practiceResourceTitle.text = item.title ?: resource.title;
+            binding.practiceResourceTitle.text = item.title ?: resource.getTitle();
             binding.vLoadingContainer.visible()
             binding.root.onClick {
                 onItemClicked(item)
