@@ -44,13 +44,17 @@ class CreatePasswordFragment : VoxyFragment(R.layout.login_create_password_field
         Color.parseColor("#669900")
     )
 
-    var error: String
+    var error: String?
         get() {
             return "${binding.vEnterPasswordInput.error}"
         }
         set(value) {
             binding.vEnterPasswordInput.error = value
         }
+
+    fun getConfirmPassword(): String = "${binding.vConfirmPasswordText.text}"
+
+    fun isPasswordValid(): Boolean = isPasswordOK.get() == true
 
     companion object {
         fun newInstance(): CreatePasswordFragment {

@@ -75,7 +75,7 @@ class LoginActivateAccountFragment : VoxyFragment(R.layout.login_activate_accoun
         }
 
         // Hands the observable to the password fragment so it can update isPasswordOK itself.
-        passwordView.setPasswordOK(viewState.isPasswordOK)
+        passwordView.isPasswordOK = viewState.isPasswordOK
 
         prepareLocalesField(viewState)
 
@@ -112,15 +112,14 @@ class LoginActivateAccountFragment : VoxyFragment(R.layout.login_activate_accoun
 
             viewState.isLoading.set(true)
 
-            viewModel.activation(
+            viewModel.onActivateAccount(
                 email = binding.vEmailText.text.toString(),
-                password = passwordView.getPassword(),
-                passwordConfirm = passwordView.getConfirmPassword(),
+                password = passwordView.password,
                 firstName = binding.vFirstNameText.text.toString(),
                 lastName = binding.vLastNameText.text.toString(),
                 phoneNumber = phoneField?.getE164PhoneNumber(),
-                nativeLanguage = locales[binding.vLanguageText.text.toString()],
-                accessCode = binding.vCodeText.text.toString()
+                language = locales[binding.vLanguageText.text.toString()]!!,
+                code = binding.vCodeText.text.toString()
             )
         }
 
@@ -134,7 +133,7 @@ class LoginActivateAccountFragment : VoxyFragment(R.layout.login_activate_accoun
             viewState.isCodeOK.set(error?.errors?.get("access_code").isNullOrEmpty())
             binding.vEmailInput.error = error?.errors?.get("email")?.firstOrNull()
             viewState.isEmailOK.set(error?.errors?.get("email").isNullOrEmpty())
-            passwordView.setError(error?.errors?.get("password")?.firstOrNull())
+            passwordView.error = error?.errors?.get("password")?.firstOrNull()
             viewState.isPasswordOK.set(error?.errors?.get("password").isNullOrEmpty())
 
             binding.vLanguageInput.error =

@@ -145,8 +145,8 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     is LoginViewModel.ViewToShow.AcceptPolicy -> {
                         val dialog = PrivacyPolicyDialog()
 
-                        dialog.setOnAgreed { viewModel.onUserAgreedPolicy() }
-                        dialog.setOnDenied { viewModel.onUserDeniedPolicy() }
+                        dialog.onAgreed = { viewModel.onUserAgreedPolicy() }
+                        dialog.onDenied = { viewModel.onUserDeniedPolicy() }
 
                         val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
                         // show(transaction, tag) commits the transaction itself, so no separate
@@ -221,7 +221,7 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     }
                     is LoginViewModel.ViewToShow.VpaMustTakeNonEnglishUserDialog ->  {
                         val customSupportUrl = Interactors.userManager.user.organization.customSupportUrl
-                        showNoOptDialog(this@LoginActivity, layoutInflater, customSupportUrl, R.string.vpa_forced_non_english_user_dialog_message)
+                        showNoOptDialog(layoutInflater, customSupportUrl, R.string.vpa_forced_non_english_user_dialog_message)
                     }
                 }
             }

@@ -75,6 +75,7 @@ class LoginDialog() : VoxyFragment(), ViewBindingHolder<LoginDialogBinding> by V
                         binding.vMessage.setText(getString(R.string.opt_block_message))
                         binding.vTryAgain.setText(R.string.ok)
                     }
+                    else -> {}
                 }
             }
 
@@ -88,10 +89,11 @@ class LoginDialog() : VoxyFragment(), ViewBindingHolder<LoginDialogBinding> by V
                 when (viewModel.viewToShow.value) {
                     is LoginViewModel.ViewToShow.ForgotPassword -> parentFragmentManager.beginTransaction()
                         .setCustomAnimations(R.anim.fadein, R.anim.fade_out)
-                        .replace(R.id.container, LoginPromptFragment.newInstance())
+                        .replace(R.id.vContainer, LoginGetStartedFragment.newInstance())
                         .commit()
-                    is LoginViewModel.ViewToShow.Error -> viewModel.signOut()
+                    is LoginViewModel.ViewToShow.Error -> viewModel.onUserDeniedPolicy()
                     is LoginViewModel.ViewToShow.OPTBlock -> dismissDialog()
+                    else -> {}
                 }
                 // Runs after the branch above has read the old value, so every tap resets the
                 // state. The next show falls back to the generic absent title and message unless a

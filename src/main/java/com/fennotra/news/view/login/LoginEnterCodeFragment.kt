@@ -49,12 +49,12 @@ class LoginEnterCodeFragment() : VoxyFragment(), ViewBindingHolder<LoginTextCode
 
             binding.vSubmit.onClick {
                 // The code is sent exactly as typed, without trimming.
-                viewModel.checkOTP(binding.vCodeText.text.toString())
+                viewModel.onSubmitCode(binding.vCodeText.text.toString())
             }
 
             binding.vResend.onClick {
                 // Resending asks for a new code through the same OTP login call.
-                viewModel.loginViaOTP(requireActivity())
+                viewModel.onResendCode()
             }
         }
     }

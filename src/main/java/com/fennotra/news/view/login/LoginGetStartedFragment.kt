@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableField
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.findNavController
 import com.fennotra.news.databinding.LoginGetStartedFragmentBinding
 import com.fennotra.news.view.base.ViewBindingHolder
 import com.fennotra.news.view.base.ViewBindingHolderImpl
@@ -99,11 +98,7 @@ class LoginGetStartedFragment : VoxyFragment(), ViewBindingHolder<LoginGetStarte
                 vEmailText.onKey { _, keyCode, event -> onEnterKey(event!!, keyCode, viewState) }
 
                 vContinueButton.onClick { onContinue(viewState) }
-                vCodeButton.onClick {
-                    vCodeButton.findNavController().navigate(
-                        LoginGetStartedFragmentDirections.toCode()
-                    )
-                }
+                vCodeButton.onClick { viewModel.onCodeButtonClicked() }
             }
 
             // Any emission clears loading, whether or not the login succeeded.

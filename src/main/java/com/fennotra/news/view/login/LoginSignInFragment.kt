@@ -69,23 +69,23 @@ class LoginSignInFragment : VoxyFragment(), ViewBindingHolder<LoginSignInFragmen
                 vSignIn.isEnabled = it!!.length > 3
             }
 
-            vSignIn.onClick { viewModel.signInWithPassword(binding.vPasswordText.text.toString()) }
+            vSignIn.onClick { viewModel.onPasswordSignIn(binding.vPasswordText.text.toString()) }
 
-            vSignInSaml.onClick { viewModel.signInWithProvider(IdpProvider.SAML) }
+            vSignInSaml.onClick { viewModel.onOrgSignIn(IdpProvider.SAML) }
 
-            vSignInOIDC.onClick { viewModel.signInWithProvider(IdpProvider.OAUTH2) }
+            vSignInOIDC.onClick { viewModel.onOrgSignIn(IdpProvider.OAUTH2) }
 
-            vSignInTerra.onClick { viewModel.signInWithProvider(IdpProvider.TERRA) }
+            vSignInTerra.onClick { viewModel.onOrgSignIn(IdpProvider.TERRA) }
 
-            vSignInPartner.onClick { viewModel.signInWithProvider(IdpProvider.PARTNER_API_AUTH) }
+            vSignInPartner.onClick { viewModel.onOrgSignIn(IdpProvider.PARTNER_API_AUTH) }
 
-            vSignInLTI.onClick { viewModel.signInWithProvider(IdpProvider.LTI_V_1_3) }
+            vSignInLTI.onClick { viewModel.onOrgSignIn(IdpProvider.LTI_V_1_3) }
 
-            vTextCode.onClick { viewModel.sendTextCode() }
+            vTextCode.onClick { viewModel.onTextCode() }
 
-            vEmailLink.onClick { viewModel.sendEmailLink() }
+            vEmailLink.onClick { viewModel.onEmailLink(vEmailText.text.toString()) }
 
-            vForgotPassword.onClick { viewModel.forgotPassword() }
+            vForgotPassword.onClick { viewModel.onForgotPassword() }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.fennotra.news.view.login
 
 import android.net.Uri
+import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -13,6 +14,7 @@ import com.fennotra.news.mixin.VMResult
 import com.fennotra.news.mixin.createLocale
 import com.fennotra.news.mixin.json
 import com.fennotra.news.model.ErrorResponse
+import com.fennotra.news.model.ForgotPasswordRequest
 import com.fennotra.news.model.NeedsAnalysisProgress
 import com.fennotra.news.model.OktaError
 import com.fennotra.news.model.Registration
@@ -30,7 +32,7 @@ import org.koin.core.component.inject
 /**
  * The business logic for Login and VPA logic
  */
-class LoginViewModel(private val appScheme: String, private val appHost: String, private var deeplink: Uri?, private val partnerCode: String, partnerUrl: String,
+class LoginViewModel(internal val appScheme: String, internal val appHost: String, private var deeplink: Uri?, internal val partnerCode: String, partnerUrl: String,
 										 private val adaptedOkta: Boolean) :
 	VoxyViewModel(), KoinComponent {
 	private var organization = null as? UserInstance
@@ -41,14 +43,14 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 	@Suppress("UNCHECKED_CAST")
 	val userInstance = userId.switchMap {
 		liveData {
-			loadUserInstance(it)
+			lookupUserInstance(it)
 		}
 	} as MutableLiveData<VMResult<UserInstance>>
 	/**
 	 * Valid only while userInstance holds a VMResult.Success. Any other state makes this cast
 	 * throw.
 	 */
-	private val userInstanceValue: UserInstance get() = (userInstance.value as VMResult.Success<UserInstance>).data
+	internal val userInstanceValue: UserInstance get() = (userInstance.value as VMResult.Success<UserInstance>).data
 
 	val showEmailLinkButton = userInstance.switchMap {
 		liveData {
@@ -60,6 +62,40 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 		liveData {
 			loadUserStatus(it)
 		}
+	}
+
+	private suspend fun LiveDataScope<Boolean>.loadShowEmailLinkButton(result: VMResult<UserInstance>) {
+		emit(result is VMResult.Success && result.data.providers.contains(UserInstance.IdpProvider.VOXY_AUTHENTICATION))
+	}
+
+	/**
+	 * A found user is checked for the states that block sign-in; an active one goes on to SignIn. A lookup
+	 * that failed counts as absent, and an empty result (the id was cleared) emits nothing.
+	 */
+	private suspend fun LiveDataScope<UserStatus>.loadUserStatus(result: VMResult<UserInstance>) {
+		val status = when (result) {
+			is VMResult.Success -> with(result.data) {
+				when {
+					isNewUser -> UserStatus.NEW
+					isDeactivated || organizationDeactivated || groupDeactivated -> UserStatus.DEACTIVATED
+					isExpired -> UserStatus.EXPIRED
+					else -> UserStatus.OK
+				}
+			}
+			is VMResult.Error -> UserStatus.ABSENT
+			else -> return
+		}
+		emit(status)
+		if (status == UserStatus.OK) viewToShow.postValue(ViewToShow.SignIn)
+	}
+
+	private suspend fun passwordSignIn(email: String?, password: String) {
+		performLogin(email ?: userId.value.orEmpty(), password, authToken = "")
+	}
+
+	private suspend fun forgotPassword(email: String?) {
+		Interactors.client.forgotPassword(ForgotPasswordRequest(email ?: userId.value.orEmpty()))
+		viewToShow.postValue(ViewToShow.ForgotPassword)
 	}
 
 	val loginState = SingleLiveEvent<Boolean>()
@@ -89,7 +125,7 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 		}
 	}
 
-	private suspend fun moveAfterLogin() {
+	internal suspend fun moveAfterLogin() {
 		val user = Interactors.userManager.user
 
 		// The locale is applied before the next screen is chosen, so that screen uses the user's
@@ -169,7 +205,7 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 			val naProgress = Interactors.client.getNeedsAnalysisProgress()
 			val moduleProgresses = naProgress.moduleProgresses!!
 			// Assumes at least one module is incomplete; otherwise this throws.
-			val currentModuleProgress = moduleProgresses.firstOrNull { !it.isComplete() }!!
+			val currentModuleProgress = moduleProgresses.firstOrNull { !it.isComplete }!!
 			when (currentModuleProgress.module.slug) {
 				NeedsAnalysisProgress.NeedsAnalysisModuleSlug.ORIENTATION -> viewToShow.postValue(ViewToShow.OrientationNA)
 				// Overview passes the last module's progress, not the current one.
@@ -179,7 +215,7 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 		}
 	}
 
-	private fun saveUserData(registration: Registration) {
+	internal fun saveUserData(registration: Registration) {
 		Interactors.userManager.user = registration.user
 		Interactors.cacheManager.userToken = registration.token
 		Interactors.cacheManager.features = registration.features
@@ -208,7 +244,7 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 	}
 
 	fun onSetPassword(password: String) {
-		launch { setPassword(password) }
+		launch { submitNewPassword(password) }
 	}
 
 	/**
@@ -295,7 +331,7 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 	}
 
 	fun onEmailLink(email: String) = viewModelScope.launch(Interactors.iCoroutine.io + CoroutineExceptionHandler { context, throwable -> handleException(context, throwable) }) {
-		emailLink(email)
+		sendEmailLink(email)
 	}
 
 	fun onActivateAccount(
@@ -308,7 +344,7 @@ class LoginViewModel(private val appScheme: String, private val appHost: String,
 		password: String
 	) {
 		launch {
-			activateAccount(firstName, lastName, email, language, code, phoneNumber, password)
+			activateAccount(firstName, lastName.orEmpty(), email, language, code, phoneNumber.orEmpty(), password)
 		}
 	}
 

@@ -40,11 +40,11 @@ class SetPasswordFragment : VoxyFragment(), ViewBindingHolder<LoginSetPasswordFr
             binding.viewState = viewState
             // The child gets the same field that viewState exposes, so its password check reaches
             // the layout without copying.
-            passwordView.setPasswordOK(viewState.isPasswordOK)
+            passwordView.isPasswordOK = viewState.isPasswordOK
 
             binding.vContinueButton.onClick {
                 viewState.isLoading.set(true)
-                viewModel.onSetPasswordContinue()
+                viewModel.onSetPassword(passwordView.password)
                 viewState.isLoading.set(false)
             }
         }

@@ -141,7 +141,7 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
             // API 33 and later use the typed getSerializable overload. Older releases cast the
             // untyped result. A missing or mismatched extra yields null through as?.
             val item = when {
-                isTiramisu -> it.getSerializable(
+                isTiramisu() -> it.getSerializable(
                     "progress",
                     NeedsAnalysisProgress.ModuleProgressesItem::class.java
                 )
@@ -156,7 +156,7 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
         }
         intent.extras?.let {
             val item = when {
-                isTiramisu -> it.getSerializable(
+                isTiramisu() -> it.getSerializable(
                     "overview",
                     Overview::class.java
                 )
@@ -176,13 +176,12 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
         vTitle.text = overview?.title?.uppercase(Locale.ROOT)
         vTabImage.loadImage(
             progress?.module?.imageUrl,
-            makeCircle = true,
-            shouldAutoPlay = true
+            rounded = true
         )
         // Every "%s" in the description is replaced with the user's first name.
         vText.text =
             progress?.module?.description?.replace("%s", Interactors.userManager.firstName)
-        vLevelImage.loadImage(overview?.level?.imageUrl, shouldAutoPlay = true)
+        vLevelImage.loadImage(overview?.level?.imageUrl)
         vLevelText.text = overview?.level?.name
         vLevelHint.text = overview?.level?.message
         vLevelTitle.text = overview?.level?.title
@@ -207,7 +206,7 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
                     vAssignedContainer,
                     false
                 )
-                view.findViewById<ImageView>(R.id.image).loadImage(it.unitImageUrl, shouldAutoPlay = true)
+                view.findViewById<ImageView>(R.id.image).loadImage(it.unitImageUrl)
                 view.findViewById<TextView>(R.id.text).text = it.unitName
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -231,7 +230,7 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
                     vRecommendationsContainer,
                     false
                 )
-                view.findViewById<ImageView>(R.id.image).loadImage(it.unitImageUrl, shouldAutoPlay = true)
+                view.findViewById<ImageView>(R.id.image).loadImage(it.unitImageUrl)
                 view.findViewById<TextView>(R.id.text).text = it.unitName
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -250,7 +249,7 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
             val bg = AppCompatResources.getDrawable(this, R.drawable.btn_secondary_shaped)
             bg?.setTint(Color.parseColor(overview?.privateClasses?.color))
             vHoursColor.background = bg
-            vHoursImage.loadImage(overview?.privateClasses?.imageUrl, shouldAutoPlay = true)
+            vHoursImage.loadImage(overview?.privateClasses?.imageUrl)
             // The template renders a null value as the text "null".
             vHoursText.text = "${overview?.privateClasses?.hours}"
         } else {
@@ -262,7 +261,7 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
             val bg = AppCompatResources.getDrawable(this, R.drawable.btn_secondary_shaped)
             bg?.setTint(Color.parseColor(overview?.groupClasses?.color))
             vLimitColor.background = bg
-            vLimitImage.loadImage(overview?.groupClasses?.imageUrl, shouldAutoPlay = true)
+            vLimitImage.loadImage(overview?.groupClasses?.imageUrl)
             vLimitText.text = "${overview?.groupClasses?.groupSessionsLimit}"
         } else {
             vLimitCard.gone()
@@ -276,7 +275,7 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
                         // The update runs on the default dispatcher and is awaited inside the
                         // click coroutine, so navigation below starts only after it finishes.
                         withContext(Interactors.iCoroutine.default + CoroutineExceptionHandler { _, _ -> }) {
-                            Interactors.needsAnalysisController.updateUiBlock(moduleId, progressId)
+                            NeedsAnalysisController.updateUiBlock(moduleId, progressId)
                         }
                     } else {
                         // Leaving here also skips the user refresh, navigation and finish(), so

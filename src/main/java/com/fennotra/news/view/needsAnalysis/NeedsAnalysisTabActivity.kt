@@ -169,7 +169,7 @@ class NeedsAnalysisTabActivity : VoxyActivity() {
         val params = vTabs.layoutParams
         // Without a measured content height, falls back to screen height minus header plus stepper
         // height.
-        val height = tabAdapter.contentHeight ?: getScreenSize(this).second - vHeader.height + vStepper.height
+        val height = tabAdapter.contentHeight ?: getScreenSize().second - vHeader.height + vStepper.height
         params.height = height
         vTabs.layoutParams = params
 
@@ -186,7 +186,7 @@ class NeedsAnalysisTabActivity : VoxyActivity() {
 
         vTabs.setCurrentItem(currentItem - 2)
 
-        gone(vError)
+        vError.gone()
 
         vScroll.smoothScrollTo(0, 0)
         tabAdapter.scrollToTop()
@@ -221,14 +221,14 @@ class NeedsAnalysisTabActivity : VoxyActivity() {
             ignoreUnknownKeys = true
         }
 
-        visible(vProgress)
-        gone(vNext)
+        vProgress.visible()
+        vNext.gone()
 
         var response: Response<ResponseBody>? = null
 
         val data = tabAdapter.collectData()
         // Clears earlier error marks so they are not sent with the answers.
-        data?.question?.forEach { it.wrong = null }
+        data?.question?.forEach { it.isWrong = null }
 
         val result = runCatching {
             withContext(Interactors.iCoroutine.default) {
@@ -245,7 +245,7 @@ class NeedsAnalysisTabActivity : VoxyActivity() {
         }
 
         if (result.isSuccess) {
-            gone(vError)
+            vError.gone()
             // The pager is behind currentItem after a stepper jump back, so the same item is
             // refreshed instead of advancing.
             if (vTabs.currentItem < currentItem - 2) {
@@ -272,15 +272,15 @@ class NeedsAnalysisTabActivity : VoxyActivity() {
             response?.errorBody()
                 ?: run {
                     Toast.makeText(this, R.string.error_something_wrong, Toast.LENGTH_SHORT).show()
-                    gone(vProgress)
-                    visible(vNext)
+                    vProgress.gone()
+                    vNext.visible()
                     return
                 }
             val parse = runCatching {
                 response!!.errorBody()!!.run {
                     val text = string()
                     val  error = format.decodeFromString(ModuleErrors.serializer(), text)
-                    visible(vError)
+                    vError.visible()
                     // Shows the first field error, else the first non-field error, else an empty
                     // string.
                     val err = error.errors?.firstOrNull()?.message
@@ -320,8 +320,8 @@ class NeedsAnalysisTabActivity : VoxyActivity() {
             }
         }
 
-        gone(vProgress)
-        visible(vNext)
+        vProgress.gone()
+        vNext.visible()
     }
 
     companion object {

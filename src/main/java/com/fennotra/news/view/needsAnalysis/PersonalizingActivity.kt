@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 class PersonalizingActivity : VoxyActivity(){
 
-    private var overview: Overview? = null
+    internal var overview: Overview? = null
     companion object {
         const val key = "progress"
 

@@ -68,14 +68,14 @@ class ProfileFragment : VoxyFragment(R.layout.profile_fragment) {
             binding.vEdit.setVisible(Interactors.cacheManager.features.editableUserAccounts)
             // This runs on every user emission. Each onClick replaces the earlier listener rather
             // than adding another.
-            binding.vEdit.onClick { onEditClick() }
+            binding.vEdit.onClick { viewModel.onEditCalled() }
 
             binding.vResetPasswordButton.setVisible(user.hasPasswordUpdateEnabled)
-            binding.vResetPasswordButton.onClick { onResetPasswordClick() }
+            binding.vResetPasswordButton.onClick { viewModel.onResetPasswordCalled() }
             binding.vRateButton.onClick { RateAppHelper.launchPlayStore(requireActivity()) }
-            binding.vHelpButton.onClick { onHelpClick() }
+            binding.vHelpButton.onClick { viewModel.onHelpCalled() }
             binding.vLogoutButton.onClick { logout() }
-            binding.vTerms.onClick { onTermsClick() }
+            binding.vTerms.onClick { viewModel.onTermsCalled() }
         }
 
         binding.vAppVersion.onClick {
@@ -95,7 +95,7 @@ class ProfileFragment : VoxyFragment(R.layout.profile_fragment) {
         }
         viewModel.language.observe(viewLifecycleOwner){
             // English users see the English name, and everyone else sees the language's own name.
-            binding.vLanguage.text = if (Interactors.userManager.getLocale() == "en") it.englishName else it.nativeName
+            binding.vLanguage.text = if (Interactors.userManager.locale == "en") it.englishName else it.nativeName
         }
     }
 

@@ -116,7 +116,7 @@ class ProfileViewModel : VoxyViewModel(), KoinComponent {
 
     fun onUpdatePassword(oldPassword: String, newPassword: String) {
         launch {
-            val request = UpdatePasswordRequest(old_password = oldPassword, new_password = newPassword)
+            val request = UpdatePasswordRequest(currentPassword = oldPassword, newPassword = newPassword)
             val result = Interactors.client.updatePassword(request)
             if (!result.isSuccessful) {
                 // The error body is parsed as a JSON array of strings, and only its first entry is

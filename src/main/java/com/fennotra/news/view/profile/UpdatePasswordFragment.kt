@@ -58,13 +58,13 @@ class UpdatePasswordFragment : VoxyFragment(R.layout.update_password_fragment) {
         bindings.viewState = state
             // The child fragment writes its own validity into this field, so its result lands in
             // this fragment's ViewState.
-            passwordView.setPasswordOK(state.isPasswordOK)
+            passwordView.isPasswordOK = state.isPasswordOK
 
             bindings.vContinueButton.onClick {
                 // Stays true until viewModel.viewState emits. Any emission clears it, whatever the
                 // outcome.
                 state.isLoading.set(true)
-                viewModel.updatePassword(bindings.vEnterPasswordText.text.toString())
+                viewModel.onUpdatePassword(bindings.vEnterPasswordText.text.toString(), passwordView.password)
             }
 
             bindings.vEnterPasswordText.addTextChangedListener(

@@ -210,12 +210,12 @@ class SplashActivity : VoxyActivity() {
 
     private fun buildUpdateDialog(): UpdateAlertDialog {
         return UpdateAlertDialog(
-            context = this,
-            onCancel = {
+            requireContext = this,
+            onNegativeButtonClickListener = {
                 closeUpdateDialog()
                 finish()
             },
-            onUpdate = {
+            onPositiveButtonClickListener = {
                 try {
                     startActivityWithDelay(
                         Intent(
@@ -340,7 +340,7 @@ class SplashActivity : VoxyActivity() {
             is SplashViewCommand.NavigateByDeeplinkResult -> {
                 // The parsed result is logged against the user's email as the custom user id
                 // before navigating.
-                logDeeplinkParsingResult(intent.data, command.deeplinkResult, customUserId = command.userEmail)
+                logDeeplinkParsingResult(intent.data, command.deeplinkResult, userEmail = command.userEmail)
                 when (command.deeplinkResult) {
                     is DeeplinkParsingResult.Login -> {
                         val startActivityIntent =
@@ -397,6 +397,7 @@ class SplashActivity : VoxyActivity() {
                     is DeeplinkParsingResult.VPA -> {
                         startVpa()
                     }
+                    else -> {}
                 }
             }
             is SplashViewCommand.PostLogOutEvent -> {
@@ -413,10 +414,9 @@ class SplashActivity : VoxyActivity() {
             }
             is SplashViewCommand.ShowNoOptDialog -> {
                 showNoOptDialog(
-                    context = this,
                     layoutInflater = layoutInflater,
                     supportUrl = command.customSupportUrl,
-                    noOptMessage = R.string.vpa_forced_non_english_user_dialog_message
+                    messageRes = R.string.vpa_forced_non_english_user_dialog_message
                 )
             }
             is SplashViewCommand.StartLearnerHome -> {
@@ -458,7 +458,7 @@ class SplashActivity : VoxyActivity() {
                 logDeeplinkParsingResult(
                     intent.data,
                     command.deeplinkParsingResult,
-                    customUserId = command.userEmail
+                    userEmail = command.userEmail
                 )
                 Toast.makeText(
                     this,
@@ -488,8 +488,8 @@ class SplashActivity : VoxyActivity() {
      */
     private fun checkNeedsAnalysis(naProgressId: Int) {
         executeRequest(
-            callGenerator = Interactors.client.getNeedsAnalysisProgressCall(naProgressId),
-            successFun = {
+            toDo = { Interactors.client.getNeedsAnalysisProgressCall(naProgressId).execute().body() },
+            onSuccess = {
                 if (it == null || !it.isComplete) {
                     // An incomplete progress must have non-null module progresses with at least
                     // one incomplete module, or the !! throws. The first incomplete module chooses
@@ -519,7 +519,7 @@ class SplashActivity : VoxyActivity() {
                 }
                 finish()
             },
-            errorFun = {
+            onFailure = {
                 val nextIntent = Intent(appController(), LoginActivity::class.java)
                 startActivityWithDelay(nextIntent)
             }

@@ -40,7 +40,7 @@ class SplashViewModel(
             if (cacheManager.userToken.isNotBlank()) {
                 // No features were pulled, show error dialog
                 if (!fetchFeatures()) {
-                    sendViewCommand(command = SplashViewCommand.ShowError)
+                    sendViewCommand(viewCommand = SplashViewCommand.ShowError)
                     return@launch
                 }
             }
@@ -48,14 +48,14 @@ class SplashViewModel(
             // No current user token and no deeplink
             if (cacheManager.userToken.isBlank() && deeplink == null) {
                 // Send command to start the login flow
-                sendViewCommand(command = SplashViewCommand.StartLoginFlow)
+                sendViewCommand(viewCommand = SplashViewCommand.StartLoginFlow)
                 // A deeplink without a token still goes on to parsing, with a blank token.
                 return@launch
             }
 
             // Process the deeplink if there is one
             if (deeplink != null) {
-                val deeplinkParsingResult = deeplink.parseDeeplink(token = cacheManager.userToken)
+                val deeplinkParsingResult = parseDeeplink(deeplink, userToken = cacheManager.userToken)
                 handleDeeplinkParsingResult(deeplinkParsingResult)
                 // A deeplink skips the default routing; the parsed result decides the screen.
                 return@launch
@@ -79,8 +79,8 @@ class SplashViewModel(
             is DeeplinkParsingResult.FeatureDisabled -> {
                 sendViewCommand(
                     command = SplashViewCommand.ShowFeatureDisabledError(
-                        requestedFeatureDeeplinkResult = accessibleDeeplinkResult,
-                        email = cacheManager.getUser().email,
+                        deeplinkParsingResult = accessibleDeeplinkResult,
+                        userEmail = cacheManager.getUser().email,
                     )
                 )
                 // After the disabled-feature error, routing goes on as if there were no deeplink,
@@ -91,8 +91,8 @@ class SplashViewModel(
             else -> {
                 sendViewCommand(
                     command = SplashViewCommand.NavigateByDeeplinkResult(
-                        deeplinkParsingResult = deeplinkParsingResult,
-                        email = cacheManager.getUser().email,
+                        deeplinkResult = deeplinkParsingResult,
+                        userEmail = cacheManager.getUser().email,
                     )
                 )
             }
@@ -134,10 +134,10 @@ class SplashViewModel(
                 userManager.getUser().naProgressId = 0
                 sendViewCommand(SplashViewCommand.StartNeedAnalysisFlow(userManager.getUser().naProgressId!!))
             }
-            userManager.getUser().mustTakeNeedsAnalysis -> sendViewCommand(SplashViewCommand.StartNeedAnalysisFlow(progressId = userManager.getUser().naProgressId ?: 0))
+            userManager.getUser().mustTakeNeedsAnalysis -> sendViewCommand(SplashViewCommand.StartNeedAnalysisFlow(needsAnalysisProgressId = userManager.getUser().naProgressId ?: 0))
             userManager.getUser().mustTakeVpa && !cacheManager.isUserEnglishLearner() -> {
                 val customSupportUrl = userManager.getUser().organization.customSupportUrl
-                sendViewCommand(command = SplashViewCommand.ShowNoOptDialog(customSupportUrl = customSupportUrl))
+                sendViewCommand(viewCommand = SplashViewCommand.ShowNoOptDialog(customSupportUrl = customSupportUrl))
             }
             // Multiple language learners
             userManager.getFeatures().showOnlyLiveInstruction && !cacheManager.isUserEnglishLearner() && cacheManager.isMultiLanguageAcademyEnabled() -> sendViewCommand(SplashViewCommand.StartLearnerHome)
@@ -147,7 +147,7 @@ class SplashViewModel(
             userManager.getFeatures().showOnlyLiveInstruction && !cacheManager.areGroupClassesEnabled() && cacheManager.arePrivateClassesEnabled() && cacheManager.areRedesignedPrivateClassesEnabled() -> sendViewCommand(SplashViewCommand.StartRedesignedPrivateClasses)
             userManager.getFeatures().showOnlyLiveInstruction && !cacheManager.areGroupClassesEnabled() && cacheManager.arePrivateClassesEnabled() && !cacheManager.areRedesignedPrivateClassesEnabled() -> sendViewCommand(SplashViewCommand.StartPrivateClasses)
             userManager.getFeatures().showOnlyLiveInstruction && !cacheManager.areGroupClassesEnabled() && !cacheManager.arePrivateClassesEnabled() -> sendViewCommand(SplashViewCommand.ShowNonEnglishUserDialog)
-            else -> sendViewCommand(command = SplashViewCommand.StartLearnerHome)
+            else -> sendViewCommand(viewCommand = SplashViewCommand.StartLearnerHome)
         }
     }
 

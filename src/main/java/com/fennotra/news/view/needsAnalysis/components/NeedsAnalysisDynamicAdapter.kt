@@ -38,7 +38,7 @@ class NeedsAnalysisDynamicAdapter(
      * against the same ids.
      */
     override fun getItemViewType(position: Int): Int {
-        return questions[position].widgetType.enum.id
+        return questions[position].widgetType.getEnum().id
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

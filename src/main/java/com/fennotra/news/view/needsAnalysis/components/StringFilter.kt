@@ -27,7 +27,7 @@ class StringFilter(val backupOptions: List<NeedsAnalysisProgress.OptionsItem>, v
 			for (option in backupOptions)
 			{
 				// Both sides are lowercased with the default locale, so "ab" matches "xAbY".
-				if (option.text.toLowerCase(Locale.getDefault()).contains(constraint.toString().toLowerCase(Locale.getDefault())))
+				if (option.text.lowercase(Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault())))
 				{
 					filterResultsData.add(option)
 				}
