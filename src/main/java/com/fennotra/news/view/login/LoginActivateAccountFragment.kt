@@ -117,7 +117,7 @@ class LoginActivateAccountFragment : VoxyFragment(R.layout.login_activate_accoun
                 password = passwordView.password,
                 firstName = binding.vFirstNameText.text.toString(),
                 lastName = binding.vLastNameText.text.toString(),
-                phoneNumber = phoneField?.getE164PhoneNumber(),
+                phoneNumber = phoneField?.getPhoneNumber(),
                 language = locales[binding.vLanguageText.text.toString()]!!,
                 code = binding.vCodeText.text.toString()
             )
@@ -290,7 +290,7 @@ class LoginActivateAccountFragment : VoxyFragment(R.layout.login_activate_accoun
 
     // Numbers shorter than four digits are not checked
     fun isPhoneValid() =
-        phoneField?.phoneNumber.orEmpty().length < 4 || phoneField?.isValid() == true
+        phoneField?.getPhoneNumber().orEmpty().length < 4 || phoneField?.isValid() == true
 
 
     /**

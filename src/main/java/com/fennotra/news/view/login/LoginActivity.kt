@@ -205,7 +205,7 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     is LoginViewModel.ViewToShow.OrientationNA -> startTopActivity(NeedsAnalysisOrientationActivity.newInstance(this@LoginActivity))
                     is LoginViewModel.ViewToShow.PersonalizedNA -> startTopActivity(PersonalizingActivity.newInstance(this@LoginActivity, viewToShow.progress))
                     is LoginViewModel.ViewToShow.TabsNA -> startTopActivity(NeedsAnalysisTabActivity.newInstance(this@LoginActivity, viewToShow.progress))
-                    is LoginViewModel.ViewToShow.Browser -> inAppBrowser(this@LoginActivity, viewToShow.url)
+                    is LoginViewModel.ViewToShow.Browser -> inAppBrowser(viewToShow.url)
                     is LoginViewModel.ViewToShow.OPTBlock -> {
                         // The loading screen is hidden before the alert so the alert is not left
                         // behind it.
@@ -231,6 +231,7 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     is VMResult.Error -> Toast.makeText(this@LoginActivity, R.string.error_something_wrong, Toast.LENGTH_SHORT).show()
                     is VMResult.Success -> setupToolbar(it.data)
                     is VMResult.Empty -> setupToolbar(null)
+                    else -> {}
                 }
             }
 

@@ -31,7 +31,7 @@ internal suspend fun LiveDataScope<VMResult<UserInstance>>.lookupUserInstance(ne
             return
         }
         else -> try {
-            val response = Interactors.client.checkUser(newId)
+            val response = Interactors.client.checkUser(newId)!!
             // Set before emitting so the next call's check against latestValue skips repeat
             // lookups for this id.
             response.savedId = newId  // record WHICH student this instance/token belongs to

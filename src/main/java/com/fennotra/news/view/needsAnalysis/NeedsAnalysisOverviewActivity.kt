@@ -206,8 +206,8 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
                     vAssignedContainer,
                     false
                 )
-                view.findViewById<ImageView>(R.id.image).loadImage(it.unitImageUrl)
-                view.findViewById<TextView>(R.id.text).text = it.unitName
+                (view.findViewById(R.id.image) as ImageView).loadImage(it.unitImageUrl)
+                (view.findViewById(R.id.text) as TextView).text = it.unitName
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -230,8 +230,8 @@ class NeedsAnalysisOverviewActivity : VoxyActivity() {
                     vRecommendationsContainer,
                     false
                 )
-                view.findViewById<ImageView>(R.id.image).loadImage(it.unitImageUrl)
-                view.findViewById<TextView>(R.id.text).text = it.unitName
+                (view.findViewById(R.id.image) as ImageView).loadImage(it.unitImageUrl)
+                (view.findViewById(R.id.text) as TextView).text = it.unitName
                 val params = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT

@@ -94,7 +94,7 @@ class ProfileEditFragment : VoxyFragment(R.layout.profile_edit_fragment) {
 
                 // If preparePhoneField returned early, phoneField stays null and isPhoneValid() is
                 // false.
-                phoneField?.phoneNumber = user.phoneNumber
+                phoneField?.setPhoneNumber(user.phoneNumber)
                 viewState.isPhoneOK.set(isPhoneValid())
             }
         }
@@ -276,7 +276,7 @@ class ProfileEditFragment : VoxyFragment(R.layout.profile_edit_fragment) {
      * An empty number counts as valid, so the phone is optional.
      */
     internal fun isPhoneValid() =
-        phoneField?.phoneNumber?.isEmpty() == true || phoneField?.isValid() == true
+        phoneField?.getPhoneNumber()?.isEmpty() == true || phoneField?.isValid() == true
 
     override fun onResume() {
         super.onResume()

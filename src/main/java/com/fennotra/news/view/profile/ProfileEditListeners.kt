@@ -21,7 +21,7 @@ internal fun ProfileEditFragment.continueClickListener(
             locale = locales.firstOrNull { it.nativeName.equals(vLanguageText.text.toString(), true) }?.code.orEmpty(),
             timezone = vTimezoneText.text.toString(),
             country = countries.firstOrNull { it.name == vCountryText.text.toString() }?.id.orEmpty(),
-            phoneNumber = fragment.phoneField?.getE164PhoneNumber().orEmpty(),
+            phoneNumber = fragment.phoneField?.getPhoneNumber().orEmpty(),
             shouldTranslate = vIsTranslateCheckbox.isChecked
         )
     }

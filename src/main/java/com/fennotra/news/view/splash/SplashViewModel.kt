@@ -78,7 +78,7 @@ class SplashViewModel(
             is DeeplinkParsingResult.EmptyDeeplink -> processFeatures()
             is DeeplinkParsingResult.FeatureDisabled -> {
                 sendViewCommand(
-                    command = SplashViewCommand.ShowFeatureDisabledError(
+                    viewCommand = SplashViewCommand.ShowFeatureDisabledError(
                         deeplinkParsingResult = accessibleDeeplinkResult,
                         userEmail = cacheManager.getUser().email,
                     )
@@ -90,7 +90,7 @@ class SplashViewModel(
             is DeeplinkParsingResult.UnknownDeeplink -> sendViewCommand(SplashViewCommand.StartLearnerHome)
             else -> {
                 sendViewCommand(
-                    command = SplashViewCommand.NavigateByDeeplinkResult(
+                    viewCommand = SplashViewCommand.NavigateByDeeplinkResult(
                         deeplinkResult = deeplinkParsingResult,
                         userEmail = cacheManager.getUser().email,
                     )

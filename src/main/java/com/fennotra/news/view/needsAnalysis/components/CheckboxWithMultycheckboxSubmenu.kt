@@ -19,12 +19,12 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class CheckboxWithMultycheckboxSubmenu(itemView: View) : NeedsAnalysisDynamicAdapter.Holder(itemView) {
 
-    private val image = itemView.findViewById<ImageView>(R.id.image)
-    val checker = itemView.findViewById<CheckBox>(R.id.checker)
-    val text = itemView.findViewById<TextView>(R.id.text)
-    val helpText = itemView.findViewById<TextView>(R.id.help_text)
-    val subcheckers = itemView.findViewById<LinearLayout>(R.id.subcheckers)
-    private val requirement = itemView.findViewById<TextView>(R.id.requirement)
+    private val image: ImageView = itemView.findViewById(R.id.image)
+    val checker: CheckBox = itemView.findViewById(R.id.checker)
+    val text: TextView = itemView.findViewById(R.id.text)
+    val helpText: TextView = itemView.findViewById(R.id.help_text)
+    val subcheckers: LinearLayout = itemView.findViewById(R.id.subcheckers)
+    private val requirement: TextView = itemView.findViewById(R.id.requirement)
 
     override fun bind(question: NeedsAnalysisProgress.QuestionsItem) {
 
@@ -89,7 +89,7 @@ class CheckboxWithMultycheckboxSubmenu(itemView: View) : NeedsAnalysisDynamicAda
     private fun addSubchecker(subcheckers: LinearLayout, question: NeedsAnalysisProgress.QuestionsItem, option: NeedsAnalysisProgress.OptionsItem) {
 
         val view = LayoutInflater.from(subcheckers.context).inflate(R.layout.checker_view, subcheckers, false) as CheckBox
-        val subchecker = view.findViewById<CheckBox>(R.id.subchecker)
+        val subchecker: CheckBox = view.findViewById(R.id.subchecker)
 
         subchecker.text = option.text
         subchecker.onClick { onCheckerClicked(subchecker, question, option) }

@@ -19,12 +19,12 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapter.Holder(itemView) {
 
-    val image = itemView.findViewById<ImageView>(R.id.image)
-    val checker = itemView.findViewById<CheckBox>(R.id.checker)
-    val text = itemView.findViewById<TextView>(R.id.text)
-    val helpText = itemView.findViewById<TextView>(R.id.help_text)
-    val options = itemView.findViewById<FlexboxLayout>(R.id.options)
-    private val requirement = itemView.findViewById<TextView>(R.id.requirement)
+    val image: ImageView = itemView.findViewById(R.id.image)
+    val checker: CheckBox = itemView.findViewById(R.id.checker)
+    val text: TextView = itemView.findViewById(R.id.text)
+    val helpText: TextView = itemView.findViewById(R.id.help_text)
+    val options: FlexboxLayout = itemView.findViewById(R.id.options)
+    private val requirement: TextView = itemView.findViewById(R.id.requirement)
 
     override fun bind(question: NeedsAnalysisProgress.QuestionsItem) {
 
@@ -66,7 +66,7 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
 
             else -> {
 
-                options.children.forEach { it.findViewById<CheckBox>(R.id.option_checker).isChecked = false }
+                options.children.forEach { (it.findViewById(R.id.option_checker) as CheckBox).isChecked = false }
                 helpText.gone()
                 options.gone()
                 // Unchecking options in code skips onOptionClicked, so the saved answers are
@@ -88,8 +88,8 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
         layoutParams.setMargins(0, 0, options.resources.getDimension(R.dimen.m8).toInt(), options.resources.getDimension(R.dimen.m8).toInt())
         item.layoutParams = layoutParams
 
-        val checkBox = item.findViewById<CheckBox>(R.id.option_checker)
-        val textView = item.findViewById<TextView>(R.id.option_text)
+        val checkBox: CheckBox = item.findViewById(R.id.option_checker)
+        val textView: TextView = item.findViewById(R.id.option_text)
         textView.text = option.text
 
         // The checkbox is toggled first, so onOptionClicked and the styling below see the new
