@@ -374,8 +374,7 @@ fun <T> Flow<T>.observeFlow(lifecycleOwner: LifecycleOwner, observer: (value: T)
     }
 }
 
-val ZoomVideoSDKVideoView.textureView: TextureView?
-    get() {
+fun ZoomVideoSDKVideoView.getTextureView(): TextureView? {
         val videoView = this
 
         // allViews walks this view and its descendants, so this gives the first TextureView found,

@@ -58,7 +58,7 @@ class MeetingActivity(private val videoSdk: ZoomVideoSDK = ZoomVideoSDK.getInsta
         // The start destination receives isGroup and classId as its arguments.
         navController.setGraph(
                 navController.navInflater.inflate(R.navigation.meeting_nav_graph),
-                JoinSessionFragmentArgs(isGroup = isGroup, classId = classId).toBundle()
+                JoinSessionFragmentArgs(isGroup = isGroup, classId = classId, canJoin = intent.getBooleanExtra(ARG_CAN_JOIN, true)).toBundle()
         )
     }
 

@@ -305,11 +305,11 @@ class JoinSessionFragment(
     private fun showWarningDialog(title: Int?) {
         MeetingAlertDialog(
             context = requireContext(),
-            title = title?.let { getString(it) } ?: "",
-            description = getString(R.string.zoom_warning_alert_description),
-            negativeButtonText = getString(R.string.dismiss),
-            positiveButtonText = getString(R.string.zoom_warning_alert_join),
-            positiveCallback = {
+            titleText = title?.let { getString(it) } ?: "",
+            messageText = getString(R.string.zoom_warning_alert_description),
+            negativeText = getString(R.string.dismiss),
+            positiveText = getString(R.string.zoom_warning_alert_join),
+            onPositiveClick = {
                 findNavController().navigate(
                     JoinSessionFragmentDirections.toSessionFragment(
                         navArgs.isGroup, navArgs.classId

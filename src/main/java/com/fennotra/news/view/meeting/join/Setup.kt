@@ -7,4 +7,4 @@ package com.fennotra.news.view.meeting.join
  * @property camera camera settings for session
  * @property blur blur settings for session
  */
-data class Setup(val microphone: Boolean = true, val camera: Boolean = true, val blur: Boolean = false)
+data class Setup(val microphone: Boolean = true, val camera: Boolean = true, val blur: Boolean = false, val session: Boolean = false)

@@ -10,7 +10,7 @@ class MenuViewModel(messagesRepository: MessagesRepository, private val usersRep
   /**
    * The unread flow is obtained once, at construction.
    */
-  val unread:Flow<Int> = messagesRepository.getUnread()
+  val unread:Flow<Int> = messagesRepository.unread
   // Number of users currently in the meeting
   val users:Flow<Int> = usersRepository.users.map { it.size }
 

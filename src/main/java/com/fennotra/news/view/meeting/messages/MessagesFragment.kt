@@ -107,7 +107,7 @@ class MessagesFragment(
                 true
             } else false
         }
-        observeFlow(viewModel.messages, viewLifecycleOwner) { newMessages ->
+        viewModel.messages.observeFlow(viewLifecycleOwner) { newMessages ->
             val lastCompletelyVisibleItemPosition =
                 (viewBinding.messages.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             // Read before submitList, while currentList is still the old list. With an empty list

@@ -21,7 +21,7 @@ class PeopleViewModel(
             muted = user.muted,
             camera = user.camera,
             initials = user.initials,
-            isExpanded = isExpanded,
+            expanded = isExpanded,
             local = user.local,
             signal = user.signal
         )
@@ -33,7 +33,7 @@ class PeopleViewModel(
     private val expandedIds: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
 
     // Deduplicates users by id and marks the ones whose details are expanded
-    private val users = usersRepository.getUsers().combine(expandedIds) { users, expandedIds ->
+    private val users = usersRepository.users.combine(expandedIds) { users, expandedIds ->
         users
             .associateBy(User::id)
             .values

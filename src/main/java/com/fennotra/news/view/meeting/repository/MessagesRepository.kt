@@ -28,8 +28,8 @@ class MessagesRepository(
     Message(
       id = message.messageId,
       name = message.senderUser.userName,
-      time = Instant.fromEpochSeconds(message.timeStamp),
-      content = message.content,
+      date = Instant.fromEpochSeconds(message.timeStamp),
+      text = message.content,
       host = message.senderUser.isHost,
     )
   },

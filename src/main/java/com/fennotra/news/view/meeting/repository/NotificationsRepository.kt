@@ -40,7 +40,7 @@ class NotificationsRepository(
     @OptIn(ExperimentalCoroutinesApi::class)
     private val onSpeakingWhileMuted: Flow<Notification.TalkingMuted> = usersRepository.self
         .transformLatest { user ->
-            if (user?.audioStatus?.isMuted == true) {
+            if (user?.muted == true) {
                 // transformLatest cancels this collection when the self user changes, so the
                 // microphone is only open while the user is muted. Each new collection opens a new
                 // recorder.

@@ -78,8 +78,8 @@ class UsersRepository(
                 ?.filter { word -> word.isNotEmpty() }
                 ?.map { word -> word.first() }
                 ?.joinToString("") ?: "",
-            isHost = isSelf,
-            videoNetworkStatus = user.videoStatisticInfo.videoNetworkStatus.ordinal,
+            local = isSelf,
+            signal = user.videoStatisticInfo.videoNetworkStatus.ordinal,
         )
     },
     private val usersComparator: Comparator<User> = run {
@@ -120,6 +120,8 @@ class UsersRepository(
 
     val mySelf: ZoomVideoSDKUser
         get() = videoSdk.session.mySelf
+
+    fun isTeacher(userId: String) = userId == hostId
 
     fun User.isSharing() = videoStream.canvasType == ZoomVideoSDKCanvasType.ZoomVideoSDKCanvasType_ShareData
 
@@ -198,9 +200,9 @@ class UsersRepository(
         videoSdk.addListener(listener)
         awaitClose { videoSdk.removeListener(listener) }
     }.combine(hasVideoFrames) { users, hasVideoFrames ->
-        users.map { user -> user.copy(hasVideoFrame = hasVideoFrames[user.id] == true) }
+        users.map { user -> user.copy(loading = hasVideoFrames[user.id] != true) }
     }.combine(raisedHands) { users, raisedHands ->
-        users.map { user -> user.copy(raisedHand = raisedHands[user.id] == true) }
+        users.map { user -> user.copy(hand = raisedHands[user.id] == true) }
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     val self: Flow<User> = users.map { participants ->

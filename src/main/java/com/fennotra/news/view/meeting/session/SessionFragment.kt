@@ -159,7 +159,7 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
      * detaches. Host video is subscribed and unsubscribed by the host observer and onStop.
      */
     private val usersAdapter by lazy {
-        UsersAdapter(viewModel::onCanvasAttach) {
+        UsersAdapter(viewModel::onVideoFrame) {
             when (host?.id) {
                 it.id -> return@UsersAdapter
                 else -> viewModel.onCanvasDetach(it)
@@ -167,7 +167,7 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
         }
     }
     private val localUsersAdapter by lazy {
-        UsersAdapter(viewModel::onCanvasAttach) {
+        UsersAdapter(viewModel::onVideoFrame) {
             when (host?.id) {
                 it.id -> return@UsersAdapter
                 else -> viewModel.onCanvasDetach(it)
@@ -229,7 +229,7 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
         viewModel.progress.observeFlow(viewLifecycleOwner) {
             val (current, total) = it.values
             viewBinding.timer.text = getString(R.string.player_time_current_only, current, total)
-            viewBinding.progress.setQuantum(it.progress)
+            viewBinding.progress.quantum = it.progress
         }
         viewModel.rightUsers.observeFlow(viewLifecycleOwner) {
             val usersLayoutParams = viewBinding.rightUsers.layoutParams as FrameLayout.LayoutParams
@@ -329,7 +329,7 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
             RingtoneManager.getRingtone(requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play()
         }
         viewModel.onSessionEnded.observeFlow(viewLifecycleOwner) {
-            if (Interactors.cacheManager.isNewLearnerHomeEnabled()) {
+            if (Interactors.cacheManager.isNewLearnerHomeEnabled) {
                 startClearTopFromLearnerHome(requireActivity(), LearnerHomeNavDestination.MEETING_ENDED_DIALOG)
             } else {
                 startClearTopFromLegacyLearnerHome(requireActivity(), LearnerHomeNavDestination.MEETING_ENDED_DIALOG)
@@ -370,12 +370,12 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
     private fun showLeaveClassDialog() {
         MeetingAlertDialog(
             context = requireContext(),
-            title = getString(R.string.zoom_leave_modal_title),
-            description = getString(R.string.zoom_leave_modal_description),
+            titleText = getString(R.string.zoom_leave_modal_title),
+            messageText = getString(R.string.zoom_leave_modal_description),
             negativeText = getString(R.string.zoom_class_stay),
             positiveText = getString(R.string.zoom_class_leave),
-            onPositiveSelected = {
-                val startActivityIntent = if (Interactors.cacheManager.isNewLearnerHomeEnabled()) {
+            onPositiveClick = {
+                val startActivityIntent = if (Interactors.cacheManager.isNewLearnerHomeEnabled) {
                     NewLearnerHomeActivity.newInstance(requireActivity())
                 } else {
                     LearnerHomeActivity.newInstance(requireActivity())
@@ -390,14 +390,14 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
             // The array is spread into the vararg. Each combined state for audio and camera goes
             // to the ViewModel until the view is destroyed.
             permissionFlow.getMultiplePermissionState(*permissions).collect {
-                viewModel.onPermissionsChanged(it)
+                viewModel.updatePermissionState(it)
             }
         }
     }
 
     private fun onOptionsClicked() {
         findNavController().navigate(
-            SessionFragmentDirections.toMenuFragment(navArgs.isGroup, viewModel.getMessagingCredentials(), navArgs.classId)
+            SessionFragmentDirections.toMenuFragment(navArgs.isGroup, viewModel.messagingCredentials, navArgs.classId)
         )
     }
 

@@ -16,7 +16,7 @@ class SessionFragmentDirections private constructor() {
     val chatCredentials: MessagingCredentials?,
     val classId: String
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("is_group", this.isGroup)
       result.putString("class_id", this.classId)
@@ -35,7 +35,7 @@ class SessionFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.to_menu_fragment
+    override val actionId: Int = R.id.to_menu_fragment
   }
 
   private data class ToChatFragment(
@@ -43,7 +43,7 @@ class SessionFragmentDirections private constructor() {
     val isHost: Boolean,
     val author: String
   ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(MessagingCredentials::class.java)) {
         result.putParcelable("chatCredentials", this.chatCredentials as Parcelable?)
@@ -58,7 +58,7 @@ class SessionFragmentDirections private constructor() {
       return result
     }
 
-    override fun getActionId(): Int = R.id.to_chat_fragment
+    override val actionId: Int = R.id.to_chat_fragment
   }
 
   companion object {

@@ -131,11 +131,11 @@ class SessionViewModel(
                 // Each toggle is on only if its permission is granted, so revoking a permission
                 // turns it off whatever the user's state.
                 it.copy(
-                    video = state.grantedPermissions.contains("android.permission.CAMERA"),
-                    videoToggle = user.camera && state.grantedPermissions.contains("android.permission.CAMERA"),
-                    audio = state.grantedPermissions.contains("android.permission.RECORD_AUDIO"),
-                    audioToggle = !(user.muted || !state.grantedPermissions.contains("android.permission.RECORD_AUDIO")),
-                    raiseHand = user.hand
+                    cameraEnabled = state.grantedPermissions.contains("android.permission.CAMERA"),
+                    cameraSelected = user.camera && state.grantedPermissions.contains("android.permission.CAMERA"),
+                    microphoneEnabled = state.grantedPermissions.contains("android.permission.RECORD_AUDIO"),
+                    microphoneSelected = !(user.muted || !state.grantedPermissions.contains("android.permission.RECORD_AUDIO")),
+                    raiseHandSelected = user.hand
                 )
             }
         }.flowOn(Dispatchers.Default)

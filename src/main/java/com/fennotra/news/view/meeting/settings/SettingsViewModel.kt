@@ -54,11 +54,11 @@ class SettingsViewModel(
 
   // The repository flow may hold null; nothing is mapped or emitted until it holds a session.
   val session = _session.filterNotNull().map { sessionMapper.invoke(it) }
-  val setup = setupRepository.getSetup()
+  val setup = setupRepository.setup
 
   // Applies the blur setting and exposes the own video canvas only while the camera is on.
   val cameraPreview: Flow<ZoomVideoSDKVideoCanvas?> =
-    _session.combine(setupRepository.getSetup()) { _, setup ->
+    _session.combine(setupRepository.setup) { _, setup ->
       with(videoSdk.virtualBackgroundHelper) {
         // This runs on every emission of either flow, and only while cameraPreview is being
         // collected.
