@@ -1,6 +1,7 @@
 package com.fennotra.news.datalayer.classes
 
 import com.fennotra.news.R
+import java.io.Serializable
 
 /**
  * Every field has a default, so ClassFocus() yields an empty placeholder.

@@ -7,34 +7,34 @@ import com.fennotra.news.R
  */
 val supportedClassFocuses: List<ClassFocus> = listOf(
     ClassFocus(
-        nameResId = R.string.class_focus_grammar,
-        keyToReceiveBe = "focusChoiceGrammar",
-        keyToUpdate = "Grammar"
+        stringRes = R.string.class_focus_grammar,
+        serverReceiveKey = "focusChoiceGrammar",
+        serverUpdateKey = "Grammar"
     ),
     ClassFocus(
-        nameResId = R.string.class_focus_conversation,
-        keyToReceiveBe = "focusChoiceConversation",
-        keyToUpdate = "Conversation"
+        stringRes = R.string.class_focus_conversation,
+        serverReceiveKey = "focusChoiceConversation",
+        serverUpdateKey = "Conversation"
     ),
     ClassFocus(
-        nameResId = R.string.class_focus_oral,
-        keyToReceiveBe = "focusChoiceOral",
-        keyToUpdate = "Oral"
+        stringRes = R.string.class_focus_oral,
+        serverReceiveKey = "focusChoiceOral",
+        serverUpdateKey = "Oral"
     ),
     ClassFocus(
-        nameResId = R.string.class_focus_role_play,
-        keyToReceiveBe = "focusChoiceRolePlay",
-        keyToUpdate = "Role play"
+        stringRes = R.string.class_focus_role_play,
+        serverReceiveKey = "focusChoiceRolePlay",
+        serverUpdateKey = "Role play"
     ),
     ClassFocus(
-        nameResId = R.string.class_focus_writing,
-        keyToReceiveBe = "focusChoiceWriting",
-        keyToUpdate = "Writing"
+        stringRes = R.string.class_focus_writing,
+        serverReceiveKey = "focusChoiceWriting",
+        serverUpdateKey = "Writing"
     ),
     ClassFocus(
-        nameResId = R.string.class_focus_speaking_assessment,
-        keyToReceiveBe = "focusChoiceAssessment",
-        keyToUpdate = "Speaking Assessment"
+        stringRes = R.string.class_focus_speaking_assessment,
+        serverReceiveKey = "focusChoiceAssessment",
+        serverUpdateKey = "Speaking Assessment"
     )
 )
 
@@ -65,9 +65,9 @@ fun String.toClassFocusByReceiveKey(): ClassFocus {
     }
 
     return ClassFocus(
-        nameResId = nameResId,
-        keyToReceiveBe = this,
-        keyToUpdate = keyToUpdate
+        stringRes = nameResId,
+        serverReceiveKey = this,
+        serverUpdateKey = keyToUpdate
     )
 }
 
@@ -87,7 +87,9 @@ fun String.toClassFocusByUpdateKey(): ClassFocus {
     }
 
     return ClassFocus(
-        nameResId = nameResId,
-        keyToUpdate = this
+        stringRes = nameResId,
+        serverUpdateKey = this
     )
 }
+
+fun getSupportedClassFocuses(): List<ClassFocus> = supportedClassFocuses

@@ -42,8 +42,8 @@ class BookingClassFragment : BaseFragment<FragmentBookingClassBinding, BookingCl
     private val navArgs: BookingClassFragmentArgs by navArgs()
     private val viewModel: BookingClassViewModel by viewModel()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBookingClassBinding =
-        FragmentBookingClassBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBookingClassBinding
+        get() = FragmentBookingClassBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

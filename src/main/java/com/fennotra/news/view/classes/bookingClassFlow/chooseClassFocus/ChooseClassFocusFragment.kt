@@ -20,8 +20,8 @@ internal class ChooseClassFocusFragment :
 
     override fun getTheme() = R.style.RoundedBottomSheetDialogTheme
 
-    override fun getBindingInflater(): (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentChooseClassFocusBinding =
-        FragmentChooseClassFocusBinding::inflate
+    override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentChooseClassFocusBinding
+        get() = FragmentChooseClassFocusBinding::inflate
 
     private val viewModel: ChooseClassFocusViewModel by viewModel()
 

@@ -14,8 +14,8 @@ import com.fennotra.news.view.utils.bold
 class InsufficientCreditsDialogFragment :
     BaseDialogFragment<FragmentDialogInsufficientCreditsBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogInsufficientCreditsBinding =
-        FragmentDialogInsufficientCreditsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogInsufficientCreditsBinding
+        get() = FragmentDialogInsufficientCreditsBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)

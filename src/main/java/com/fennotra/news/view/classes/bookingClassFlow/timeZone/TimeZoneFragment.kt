@@ -21,8 +21,8 @@ class TimeZoneFragment : BaseBottomSheetDialogFragment<FragmentTimeZoneBinding>(
     private val viewModel: TimeZoneViewModel by viewModel()
 
     override fun getTheme(): Int = R.style.RoundedBottomSheetDialogTheme
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTimeZoneBinding =
-        FragmentTimeZoneBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTimeZoneBinding
+        get() = FragmentTimeZoneBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)

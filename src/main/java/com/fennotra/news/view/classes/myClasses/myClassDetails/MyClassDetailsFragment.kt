@@ -63,8 +63,8 @@ class MyClassDetailsFragment :
 
     private var isDropDownMenuExpanded = false
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyClassDetailsBinding =
-        FragmentMyClassDetailsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyClassDetailsBinding
+        get() = FragmentMyClassDetailsBinding::inflate
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,8 +39,8 @@ class MyClassesListFragment : BaseFragment<FragmentMyClassesListBinding, MyClass
      */
     private val viewModel: MyClassesListViewModel by viewModel { parametersOf(classMode) }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyClassesListBinding =
-        FragmentMyClassesListBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyClassesListBinding
+        get() = FragmentMyClassesListBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
