@@ -22,7 +22,7 @@ class ClassFocusRepositoryImpl(
         return try {
             val response = classesApi.updateClassFocus(
                 classData.id,
-                UpdateClassFocusRequest(key = focus.serverUpdateKey)
+                UpdateClassFocusRequest(focus = focus.serverUpdateKey)
             )
 
             // Only a server-accepted change is emitted; a non-2xx reply leaves the current focus

@@ -18,28 +18,28 @@ fun ClassResponse.mapToMyClass(locale: Locale, timezone: String): MyClassData {
             this.category.type.lowercase().contains("group") -> MyClassesType.GROUP
             else -> MyClassesType.UNKNOWN
         },
-        classDate = ZonedDateTime.parse(scheduledStartTime)
+        classStartDateTimeText = ZonedDateTime.parse(scheduledStartTime)
             .toLocalizedShortDateInTimeZone(locale, timezone),
-        classTime = ZonedDateTime.parse(scheduledStartTime)
-            .toLocalizedLongDateInTimeZone(locale, timezone, durationMinutes),
-        classDurationMinutes = durationMinutes,
-        classUrl = joinClassUrl,
-        classStartTime = classStartTime,
-        classJoinTimeMin = joinTimeMin,
-        classJoinTimeMax = joinTimeMax,
+        longClassStartDateTimeText = ZonedDateTime.parse(scheduledStartTime)
+            .toLocalizedLongDateInTimeZone(locale, timezone, durationMinutes.toLong()),
+        durationMinutes = durationMinutes,
+        joinMeetingUrl = joinClassUrl,
+        classMonthYear = classStartTime,
+        classJoinNotificationStartTime = joinTimeMin,
+        classJoinNotificationEndTime = joinTimeMax,
         teacherId = teacherId,
         teacherName = teacherSettingsResponse.name,
-        teacherAvatarUrl = teacherSettingsResponse.imageUrl,
-        classTopic = topic,
+        teacherImageUrl = teacherSettingsResponse.imageUrl,
+        topic = topic,
         focus = focus.toClassFocusByUpdateKey(),
         language = category.language.name,
         scheduledStartTime = scheduledStartTime,
-        scheduledEndingTime = scheduledEndingTime,
+        scheduledEndTime = scheduledEndingTime,
         canCancel = cancellationPermissions?.canCancel ?: true,
         canCancelWithoutPenalty = cancellationPermissions?.canCancelWithoutPenalty ?: true,
         cancelHours = cancellationPermissions?.cancelHours ?: 24,
-        nextLessonDeeplink = lessonData?.lessonUrl.toRelativePath(),
-        waypointTitle = lessonData?.title,
-        waypointImage = lessonData?.imageUrl
+        activityUrl = lessonData?.lessonUrl.toRelativePath(),
+        lessonTitle = lessonData?.title,
+        lessonImageUrl = lessonData?.imageUrl
     )
 }

@@ -36,7 +36,7 @@ interface ClassesApi {
         @Query("limit") limit: Int,
         @Query("direction") direction: String,
         @Query("object_reference_pk") classId: String,
-        @Query("timetoken") timeToken: String
+        @Query("timetoken") timeToken: String?
     ): MessagesResponse
 
     @POST("/messenger/api/v1/messages")

@@ -21,7 +21,7 @@ class ClassesRepositoryImpl(
     private val limit: Int = 8
 
     private val _classes: MutableStateFlow<List<MyClassData>> = MutableStateFlow((emptyList()))
-    override val classes = _classes as StateFlow<List<MyClassData>>
+    override fun getClasses() = _classes as StateFlow<List<MyClassData>>
 
     override suspend fun fetchNextPage(): VoxyResult<Unit, VoxyError> {
         return try {

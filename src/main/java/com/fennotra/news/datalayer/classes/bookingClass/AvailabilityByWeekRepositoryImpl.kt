@@ -9,12 +9,12 @@ import com.fennotra.news.view.classes.bookingClassFlow.bookClass.model.Availabil
 class AvailabilityByWeekRepositoryImpl(private val calendarApi: CalendarApi, private val cacheManager: CacheManager): AvailabilityByWeekRepository {
     private var availableClassFocuses: List<ClassFocus> = emptyList()
 
-    override suspend fun fetchAvailabilityByWeek(weekOffset: Int, teacherId: String?, lessonDuration: Int): AvailabilityByWeek {
-        val userTimezone = cacheManager.getUser().timezone
+    override suspend fun fetchAvailabilityByWeek(weekOffset: Int, teacherId: String, lessonDuration: Int): AvailabilityByWeek {
+        val userTimezone = cacheManager.user.timezone
         val availabilityByWeek = calendarApi.getAvailabilityByWeek(
-            weekOffset = weekOffset,
+            page = weekOffset,
             teacherId = teacherId,
-            timezone = userTimezone,
+            studentTimezone = userTimezone,
             lessonDuration = lessonDuration
         )
 

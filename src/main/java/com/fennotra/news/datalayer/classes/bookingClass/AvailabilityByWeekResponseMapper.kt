@@ -13,16 +13,16 @@ import com.fennotra.news.view.widget.recyclerView.SelectableItem
  */
 fun AvailabilityByWeekResponse.mapToAvailabilityByWeek() : AvailabilityByWeek{
     return AvailabilityByWeek(
-        localizedDateInterval = localizedDateInterval,
-        canClickPreviousWeek = page > 0,
-        canClickNextWeek = page < 3,
+        weekRange = localizedDateInterval,
+        isPreviousWeekAvailable = page > 0,
+        isNextWeekAvailable = page < 3,
         days = days.map { it.mapToDay() }.map { SelectableItem(value = it, isSelected = false) }
     )
 }
 fun DayResponse.mapToDay() : Day{
     return Day(
-        dayNumber = dayNumber,
-        dayAbbreviate = dayAbbreviate,
+        dayOfMonth = dayNumber,
+        dayOfWeek = dayAbbreviate,
         isAvailable = isAvailable,
         periods = periods.map { it.mapToPeriod() }
     )
@@ -43,7 +43,7 @@ fun PeriodResponse.mapToPeriod() : Period{
 fun SlotResponse.mapToTimeSlot() : TimeSlot{
     return TimeSlot(
         localizedTimeStart = localizedTimeStart,
-        start = start,
-        isAvailable = true
+        startTimeISO = start,
+        isEnabled = true
     )
 }

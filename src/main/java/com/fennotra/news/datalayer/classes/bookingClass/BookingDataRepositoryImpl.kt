@@ -35,8 +35,8 @@ class BookingDataRepositoryImpl(
      * MutableStateFlow.update may rerun the block when writes race, so updateBlock must be free of
      * side effects.
      */
-    override suspend fun updateData(updateBlock: (BookingData) -> BookingData) {
-        _currentBookingData.update(updateBlock)
+    override suspend fun updateData(updateBlock: BookingData.(BookingData) -> BookingData) {
+        _currentBookingData.update { it.updateBlock(it) }
     }
 
     override suspend fun clear() {
@@ -57,11 +57,11 @@ class BookingDataRepositoryImpl(
         return try {
             val myClass = calendarApi.postPrivateClassBooking(
                 PostBookingDataRequest(
-                    classFocus = _currentBookingData.value.selectedClassFocus.serverUpdateKey,
-                    startTime = _currentBookingData.value.scheduledClassTime,
-                    lessonDuration = _currentBookingData.value.lessonDuration,
-                    teacher = _currentBookingData.value.teacherId,
-                    language = languageCode
+                    focus = _currentBookingData.value.selectedClassFocus.serverUpdateKey,
+                    scheduledAt = _currentBookingData.value.scheduledClassTime,
+                    durationMinutes = _currentBookingData.value.lessonDuration,
+                    teacherHashedEmail = _currentBookingData.value.teacherId,
+                    languageCode = languageCode
                 )
             )
 
@@ -69,8 +69,8 @@ class BookingDataRepositoryImpl(
             _currentBookingData.update { it.copy(classCancellationId = "") }
             VoxyResult.success(
                 myClass.mapToMyClass(
-                    Locale.forLanguageTag(cacheManager.getUser().language),
-                    cacheManager.getUser().timezone
+                    Locale.forLanguageTag(cacheManager.user.language),
+                    cacheManager.user.timezone
                 )
             )
         } catch (e: CancellationException) {
@@ -94,8 +94,8 @@ class BookingDataRepositoryImpl(
             val response = calendarApi.deleteClass(
                 classId = _currentBookingData.value.classCancellationId,
                 deleteClassData = DeleteClassDataRequest(
-                    comment = "",
-                    reason = CancellationReason.RESCHEDULE.serverKey
+                    reasonServerMessage = "",
+                    reasonServerKey = CancellationReason.RESCHEDULE.serverKey
                 )
             )
 

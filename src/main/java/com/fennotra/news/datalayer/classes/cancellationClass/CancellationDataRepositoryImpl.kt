@@ -19,10 +19,10 @@ class CancellationDataRepositoryImpl(
     private val _currentCancellationData = MutableStateFlow(CancellationData())
     override val currentCancellationData: Flow<CancellationData> = _currentCancellationData
 
-    override suspend fun updateData(updateBlock: (CancellationData) -> CancellationData) {
+    override suspend fun updateData(updateBlock: CancellationData.(CancellationData) -> CancellationData) {
         // StateFlow.update retries on concurrent writes, so updateBlock may run more than once and
         // should have no side effects.
-        _currentCancellationData.update(updateBlock)
+        _currentCancellationData.update { it.updateBlock(it) }
     }
 
     override suspend fun clear() {

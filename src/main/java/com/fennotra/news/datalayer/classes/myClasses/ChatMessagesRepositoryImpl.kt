@@ -23,7 +23,7 @@ class ChatMessagesRepositoryImpl(
     private var isLastPage = false
 
     override suspend fun fetchNextPage(
-        timeToken: String
+        timeToken: String?
     ): VoxyResult<Unit, VoxyError> {
         return try {
             // Once the end is reached this returns success without a request, and nothing shown

@@ -16,7 +16,7 @@ fun TeacherResponse.mapToTeacher(): Teacher {
         mentored = this.mentored,
         profileInfo = this.profileInfo,
         accent = this.accent,
-        firstSpokenLanguages = this.spokenLanguages.firstOrNull(),
-        moreSpokenLanguages = this.spokenLanguages.size - 1
+        language = this.spokenLanguages.firstOrNull(),
+        additionalLanguagesCount = this.spokenLanguages.size - 1
     )
 }

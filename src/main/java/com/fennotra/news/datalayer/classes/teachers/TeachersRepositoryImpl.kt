@@ -18,8 +18,8 @@ class TeachersRepositoryImpl(
     private val cacheManager: CacheManager
 ) : TeachersRepository {
 
-    override val teachers: Flow<List<Teacher>> get() = _teachers
-    override val currentFilter: Flow<TeacherFilter> get() = _currentFilter
+    override fun getTeachers(): Flow<List<Teacher>> = _teachers
+    override fun getCurrentFilter(): Flow<TeacherFilter?> = _currentFilter
     private val _teachers = MutableStateFlow<List<Teacher>>(emptyList())
     private val _currentFilter = MutableStateFlow(TeacherFilter())
     private var offset: Int = 0
@@ -34,10 +34,10 @@ class TeachersRepositoryImpl(
             if (isLastPage) return VoxyResult.success(Unit)
             // Shown day names are matched in this locale, and a name that matches no day is
             // dropped.
-            val locale = Locale.forLanguageTag(cacheManager.getUser().language)
+            val locale = Locale.forLanguageTag(cacheManager.user.language)
 
             // Short day names shown in the user's language are sent to the server as lowercase English names
-            val selectedDayNamesInEnglish = filter.flexibleFilter.getSelectedWeekDayNames()
+            val selectedDayNamesInEnglish = filter.flexibleFilter.selectedWeekDayNames
                 .mapNotNull { shortName ->
                     DayOfWeek.entries.firstOrNull { dayEnum ->
                         dayEnum.getDisplayName(TextStyle.SHORT, locale)
@@ -46,12 +46,12 @@ class TeachersRepositoryImpl(
                 }.map { it.lowercase() }
 
             val response = teachersApi.getTeachersByPage(
-                languageId = cacheManager.getUser().learningLanguageId,
-                userTimezone = cacheManager.getUser().timezone,
-                teachersPerPage = TEACHER_PER_PAGE,
+                studentLearningLanguage = cacheManager.user.learningLanguageId,
+                studentTimezone = cacheManager.user.timezone,
+                limit = TEACHER_PER_PAGE,
                 offset = offset,
-                selectedDayParts = filter.flexibleFilter.selectedDayParts.map { it.serverKey },
-                selectedWeekDayNames = selectedDayNamesInEnglish
+                dayParts = filter.flexibleFilter.selectedDayParts.map { it.serverKey },
+                weekDays = selectedDayNamesInEnglish
             )
 
             val teacherResponseList = response.teachers.map { it.mapToTeacher() }
@@ -92,7 +92,7 @@ class TeachersRepositoryImpl(
         _currentFilter.tryEmit(
             _currentFilter.value
                 .copy(
-                    specificDateFilter = SpecificDateTeacherFilter()
+                    specificDateTeacherFilter = SpecificDateTeacherFilter()
                 )
         )
     }

@@ -11,7 +11,7 @@ interface BookingDataRepository {
      * updateBlock receives the current BookingData and returns its replacement, so it acts as a
      * transform rather than a setter.
      */
-    suspend fun updateData(updateBlock: (BookingData) -> BookingData)
+    suspend fun updateData(updateBlock: BookingData.(BookingData) -> BookingData)
 
     fun getCurrentBookingData(): Flow<BookingData>
 

@@ -10,12 +10,12 @@ interface CancellationDataRepository {
     /**
      * The flow's values are nullable, so collectors must handle missing cancellation data.
      */
-    fun getCurrentCancellationData(): Flow<CancellationData?>
+    val currentCancellationData: Flow<CancellationData>
     /**
      * Synchronous read; a null result is possible.
      */
-    fun getBookingData(): BookingData?
-    suspend fun updateData(updateBlock: (CancellationData?) -> CancellationData?)
+    fun getBookingData(): BookingData
+    suspend fun updateData(updateBlock: CancellationData.(CancellationData) -> CancellationData)
     suspend fun clear()
     suspend fun deleteClass(): VoxyResult<Unit, VoxyError>
 }

@@ -13,6 +13,6 @@ interface ClassFocusRepository {
     /**
      * Emitted values may be null.
      */
-    fun getClassFocus(): Flow<ClassFocus?>
+    val classFocus: Flow<ClassFocus>
     suspend fun clearDataChanges()
 }

@@ -13,7 +13,7 @@ class JoinClassDialogViewModel(
      * flag, which is read from the cache on every call.
      */
     fun navigateToMeeting(classJoinUrl: String, classId: String, isGroup: Boolean) {
-        if (cacheManager.isNewLearnerHomeEnabled()) {
+        if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(JoinClassDialogViewCommand.NavigateToMeetingActivity(classJoinUrl, classId, isGroup))
         } else {
             sendViewCommand(JoinClassDialogViewCommand.NavigateToMeetingActivityFromLegacy(classJoinUrl, classId, isGroup))

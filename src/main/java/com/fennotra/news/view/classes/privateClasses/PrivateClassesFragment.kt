@@ -37,14 +37,14 @@ class PrivateClassesFragment :
 
         header.title.text = getString(R.string.sidenav_private_classes)
 
-        viewModel.viewState.observeProperty(this@PrivateClassesFragment, { it.availableCredits }) {
+        observeProperty(viewModel.viewState, { it.availableCredits }) {
             header.availableCredits.text = it
         }
 
         viewModel.viewState.let {
             // Tied to the view lifecycle so the binding is not touched after the view is
             // destroyed.
-            observeFlow(it, viewLifecycleOwner) { viewState: PrivateClassesViewState ->
+            it.observeFlow(viewLifecycleOwner) { viewState: PrivateClassesViewState ->
                 joinClassBanner.root.visibility = if (viewState.shouldShowJoinClassBanner) {
                     View.VISIBLE
                 } else {
@@ -75,7 +75,7 @@ class PrivateClassesFragment :
             }
         }
 
-        viewModel.viewCommands.observeCommands(this@PrivateClassesFragment, ::handleViewCommand)
+        observeCommands(viewModel.viewCommands, ::handleViewCommand)
 
         joinClassBanner.joinClass.setOnClickListener {
             viewModel.onJoinClassClick()

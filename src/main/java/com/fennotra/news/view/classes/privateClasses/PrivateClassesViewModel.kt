@@ -38,7 +38,7 @@ class PrivateClassesViewModel constructor(
     init {
         requestAvailableCredits()
         fetchUpcomingClasses()
-        classesRepository.classes.onEach { classes ->
+        classesRepository.getClasses().onEach { classes ->
             timerJobsList.forEach { it.cancel() }
             timerJobsList.clear()
 
@@ -109,7 +109,7 @@ class PrivateClassesViewModel constructor(
                 val time = ZonedDateTime.parse(currentClass.scheduledStartTime)
                 state.copy(
                     shouldShowJoinClassBanner = true,
-                    classStartTime = time.toHoursMinutes(cacheManager.getUser().timezone),
+                    classStartTime = time.toHoursMinutes(cacheManager.user.timezone),
                     teacherName = teacherName,
                     hasClassStarted = hasClassStarted
                 )
@@ -131,7 +131,7 @@ class PrivateClassesViewModel constructor(
 
             val teacherName = currentClass.teacherName
             val time = ZonedDateTime.parse(currentClass.scheduledStartTime)
-            val scheduledTime = time.toHoursMinutes(cacheManager.getUser().timezone)
+            val scheduledTime = time.toHoursMinutes(cacheManager.user.timezone)
             val classId = currentClass.id
             val joinMeetingUrl = currentClass.joinMeetingUrl
             val teacherImage = currentClass.teacherImageUrl
@@ -147,7 +147,7 @@ class PrivateClassesViewModel constructor(
     fun onJoinClassClick() {
         // Both branches send the same currentClass data; the flag only chooses which command is
         // sent.
-        if (cacheManager.isNewLearnerHomeEnabled()) {
+        if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(
                 PrivateClassesViewCommand.NavigateToMeetingActivity(
                     joinMeetingUrl = currentClass.joinMeetingUrl,
@@ -172,7 +172,7 @@ class PrivateClassesViewModel constructor(
             userRepository.updateUserInfo()
             updateViewState { state ->
                 state.copy(
-                    availableCredits = cacheManager.getUser()
+                    availableCredits = cacheManager.user
                         .tutoringCreditsAvailable.toString()
                 )
             }

@@ -49,15 +49,15 @@ class AllTeachersFragment : BaseFragment<FragmentAllTeachersBinding, AllTeachers
 
         binding.atTeachers.adapter = teachersAdapter
 
-        viewModel.viewState.observeProperty(this, { it.teachers }) { teachers ->
+        observeProperty(viewModel.viewState, { it.teachers }) { teachers ->
             teachersAdapter.submitList(teachers)
         }
 
-        viewModel.viewState.observeProperty(this, { it.shouldShowNoTimeZoneView }) { show ->
+        observeProperty(viewModel.viewState, { it.shouldShowNoTimeZoneView }) { show ->
             binding.noTimezoneLayout.isVisible = show
         }
 
-        viewModel.viewState.observeProperty(this, { it.isLoading }) { isLoading ->
+        observeProperty(viewModel.viewState, { it.isLoading }) { isLoading ->
             binding.loadingProgress.isVisible = isLoading
         }
 

@@ -93,7 +93,7 @@ class AllTeachersViewModel(
     }
 
     fun onOpenProfileClick() {
-        if (cacheManager.isNewLearnerHomeEnabled()) {
+        if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(AllTeachersViewCommand.NavigateToProfile)
         } else {
             sendViewCommand(AllTeachersViewCommand.NavigateToProfileFromLegacyHome)

@@ -5,7 +5,7 @@ import com.fennotra.news.domain.VoxyResult
 import kotlinx.coroutines.flow.Flow
 
 interface ChatMessagesRepository {
-    fun getMessages(): Flow<List<Message>>
+    val messages: Flow<List<Message>>
     /**
      * Callers may omit timeToken because it defaults to null.
      */

@@ -20,6 +20,7 @@ import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentBookingClassBinding
 import com.fennotra.news.mixin.observeFlow
 import com.fennotra.news.view.base.BaseFragment
+import com.fennotra.news.view.utils.pollCommands
 import com.fennotra.news.view.classes.bookingClassFlow.bookClass.adapter.lessonDurations.LessonDurationAdapter
 import com.fennotra.news.view.classes.bookingClassFlow.bookClass.adapter.timeSlots.TimeSlotAdapter
 import com.fennotra.news.view.classes.bookingClassFlow.bookClass.adapter.weekDays.WeekDayAdapter
@@ -83,7 +84,7 @@ class BookingClassFragment : BaseFragment<FragmentBookingClassBinding, BookingCl
         }
         setupTimeSlotList(binding.calendarView.nightSlots, nightSlotsAdapter)
 
-        observeFlow(viewModel.currentTime, viewLifecycleOwner) {
+        viewModel.currentTime.observeFlow(viewLifecycleOwner) {
             setupTime(it)
         }
         // Each collector maps out one field and applies distinctUntilChanged. A change to one part
@@ -199,7 +200,7 @@ class BookingClassFragment : BaseFragment<FragmentBookingClassBinding, BookingCl
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.viewCommands.collect { handleViewCommand(it) }
+            viewModel.viewCommands.collect { pollCommands(it, ::handleViewCommand) }
         }
 
         // Clicks reach the view model only while the button is enabled, which setupContinueButton

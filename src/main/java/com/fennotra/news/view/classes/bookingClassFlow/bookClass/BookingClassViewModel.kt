@@ -90,7 +90,7 @@ class BookingClassViewModel(
                 },
                 selectedLessonDuration = selectedDuration,
                 bookingSummary = selectedDuration.inWholeMinutes.toString(),
-                isTimeSlotChosen = false
+                hasTimeSlotChosen = false
             )
         }
         updateSufficientCreditsState()
@@ -129,7 +129,7 @@ class BookingClassViewModel(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
@@ -140,7 +140,7 @@ class BookingClassViewModel(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
@@ -151,7 +151,7 @@ class BookingClassViewModel(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
@@ -162,14 +162,14 @@ class BookingClassViewModel(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
                     } ?: emptyList(),
                 bookingSummary = selectedLessonDuration.inWholeMinutes.toString(),
-                selectedDayIndex = selectedDayIndex,
-                isTimeSlotChosen = false
+                dayIndex = selectedDayIndex,
+                hasTimeSlotChosen = false
             )
         }
     }
@@ -202,7 +202,7 @@ class BookingClassViewModel(
                     viewState = viewState,
                     type = BookingSummaryType.TIME_SLOT
                 ),
-                isTimeSlotChosen = true
+                hasTimeSlotChosen = true
             )
         }
     }
@@ -219,16 +219,16 @@ class BookingClassViewModel(
                     teacherId = bookingData.teacherId,
                     teacherName = bookingData.teacherName,
                     teacherImageUrl = bookingData.teacherImageUrl,
-                    bookingSummary = viewState.value.bookingSummary,
-                    summaryClassGoalPart = generateBookingSummary(
+                    bookingTimeSlotSummary = viewState.value.bookingSummary,
+                    bookingClassFocusSummary = generateBookingSummary(
                         viewState = viewState.value,
                         BookingSummaryType.CLASS_GOAL
                     ),
-                    chosenTimeSlotISO = getChosenTimeSlotISO(viewState.value),
-                    lessonDurationMinutes = lessonDurationMinutes,
-                    classFocuses = availableFocuses,
-                    chosenClassFocus = ClassFocus(),
-                    creditsNeeded = lessonDurationMinutes / MINUTES_PER_ONE_CREDIT,
+                    scheduledClassTime = getChosenTimeSlotISO(viewState.value),
+                    lessonDuration = lessonDurationMinutes,
+                    availableClassFocuses = availableFocuses,
+                    selectedClassFocus = ClassFocus(),
+                    creditsUsed = lessonDurationMinutes / MINUTES_PER_ONE_CREDIT,
                     classCancellationId = bookingData.classCancellationId
                 )
             }
@@ -283,7 +283,7 @@ class BookingClassViewModel(
             // Keeps the day that was selected before the reload. If none was selected, it takes
             // the first available day of the new week.
             val previouslySelected = this.days.filter { it.isSelected }.firstOrNull()
-                ?: availabilityByWeek.days.filter { it.value.isAvailable() }.firstOrNull()
+                ?: availabilityByWeek.days.filter { it.value.isAvailable }.firstOrNull()
             if (previouslySelected != null) {
                 for (it in days) {
                     // The comparison ignores periods because the freshly loaded day carries new
@@ -306,20 +306,20 @@ class BookingClassViewModel(
             // list.
             val selectedDayIndex = getDayIndex(days)
             copy(
-                selectedDayIndex = selectedDayIndex,
+                dayIndex = selectedDayIndex,
                 days = days,
                 weekRange = availabilityByWeek.weekRange,
-                isPreviousWeekEnabled = availabilityByWeek.isPreviousWeekAvailable,
-                isNextWeekEnabled = availabilityByWeek.isNextWeekAvailable,
+                isPreviousWeekAvailable = availabilityByWeek.isPreviousWeekAvailable,
+                isNextWeekAvailable = availabilityByWeek.isNextWeekAvailable,
                 isLoading = false,
-                isTimeSlotChosen = false,
+                hasTimeSlotChosen = false,
                 morningTimeSlots = days[selectedDayIndex].value.periods
                     .firstOrNull { it.name == DayPeriod.MORNING }?.slots?.map {
                         SelectableItem(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
@@ -330,7 +330,7 @@ class BookingClassViewModel(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
@@ -341,7 +341,7 @@ class BookingClassViewModel(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
@@ -352,7 +352,7 @@ class BookingClassViewModel(
                             TimeSlot(
                                 localizedTimeStart = it.value.localizedTimeStart,
                                 startTimeISO = it.value.startTimeISO,
-                                isAvailable = isSufficientCredits
+                                isEnabled = isSufficientCredits
                             ),
                             it.isSelected
                         )
@@ -368,10 +368,10 @@ class BookingClassViewModel(
         val checked = days.filter { it.isSelected }.firstOrNull()
         return if (checked != null) {
             days.indexOfFirst { it.value == checked.value }.takeIf { it != -1 }
-            ?: days.indexOfFirst { it.value.isAvailable() }.takeIf { it != -1 }
+            ?: days.indexOfFirst { it.value.isAvailable }.takeIf { it != -1 }
             ?: 0
         } else {
-            days.indexOfFirst { it.value.isAvailable() }.takeIf { it != -1 } ?: 0
+            days.indexOfFirst { it.value.isAvailable }.takeIf { it != -1 } ?: 0
         }
     }
 
@@ -380,7 +380,7 @@ class BookingClassViewModel(
             copy(
                 days = days.map { SelectableItem(it.value, false) },
                 bookingSummary = selectedLessonDuration.inWholeMinutes.toString(),
-                isTimeSlotChosen = false
+                hasTimeSlotChosen = false
             )
         }
     }

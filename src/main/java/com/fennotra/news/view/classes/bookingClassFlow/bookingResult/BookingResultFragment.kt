@@ -50,7 +50,7 @@ class BookingResultFragment : BaseFragment<FragmentBookingResultBinding, Booking
 
             setupMyClassesRedirect()
 
-            observeFlow(viewModel.viewState, viewLifecycleOwner) { state ->
+            viewModel.viewState.observeFlow(viewLifecycleOwner) { state ->
                 classWith.text = getString(
                     R.string.class_length_type_with_android,
                     state.lessonDuration,
@@ -64,7 +64,7 @@ class BookingResultFragment : BaseFragment<FragmentBookingResultBinding, Booking
                     viewModel.sendViewCommand(
                         BookingResultViewCommand.DownloadClassToCalendar(
                             startTime = state.startTime,
-                            duration = state.lessonDuration,
+                            duration = state.lessonDuration.toLong(),
                             title = getString(state.classType.classWithTitleRes, state.teacherName),
                             description = getString(state.classFocusRes)
                         )

@@ -23,16 +23,16 @@ class BookingResultViewModel(
             // Each emission overwrites the booking fields, and the terms URL is reread from the
             // user cache every time.
             data.collect { bookingData ->
-                updateViewState {
+                updateViewState { state ->
                     with(bookingData) {
-                        copy(
+                        state.copy(
                             teacherName = teacherName,
                             lessonDuration = lessonDuration,
-                            bookingTimeSlotSummary = bookingTimeSlotSummary,
+                            chosenTimeSlotDescription = bookingTimeSlotSummary,
                             teacherImageUrl = teacherImageUrl,
-                            termsAndConditionsUrl = cacheManager.user.organization.termsAndConditionsUrl,
-                            scheduledClassTime = scheduledClassTime,
-                            classFocusStringRes = selectedClassFocus.stringRes,
+                            cancellationPolicyLink = cacheManager.user.organization.termsAndConditionsUrl,
+                            startTime = scheduledClassTime,
+                            classFocusRes = selectedClassFocus.stringRes,
                             classType = classType
                         )
                     }
@@ -68,7 +68,7 @@ class BookingResultViewModel(
     }
 
     fun onNavigateToMyClasses() {
-        if (cacheManager.isNewLearnerHomeEnabled()) {
+        if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(BookingResultViewCommand.NavigateToMyClasses)
         } else {
             sendViewCommand(BookingResultViewCommand.NavigateToMyClassesFromLegacyHome)

@@ -19,7 +19,7 @@ class BookingSummaryViewModel(
 ) : BaseViewModel<BookingSummaryViewState, BookingSummaryViewCommand>() {
     override fun createInitialState() = BookingSummaryViewState()
 
-    private val data: Flow<BookingData> = bookingDataRepository.currentBookingData
+    private val data: Flow<BookingData> = bookingDataRepository.getCurrentBookingData()
 
     init {
         viewModelScope.launch {
@@ -43,14 +43,14 @@ class BookingSummaryViewModel(
                     viewState.copy(
                         teacherName = teacherName,
                         lessonDuration = lessonDuration,
-                        bookingTimeSlotSummary = bookingTimeSlotSummary,
+                        chosenTimeSlotDescription = bookingTimeSlotSummary,
                         teacherImageUrl = teacherImageUrl,
-                        durationsWithCredits = durationsWithCredits,
+                        lessonsDurations = durationsWithCredits,
                         hasReadCancellationPolicy = data.hasReadCancellationPolicy,
-                        tutoringCreditsAvailable = tutoringCreditsAvailable,
+                        availableCredits = tutoringCreditsAvailable,
                         creditsUsed = creditsUsed,
                         selectedClassFocus = selectedClassFocus,
-                        termsAndConditionsUrl = termsAndConditionsUrl
+                        cancellationPolicyLink = termsAndConditionsUrl
                     )
                 }
             }

@@ -15,7 +15,7 @@ class ClassFocusViewModel(
     private val bookingDataRepository: BookingDataRepository
 ) : BaseViewModel<ClassFocusViewState, ClassFocusViewCommand>() {
 
-    private val data: Flow<BookingData> = bookingDataRepository.currentBookingData
+    private val data: Flow<BookingData> = bookingDataRepository.getCurrentBookingData()
 
     init {
         // sets the default class focus: the first available one, or an empty ClassFocus

@@ -47,7 +47,7 @@ class CancelClassViewModel(
             // ZonedDateTime.parse throws DateTimeParseException unless scheduledClassTime is
             // ISO-8601 text with an offset or zone.
             val localizedClassTime = ZonedDateTime.parse(data.scheduledClassTime).toLocalizedLongDateWithTimeRange(
-                Locale.forLanguageTag(cacheManager.getUser().language),
+                Locale.forLanguageTag(cacheManager.user.language),
                 data.durationMinutes.inWholeMinutes,
             )
 
@@ -107,8 +107,8 @@ class CancelClassViewModel(
         viewModelScope.launch {
             cancellationDataRepository.updateData {
                 copy(
-                    reasonMessage = userReasonReady,
-                    reasonKey = reasonKey,
+                    cancellationReason = userReasonReady,
+                    cancellationReasonServerKey = reasonKey,
                 )
             }
         }
@@ -120,7 +120,7 @@ class CancelClassViewModel(
     fun onUserReasonChanged(reason: String) {
         viewModelScope.launch {
             cancellationDataRepository.updateData {
-                copy(reasonMessage = reason, reasonKey = "")
+                copy(cancellationReason = reason, cancellationReasonServerKey = "")
             }
         }
     }
@@ -146,7 +146,7 @@ class CancelClassViewModel(
         // gives 1.
         val cancelClassPolicyData = CancellationPolicyData(
             cancellationData.durationMinutes.inWholeMinutes.toInt() / MINUTES_PER_ONE_CREDIT,
-            cacheManager.getUser().organization.termsAndConditionsUrl,
+            cacheManager.user.organization.termsAndConditionsUrl,
             cancellationData.canCancelWithoutPenalty,
             cancellationData.cancelHours,
         )

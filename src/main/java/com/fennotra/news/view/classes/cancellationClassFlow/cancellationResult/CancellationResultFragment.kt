@@ -59,7 +59,7 @@ class CancellationResultFragment :
         // the teacher's name occurs in the formatted string.
         viewModel.viewState.observeFlow(
             viewLifecycleOwner,
-            doOnChange = {
+            observer = {
                 binding.loadingLayout.isVisible = it.isLoading
 
                 Glide.with(requireContext())

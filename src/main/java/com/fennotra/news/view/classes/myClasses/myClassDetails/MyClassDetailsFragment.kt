@@ -102,29 +102,29 @@ class MyClassDetailsFragment :
     }
 
     private fun setupViewStateObservers() = with(binding) {
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::toolbarTitleRes) { toolbarTitleRes ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::toolbarTitleRes) { toolbarTitleRes ->
             toolbar.title.setText(getString(toolbarTitleRes))
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::classDate) { classDate ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::classDate) { classDate ->
             binding.classDate.text = classDate
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::classStartTime) { classStartTime ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::classStartTime) { classStartTime ->
             binding.classStartTime.setText(classStartTime)
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::classEndTime) { classEndTime ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::classEndTime) { classEndTime ->
             binding.classEndTime.setText(classEndTime)
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::teacherImageUrl) { imageUrl ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::teacherImageUrl) { imageUrl ->
             Glide.with(requireContext()).load(imageUrl).fitCenter().into(teacherAvatar)
         }
         // The teacher name is formatted into whichever "class with" template is current.
-        viewModel.viewState.observeProperty({ it.teacherName to it.classWithRes }) { (classWithName, classWithRes) ->
+        observeProperty(viewModel.viewState, { it.teacherName to it.classWithRes }) { (classWithName, classWithRes) ->
             classWith.setText(getString(classWithRes, classWithName))
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::language) { language ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::language) { language ->
             binding.language.setText(language)
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::duration) { duration ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::duration) { duration ->
             binding.duration.setText(
                 getString(
                     R.string.length_min,
@@ -132,13 +132,13 @@ class MyClassDetailsFragment :
                 )
             )
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::classFocusRes) { classFocusRes ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::classFocusRes) { classFocusRes ->
             focus.setText(getString(classFocusRes))
         }
 
         // Passing false to setText skips filtering, so the dropdown keeps every option instead of
         // narrowing to the chosen one.
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::newClassFocusRes) { newClassFocusRes ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::newClassFocusRes) { newClassFocusRes ->
             (classFocusLayout.chosenFocus.editText as AutoCompleteTextView).setText(
                 getString(newClassFocusRes),
                 false
@@ -146,36 +146,36 @@ class MyClassDetailsFragment :
         }
 
         // Replaces the adapter contents whenever the view model publishes a new list.
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::availableClassFocuses) { classFocuses ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::availableClassFocuses) { classFocuses ->
             val adapter =
                 classFocusLayout.chooseFocusMenu.adapter as ClassFocusAdapter
             adapter.updateItems(classFocuses)
         }
 
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::shouldShowEditFocusIcon) { shouldShowEditFocusIcon ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::shouldShowEditFocusIcon) { shouldShowEditFocusIcon ->
             editClassFocus.visibility = if (shouldShowEditFocusIcon) View.VISIBLE else View.GONE
         }
 
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::shouldShowUpcomingClassDetailsLayout) { shouldShowUpcomingClassDetailsLayout ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::shouldShowUpcomingClassDetailsLayout) { shouldShowUpcomingClassDetailsLayout ->
             upcomingClassAdditionalDetails.isVisible = shouldShowUpcomingClassDetailsLayout
         }
 
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::shouldShowChangeFocusLayout) { shouldShowChangeFocusLayout ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::shouldShowChangeFocusLayout) { shouldShowChangeFocusLayout ->
             classFocusLayout.root.isVisible = shouldShowChangeFocusLayout
         }
 
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::shouldShowJoinClassInfo) { shouldShowJoinClassInfo ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::shouldShowJoinClassInfo) { shouldShowJoinClassInfo ->
             joinClass.isVisible = shouldShowJoinClassInfo
         }
 
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::isLoading) { isLoading ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::isLoading) { isLoading ->
             loadingLayout.isVisible = isLoading
         }
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::shouldShowClassChatButton) { shouldShowChatButton ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::shouldShowClassChatButton) { shouldShowChatButton ->
             binding.classChat.isVisible = shouldShowChatButton
         }
 
-        viewModel.viewState.observeProperty(MyClassDetailsViewState::shouldShowRescheduleAndCancel) { shouldShowRescheduleAndCancel ->
+        observeProperty(viewModel.viewState, MyClassDetailsViewState::shouldShowRescheduleAndCancel) { shouldShowRescheduleAndCancel ->
             binding.rescheduleClass.isVisible = shouldShowRescheduleAndCancel
             binding.cancelClass.isVisible = shouldShowRescheduleAndCancel
             // Listeners are attached only once the buttons are first shown. They stay attached
@@ -191,7 +191,7 @@ class MyClassDetailsFragment :
         }
 
         // Observing the pair reruns this when either the link or the text resource changes.
-        viewModel.viewState.observeProperty({ it.cancellationPolicyLink to it.cancellationPolicyRes }) { (redirectLink, policyRes) ->
+        observeProperty(viewModel.viewState, { it.cancellationPolicyLink to it.cancellationPolicyRes }) { (redirectLink, policyRes) ->
             cancellationPolicy.text = getText(policyRes).toString()
             // Must follow the text assignment, because the redirect searches the current text of
             // cancellationPolicy.
@@ -200,7 +200,7 @@ class MyClassDetailsFragment :
 
         // One-shot commands are routed to handleViewCommand, separate from the persistent view
         // state.
-        viewModel.viewCommands.observeCommands(this@MyClassDetailsFragment::handleViewCommand)
+        observeCommands(viewModel.viewCommands, this@MyClassDetailsFragment::handleViewCommand)
     }
 
     private fun setupClickListeners() = with(binding) {
@@ -328,7 +328,7 @@ class MyClassDetailsFragment :
                 // The chat history destination receives the same class data this screen was opened
                 // with.
                 val chatHistory =
-                    MyClassDetailsFragmentDirections.toChatHistory(myClassItemData = command.classData)
+                    MyClassDetailsFragmentDirections.toChatHistory(classData = command.classData)
                 findNavController().navigate(chatHistory)
             }
 

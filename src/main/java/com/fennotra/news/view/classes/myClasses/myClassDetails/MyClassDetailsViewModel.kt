@@ -55,11 +55,11 @@ class MyClassDetailsViewModel(
             savedStateHandle.get<MyClassesMode>("class_mode")?.let { mode ->
                 updateViewState {
                     copy(
-                        classDetailsTitleRes = mode.classDetailsTitleRes
+                        toolbarTitleRes = mode.classDetailsTitleRes
                     )
                 }
             }
-            updateViewState { copy(termsAndConditionsUrl = cacheManager.user.organization.termsAndConditionsUrl) }
+            updateViewState { copy(cancellationPolicyLink = cacheManager.user.organization.termsAndConditionsUrl) }
             launchJoinButtonStateUpdater()
         }
 
@@ -99,19 +99,19 @@ class MyClassDetailsViewModel(
             val classStartLocalDate = ZonedDateTime.parse(classData.scheduledStartTime)
             // The end time is derived from the start and the duration. For example, 14:30+01:00
             // plus 45 minutes gives 15:15+01:00, then both are formatted in the user's timezone.
-            val classEndLocalDate = classStartLocalDate.plusMinutes(classData.durationMinutes)
+            val classEndLocalDate = classStartLocalDate.plusMinutes(classData.durationMinutes.toLong())
             updateViewState {
                 copy(
                     classDate = classStartLocalDate.toLocalizedDateWithUTC(userLocale, userTimezone),
                     classStartTime = classStartLocalDate.toHoursMinutes(userTimezone),
                     classEndTime = classEndLocalDate.toHoursMinutes(userTimezone),
-                    classTeacherName = classData.teacherName,
-                    classTeacherImageUrl = classData.teacherImageUrl,
+                    teacherName = classData.teacherName,
+                    teacherImageUrl = classData.teacherImageUrl,
                     language = classData.language,
                     duration = classData.durationMinutes.toString(),
-                    classTypeIconRes = classData.classType.classWithTitleRes,
-                    canCancelClass = classData.canCancel,
-                    areClassFocusesEditable = classMode == MyClassesMode.PAST
+                    classWithRes = classData.classType.classWithTitleRes,
+                    shouldShowRescheduleAndCancel = classData.canCancel,
+                    shouldShowClassChatButton = classMode == MyClassesMode.PAST
 
                 )
             }
@@ -144,16 +144,16 @@ class MyClassDetailsViewModel(
         savedStateHandle.get<MyClassesMode>("class_mode")?.let { mode ->
             updateViewState {
                 copy(
-                    isEditFocusButtonVisible = mode == MyClassesMode.UPCOMING,
-                    isChooseClassFocusVisible = false,
-                    isClassFocusVisible = mode == MyClassesMode.UPCOMING
+                    shouldShowEditFocusIcon = mode == MyClassesMode.UPCOMING,
+                    shouldShowChangeFocusLayout = false,
+                    shouldShowUpcomingClassDetailsLayout = mode == MyClassesMode.UPCOMING
                 )
             }
         }
     }
 
     fun onEditFocusClick() =
-        updateViewState { copy(isEditFocusButtonVisible = false, isChooseClassFocusVisible = true) }
+        updateViewState { copy(shouldShowEditFocusIcon = false, shouldShowChangeFocusLayout = true) }
 
     fun onFocusClick(classFocus: ClassFocus) =
         updateViewState {
@@ -199,8 +199,7 @@ class MyClassDetailsViewModel(
                         updateViewState {
                             copy(
                                 isLoading = true,
-                                isChooseClassFocusVisible = false,
-                                isSaveFocusButtonVisible = false
+                                shouldShowChangeFocusLayout = false
                             )
                         }
                         // Success and failure both clear loading and restore the focus views, so
@@ -225,20 +224,20 @@ class MyClassDetailsViewModel(
         // The meeting URL is flagged as an English Hub URL only for group classes. The target
         // screen depends on whether the new learner home is enabled.
         savedStateHandle.get<MyClassData>("class_data")?.let { classData ->
-            if (cacheManager.isNewLearnerHomeEnabled()) {
+            if (cacheManager.isNewLearnerHomeEnabled) {
                 sendViewCommand(
                     NavigateToClassMeeting(
-                        classUrl = classData.joinMeetingUrl,
+                        classJoinUrl = classData.joinMeetingUrl,
                         classId = classData.id,
-                        isEnglishHubUrl = classData.classType == MyClassesType.GROUP
+                        isGroup = classData.classType == MyClassesType.GROUP
                     )
                 )
             } else {
                 sendViewCommand(
                     NavigateToClassMeetingFromLegacy(
-                        classUrl = classData.joinMeetingUrl,
+                        classJoinUrl = classData.joinMeetingUrl,
                         classId = classData.id,
-                        isEnglishHubUrl = classData.classType == MyClassesType.GROUP
+                        isGroup = classData.classType == MyClassesType.GROUP
                     )
                 )
             }
@@ -254,7 +253,7 @@ class MyClassDetailsViewModel(
                     teacherId = classData.teacherId,
                     teacherName = classData.teacherName,
                     teacherImageUrl = classData.teacherImageUrl,
-                    classId = classData.id,
+                    classCancellationId = classData.id,
                     classType = classData.classType,
                 ).run {
                     sendViewCommand(
@@ -275,9 +274,9 @@ class MyClassDetailsViewModel(
                 teacherId = classData.teacherId,
                 teacherImageUrl = classData.teacherImageUrl,
                 teacherName = classData.teacherName,
-                classDuration = classData.durationMinutes.minutes,
+                durationMinutes = classData.durationMinutes.minutes,
                 classId = classData.id,
-                scheduledStartTime = classData.scheduledStartTime,
+                scheduledClassTime = classData.scheduledStartTime,
                 classType = classData.classType,
                 canCancelWithoutPenalty = classData.canCancelWithoutPenalty,
                 cancelHours = classData.cancelHours,
@@ -295,7 +294,7 @@ class MyClassDetailsViewModel(
     }
 
     fun onActivityResult() {
-        if (cacheManager.isNewLearnerHomeEnabled()) {
+        if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(NavigateToMyClassesList)
         } else {
             sendViewCommand(NavigateToMyClassesListFromLegacyHome)
@@ -306,10 +305,10 @@ class MyClassDetailsViewModel(
         savedStateHandle.get<MyClassData>("class_data")?.let { classData ->
             sendViewCommand(
                 DownloadClassToCalendar(
-                    classStartDate = classData.scheduledStartTime,
-                    classDurationMinutes = classData.durationMinutes,
-                    classTitle = classTitle,
-                    topic = classData.topic,
+                    startTime = classData.scheduledStartTime,
+                    duration = classData.durationMinutes.toLong(),
+                    title = classTitle,
+                    description = classData.topic,
                 )
             )
         }
@@ -338,8 +337,8 @@ class MyClassDetailsViewModel(
                         now.isAfter(joinClassButtonStart) && now.isBefore(joinClassButtonEnd)
                     updateViewState {
                         copy(
-                            isJoinClassButtonVisible = isInJoinTimeWindow,
-                            cancellationInfoTextRes = if (isInJoinTimeWindow) {
+                            shouldShowJoinClassInfo = isInJoinTimeWindow,
+                            cancellationPolicyRes = if (isInJoinTimeWindow) {
                                 R.string.class_details_cancellation_policy_info_join_class
                             } else {
                                 R.string.class_details_cancellation_policy_info

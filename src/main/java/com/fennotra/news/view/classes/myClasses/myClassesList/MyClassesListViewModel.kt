@@ -86,7 +86,7 @@ class MyClassesListViewModel(
     }
 
     fun onJoinClassClick(joinClassUrl: String, classId: String, isGroup: Boolean) {
-        if (cacheManager.isNewLearnerHomeEnabled()) {
+        if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(
                 MyClassesListViewCommand.NavigateToClassMeeting(
                     classUrlPath = joinClassUrl,
@@ -107,7 +107,7 @@ class MyClassesListViewModel(
     }
 
     fun onBookClassClick() {
-        if (cacheManager.isNewLearnerHomeEnabled()) {
+        if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(
                 MyClassesListViewCommand.NavigateToPrivateClasses
             )

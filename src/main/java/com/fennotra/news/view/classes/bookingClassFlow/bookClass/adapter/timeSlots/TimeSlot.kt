@@ -3,7 +3,7 @@ package com.fennotra.news.view.classes.bookingClassFlow.bookClass.adapter.timeSl
 /**
  * Equality covers all three fields, including isEnabled, and the adapter's diff relies on it.
  */
-internal data class TimeSlot(
+data class TimeSlot(
     val localizedTimeStart: String,
     val startTimeISO: String,
     val isEnabled: Boolean,
