@@ -303,10 +303,10 @@ class NewLearnerHomeViewModel(
             updateViewState {
                 when(classData.classType) {
                     MyClassesType.GROUP -> copy(
-                        groupClass = groupClass.copy(areButtonEnabled = true)
+                        groupClass = groupClass.copy(shouldShowJoinButton = true)
                     )
                     MyClassesType.PRIVATE -> copy(
-                        privateClass = privateClass.copy(areButtonEnabled = true)
+                        privateClass = privateClass.copy(shouldShowJoinButton = true)
                     )
                     else -> this
                 }

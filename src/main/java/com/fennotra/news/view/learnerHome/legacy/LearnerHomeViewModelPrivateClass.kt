@@ -40,5 +40,6 @@ internal suspend fun LiveDataScope<VMResult<PrivateClass>>.emitPrivateClass(
             }
         }
         is VMResult.Error -> emit(result)
+        else -> {}
     }
 }
