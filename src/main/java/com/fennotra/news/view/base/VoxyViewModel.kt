@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.fennotra.news.datalayer.DataHelper
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.mixin.RxBusSubscriber
 import com.fennotra.news.view.utils.CrashlyticsFilter
@@ -71,5 +72,13 @@ open class VoxyViewModel: ViewModel() {
         withContext(Interactors.iCoroutine.main) {
             logoutMainBlock()
         }
+    }
+
+    /**
+     * The part of logout that runs on the main thread: the offline lessons of the signed-out user
+     * are deleted from the local database.
+     */
+    private fun logoutMainBlock() {
+        DataHelper().clearDB()
     }
 }

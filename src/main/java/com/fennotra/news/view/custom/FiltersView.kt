@@ -91,6 +91,22 @@ class FiltersView : LinearLayout {
             }
         }
 
+    // Java-style setters some screens call; the JVM names differ from the properties' own setters.
+    @JvmName("setOnClearAllClickedListener")
+    fun setOnClearAllClicked(listener: () -> Unit) { onClearAllClicked = listener }
+
+    @JvmName("setOnApplyClickedListener")
+    fun setOnApplyClicked(listener: () -> Unit) { onApplyClicked = listener }
+
+    @JvmName("setOnBackClickedListener")
+    fun setOnBackClicked(listener: () -> Unit) { onBackClicked = listener }
+
+    @JvmName("setOnToggledListener")
+    fun setOnToggled(listener: (Boolean) -> Unit) { onToggled = listener }
+
+    @JvmName("setCallingViewTo")
+    fun setCallingView(view: ImageView?) { callingView = view }
+
     fun hide() {
         with(binding) {
             vBackground?.animate()?.cancel()

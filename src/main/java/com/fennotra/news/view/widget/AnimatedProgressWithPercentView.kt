@@ -34,7 +34,11 @@ class AnimatedProgressWithPercentView @JvmOverloads constructor(
         typeface = ResourcesCompat.getFont(context, R.font.readex_pro_bold) ?: Typeface.DEFAULT_BOLD
     }
 
-    private var progress: Float = 0f
+    var progress: Float = 0f
+        set(value) {
+            field = value
+            invalidate()
+        }
     private val cornerRadius = 24f.dpToPx()
 
     override fun onDraw(canvas: Canvas) {
@@ -79,6 +83,7 @@ class AnimatedProgressWithPercentView @JvmOverloads constructor(
      * Animates from the value currently drawn, so a call during a running animation starts from
      * the intermediate value.
      */
+    @JvmName("animateProgress")
     fun setProgress(targetProgress: Float) {
         val valueAnimator = ValueAnimator.ofFloat(progress, targetProgress).apply {
             duration = 500
