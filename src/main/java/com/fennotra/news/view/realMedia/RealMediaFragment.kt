@@ -141,9 +141,9 @@ class RealMediaFragment : VoxyFragment() {
 
     private fun createFilters() {
         binding.vFilters.apply {
-            setCallingView(binding.vFiltersButton)
+            callingView = binding.vFiltersButton
             // Opening the filters collapses the app bar, and closing them expands it again.
-            setOnToggled { activity?.findViewById<AppBarLayout>(R.id.vAppBar)?.setExpanded(!it, true) }
+            onToggled = { activity?.findViewById<AppBarLayout>(R.id.vAppBar)?.setExpanded(!it, true) }
         }
 
         mediaButtons = listOf(
@@ -222,9 +222,9 @@ class RealMediaFragment : VoxyFragment() {
 
         setupInitialLessonsLevel()
 
-        binding.vFilters.setOnApplyClicked(onApplyClicked)
+        binding.vFilters.onApplyClicked = onApplyClicked
 
-        binding.vFilters.setOnClearAllClicked {
+        binding.vFilters.onClearAllClicked = {
             mediaButtons.forEach { (tv, iconRes, _) ->
                 tv.tag = 1
                 val icon = ContextCompat.getDrawable(requireActivity(), iconRes)!!

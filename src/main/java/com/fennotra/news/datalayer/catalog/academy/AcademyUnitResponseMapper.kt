@@ -8,10 +8,10 @@ import com.fennotra.news.view.catalog.v1.academy.adapter.AcademyUnitState
  */
 fun AcademyUnitResponse.mapToAcademyUnit(): AcademyUnit {
     return AcademyUnit(
-        id = id,
+        unitId = id,
         title = title,
         description = description,
         imageUrl = imageUrl,
-        status = AcademyUnitState.toState(status)
+        state = AcademyUnitState.toState(status)
     )
 }

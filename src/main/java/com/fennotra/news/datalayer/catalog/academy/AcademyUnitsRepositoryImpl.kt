@@ -22,11 +22,11 @@ class AcademyUnitsRepositoryImpl(
     // Null entries act as loading placeholders
     private val _academyUnits: MutableStateFlow<List<AcademyUnit?>> =
         MutableStateFlow(List(INITIAL_ACADEMY_UNITS_SIZE) { null })
-    override val academyUnits: Flow<List<AcademyUnit?>> = _academyUnits
+    override fun getAcademyUnits(): Flow<List<AcademyUnit?>> = _academyUnits
 
     private val _currentFilter: MutableStateFlow<AcademyFilter> = MutableStateFlow(AcademyFilter())
 
-    override val currentFilter: Flow<AcademyFilter> = _currentFilter
+    override fun getCurrentFilter(): Flow<AcademyFilter> = _currentFilter
 
     override fun getFilters(): AcademyFilter {
         return _currentFilter.value
@@ -67,8 +67,8 @@ class AcademyUnitsRepositoryImpl(
             val response = academyApi.getUnitsByPage(
                 limit = UNIT_PER_PAGE,
                 offset = offset,
-                option1 = currentFilter.levelsQuantum.first,
-                option2 = currentFilter.levelsQuantum.second
+                minLevelQuantum = currentFilter.levelsQuantum.first,
+                maxLevelQuantum = currentFilter.levelsQuantum.second
             )
 
             val academyUnitsList = response.units.map { it.mapToAcademyUnit() }
@@ -118,8 +118,8 @@ class AcademyUnitsRepositoryImpl(
      * If user's quantum is not in any scale level, no filter is chosen.
      */
     override fun calculateInitialFilter(): AcademyFilter {
-        val scaleLevels = userManager.getUser().scaleLevels
-        val userQuantum = userManager.getUser().quantum
+        val scaleLevels = userManager.user.scaleLevels
+        val userQuantum = userManager.user.quantum
         val userScaleLevel = scaleLevels.find {
             it.startValue <= userQuantum && it.endValue >= userQuantum
         } ?: return AcademyFilter()

@@ -7,7 +7,7 @@ import com.fennotra.news.view.catalog.v1.academy.adapter.AcademyUnit
 import kotlinx.coroutines.flow.Flow
 
 interface AcademyUnitsRepository {
-    fun getAcademyUnits(): Flow<List<AcademyUnit>>
+    fun getAcademyUnits(): Flow<List<AcademyUnit?>>
     suspend fun fetchNextPage(): VoxyResult<Unit, VoxyError>
     fun calculateInitialFilter(): AcademyFilter
     /**

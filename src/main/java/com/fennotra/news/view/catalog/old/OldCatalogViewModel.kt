@@ -280,7 +280,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
                 if (lessons.isEmpty()) {
                     // An active unit without lessons gets its progress from the cached active
                     // units before it starts.
-                    val progress = Interactors.cacheManager.getActiveUnits().find { it.unitId == unit.unit.id }
+                    val progress = Interactors.cacheManager.activeUnits.find { it.unitId == unit.unit.id }
                     if (progress != null) {
                         unit.unit.progresses = listOf(progress)
                         updatedUnit.postValue(unit)
@@ -291,7 +291,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
                 val unitCurriculumId = unit.curriculum?.id
                 // At most three units can be active at once. Past that, the ids are kept and the
                 // replacement screen is shown.
-                return@launch if (Interactors.cacheManager.getActiveUnits().size < 3) {
+                return@launch if (Interactors.cacheManager.activeUnits.size < 3) {
                     addTrackRequest(unit.unit.progress, unitCurriculumId)
                 } else {
                     replacementUnitId = unit.unit.progress.unitId

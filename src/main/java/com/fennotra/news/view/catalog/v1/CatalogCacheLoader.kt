@@ -18,12 +18,12 @@ internal suspend fun CatalogViewModel.loadCatalog(withDelay: Boolean) {
 
     try {
         val list = Interactors.client.getCatalog(
-            text = currentFilters.text,
-            minQuantum = currentFilters.minQuantum,
-            maxQuantum = currentFilters.maxQuantum,
+            searchQuery = currentFilters.text,
+            min = currentFilters.minQuantum,
+            max = currentFilters.maxQuantum,
             offset = currentFilters.offset,
             statuses = currentFilters.status.joinToString(",") { it.name },
-            courseTypes = currentFilters.types.joinToString(",") { it.name },
+            types = currentFilters.types.joinToString(",") { it.name },
         ).results
 
         if (list.isNotEmpty()) {
@@ -40,7 +40,7 @@ internal suspend fun CatalogViewModel.loadCatalog(withDelay: Boolean) {
             catalogCache.addAll(transformed)
         }
 
-        if (list.isEmpty() || list is BaseResponse && list.results.isEmpty()) {
+        if (list.isEmpty() || list is BaseResponse<*> && list.results.isEmpty()) {
             catalogInternal.postValue(VMResult.Empty)
         } else {
             catalogInternal.postValue(VMResult.Success(list))

@@ -383,7 +383,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
             // A lesson already in the local database starts at once. Otherwise it is fetched,
             // saved and then started. On failure the error is recorded and a generic toast is
             // shown.
-            val helper = AppController.get().getDataHelper()
+            val helper = AppController.get().dataHelper
             if (helper.getLesson(result.lessonId) != null) {
                 startLesson(result.lessonId)
             } else {
@@ -391,7 +391,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
                     try {
                         val lesson = Interactors.client.getPracticeResource(result.lessonId)
                         AppController.get()
-                            .getDataHelper()
+                            .dataHelper
                             .saveLessonToDatabase(lesson.toRLesson())
 
                         startLesson(result.lessonId)

@@ -107,8 +107,8 @@ class CatalogRecommendedLessonsAdapter(
 
       binding.vImage.loadImage(
           item.backgroundImage, true,
-          errorLoadingText = binding.errorLoadingImageText,
-          loadingProgress = binding.loadingProgress
+          errorView = binding.errorLoadingImageText,
+          loadingView = binding.loadingProgress
       )
     }
 

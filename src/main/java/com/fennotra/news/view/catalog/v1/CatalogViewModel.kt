@@ -177,12 +177,12 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
     val recommendedLessons = MutableLiveData<VMResult<List<CatalogResource>>>()
 
     private fun getCatalog(withDelay: Boolean = false): Job =
-        viewModelScope.launch(Interactors.iCoroutine.io + getHandler()) {
+        viewModelScope.launch(Interactors.iCoroutine.io + handler) {
             loadCatalog(withDelay)
         }
 
     fun getUserCourses(): Job =
-        viewModelScope.launch(Interactors.iCoroutine.io + getHandler()) {
+        viewModelScope.launch(Interactors.iCoroutine.io + handler) {
             userCourses.postValue(VMResult.Loading)
 
             try {
@@ -198,7 +198,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
         }
 
     fun getRecommendedLessons(showLoading: Boolean = true) =
-        viewModelScope.launch(Interactors.iCoroutine.io + getHandler()) {
+        viewModelScope.launch(Interactors.iCoroutine.io + handler) {
             loadRecommendedLessons(showLoading)
         }
 
@@ -254,7 +254,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
 
     private lateinit var getCourseJob: Job
     fun getCourse(courseId: Int) {
-        getCourseJob = viewModelScope.launch(Interactors.iCoroutine.io + getHandler()) {
+        getCourseJob = viewModelScope.launch(Interactors.iCoroutine.io + handler) {
             loadedCurriculum.postValue(VMResult.Loading)
 
             // The curriculum cache is checked before catalog entries. A hit counts only if it
@@ -405,7 +405,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
     }
 
     fun loadDynamicUnit(id: Int) {
-        getDynamicUnitJob = viewModelScope.launch(Interactors.iCoroutine.io + getHandler()) {
+        getDynamicUnitJob = viewModelScope.launch(Interactors.iCoroutine.io + handler) {
             loadedDynamicUnit.postValue(VMResult.Loading to VMResult.Loading)
             val dynamicUnit = Interactors.client.getUnit(id)
             // The unit is posted before its resources, so its details can show while resources

@@ -16,7 +16,7 @@ internal class ActivityLabListRepositoryImpl(
     private var isLastPage: Boolean = false
     private var offset = 0
     private val _activityLabs = MutableStateFlow<List<ActivityLab>>(emptyList())
-    override val activityLabs: Flow<List<ActivityLab>> = _activityLabs
+    override fun getActivityLabs(): Flow<List<ActivityLab>> = _activityLabs
 
 
     override suspend fun fetchNextPage(): VoxyResult<Unit, VoxyError> {

@@ -6,9 +6,9 @@ import com.fennotra.news.domain.catalog.activityLab.list.ActivityLab
  * labId becomes activityId, and apiVersion is dropped.
  */
 internal fun ActivityLabResponse.mapToActivityItem(): ActivityLab.ActivityItem = ActivityLab.ActivityItem(
-    activityId = this.labId,
+    id = this.labId,
     title = this.title,
-    intro = this.intro,
-    thumbnail = this.thumbnail,
+    description = this.intro,
+    imageUrl = this.thumbnail,
     version = this.version
 )

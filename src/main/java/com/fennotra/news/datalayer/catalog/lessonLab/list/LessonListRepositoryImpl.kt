@@ -18,12 +18,12 @@ class LessonListRepositoryImpl(
     private var isLastPage = false
 
     private val _currentFilter: MutableStateFlow<LessonLabFilter> = MutableStateFlow(LessonLabFilter())
-    override val currentFilter: Flow<LessonLabFilter> = _currentFilter
+    override fun getCurrentFilter(): Flow<LessonLabFilter> = _currentFilter
 
-    override val filters: LessonLabFilter get() = _currentFilter.value
+    override fun getFilters(): LessonLabFilter = _currentFilter.value
 
     private val _lessonLabs = MutableStateFlow<List<LessonLab>>(listOf())
-    override val lessonLabs: Flow<List<LessonLab>> = _lessonLabs
+    override fun getLessonLabs(): Flow<List<LessonLab>> = _lessonLabs
 
     override suspend fun updateFilter(updateBlock: LessonLabFilter.() -> LessonLabFilter) {
         // Applies the block atomically to the latest filter value.

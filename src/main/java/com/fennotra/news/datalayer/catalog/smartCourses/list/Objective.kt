@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * No default, so a payload without text fails to decode.
  */
 @Serializable
-internal data class Objective(val text: String) : java.io.Serializable
+data class Objective(val text: String) : java.io.Serializable

@@ -23,8 +23,8 @@ internal class SmartCoursesListRepositoryImpl(
     private var offset = 0
 
     private val _currentFilter = MutableStateFlow(SmartCoursesFilter())
-    override val filters: SmartCoursesFilter
-        get() = _currentFilter.value
+    override fun getFilters(): SmartCoursesFilter =
+        _currentFilter.value
 
     override val currentFilter: Flow<SmartCoursesFilter> = _currentFilter
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface SmartCoursesListRepository {
     suspend fun fetchNextPage(): VoxyResult<Unit, VoxyError>
-    fun getCourses(): Flow<List<SmartCourse>>
+    val courses: Flow<List<SmartCourse>>
     fun resetPage()
     /**
      * The block gets the current filter and returns its replacement rather than mutating it.
@@ -17,5 +17,5 @@ interface SmartCoursesListRepository {
      * Snapshot of the filter now, whereas getCurrentFilter emits each later change.
      */
     fun getFilters(): SmartCoursesFilter
-    fun getCurrentFilter(): Flow<SmartCoursesFilter>
+    val currentFilter: Flow<SmartCoursesFilter>
 }

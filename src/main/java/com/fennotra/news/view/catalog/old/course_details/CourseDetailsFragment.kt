@@ -67,16 +67,15 @@ class CourseDetailsFragment : VoxyFragment(R.layout.course_details_fragment) {
                 // Re-apply the toolbar once the background has loaded, now with the curriculum title
                 binding.vBackground.loadImage(
                     curriculum.backgroundImage,
-                    offscreenSize = true
-                ) {
+                    onFinish = {
                     binding.vCollapsing.initCollapsingToolbar(
                         activity = requireActivity(),
                         backButton = binding.vBackButton,
-                        toolBar = binding.vToolbar,
+                        toolbar = binding.vToolbar,
                         appBar = binding.vAppBar,
                         title = title,
                     )
-                }
+                })
 
                 // Every Success replaces the layout manager and adapter, discarding any previous
                 // scroll and adapter state.

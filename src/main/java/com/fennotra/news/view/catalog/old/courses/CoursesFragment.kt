@@ -129,15 +129,15 @@ class CoursesFragment : VoxyFragment(R.layout.curriculum_catalog_fragment_old) {
 
         setupSearch()
 
-        binding.vFilters.setCallingView(binding.vFilterButton)
+        binding.vFilters.callingView = binding.vFilterButton
         // Only resets the boxes. Nothing is posted until apply is clicked.
-        binding.vFilters.setOnClearAllClicked {
+        binding.vFilters.onClearAllClicked = {
             binding.vFiltersAllStatusCheck.isChecked = true
             binding.vFiltersCompletedCheck.isChecked = true
             binding.vFiltersEnrolledCheck.isChecked = true
             binding.vFiltersNotEnrolledCheck.isChecked = true
         }
-        binding.vFilters.setOnApplyClicked {
+        binding.vFilters.onApplyClicked = {
             binding.vFilters.hide()
 
             val statuses = mutableListOf<CurriculumStatus>()

@@ -63,7 +63,7 @@ class DynamicUnitsFragment : VoxyFragment() {
             }
         )
 
-        getBus().subscribe(CatalogEvent.SwipeUnit::class) { event ->
+        bus.subscribe(CatalogEvent.SwipeUnit::class) { event ->
             deepLinkUnitId = event.id
         }
         return view

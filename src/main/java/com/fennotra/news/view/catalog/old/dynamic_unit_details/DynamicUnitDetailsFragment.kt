@@ -73,7 +73,7 @@ class DynamicUnitDetailsFragment : VoxyFragment(R.layout.dynamic_unit_details_fr
             title = it.displayName
             binding.unit = it
             // Re-apply the toolbar with the unit title once the background image is loaded
-            binding.vBackground.loadImage(it.thumbnailImage, true, onSuccess = {
+            binding.vBackground.loadImage(it.thumbnailImage, true, onFinish = {
                 binding.vCollapsing.initCollapsingToolbar(
                     requireActivity(),
                     binding.vBackButton,

@@ -75,7 +75,7 @@ class CourseDetailsFragment() : VoxyFragment(R.layout.course_details_fragment) {
                     val curriculum = (data.data as CatalogView.CurriculumView).curriculum!!
                     val units = (data.data as CatalogView.CurriculumView).units
                     binding.curriculum = curriculum
-                    binding.vBackground.loadImage(curriculum.backgroundImage, animate = true, onLoaded = {
+                    binding.vBackground.loadImage(curriculum.backgroundImage, onFinish = {
                         binding.vCollapsing.initCollapsingToolbar(requireActivity(), binding.vBackButton, binding.vToolbar, binding.vAppBar, curriculum.name)
                     })
 

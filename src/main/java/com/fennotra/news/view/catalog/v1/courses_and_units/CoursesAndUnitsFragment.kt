@@ -130,14 +130,14 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
         if (binding.root.tag == "tablet") {
             binding.vFilters.show()
         } else {
-            binding.vFilters.setCallingView(binding.vFilterButton)
+            binding.vFilters.callingView = binding.vFilterButton
             // Collapses the app bar while the filter panel is open and expands it again when the
             // panel closes.
-            binding.vFilters.setOnToggled { activity?.findViewById<AppBarLayout>(R.id.vAppBar)?.setExpanded(!it, true) }
+            binding.vFilters.onToggled = { activity?.findViewById<AppBarLayout>(R.id.vAppBar)?.setExpanded(!it, true) }
         }
         // Clear all restores the defaults: every type except course units and every status, with
         // the level range around the user's level.
-        binding.vFilters.setOnClearAllClicked {
+        binding.vFilters.onClearAllClicked = {
             binding.vFiltersCoursesCheck.isChecked = true
             binding.vFiltersCourseUnitsCheck.isChecked = false
             binding.vFiltersDynamicUnitsCheck.isChecked = true
@@ -149,7 +149,7 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
 
             setupLevelBar()
         }
-        binding.vFilters.setOnApplyClicked {
+        binding.vFilters.onApplyClicked = {
             // Applying closes the panel only on phones, because it stays open on tablets.
             if (binding.root.tag == "phone") {
                 binding.vFilters.hide()
@@ -161,7 +161,7 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
                     if (binding.vFiltersCourseUnitsCheck.isChecked) add(CatalogViewModel.Type.SEQUENCED_UNIT)
                     if (binding.vFiltersDynamicUnitsCheck.isChecked) add(CatalogViewModel.Type.DYNAMIC_UNIT)
                 },
-                statuses = mutableListOf<CurriculumStatus>().apply {
+                status = mutableListOf<CurriculumStatus>().apply {
                     if (binding.vFiltersAssignedStatusCheck.isChecked) add(CurriculumStatus.ASSIGNED)
                     if (binding.vFiltersCompletedCheck.isChecked) add(CurriculumStatus.COMPLETE)
                     if (binding.vFiltersEnrolledCheck.isChecked) add(CurriculumStatus.ENROLLED)
@@ -171,8 +171,8 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
                         add(CurriculumStatus.UNAVAILABLE)
                     }
                 },
-                minLevel = userLevels.first { it.offset == binding.vLevelBar.leftIndex }.startValue,
-                maxLevel = userLevels.first { it.offset == binding.vLevelBar.rightIndex }.endValue
+                minQuantum = userLevels.first { it.offset == binding.vLevelBar.leftIndex }.startValue,
+                maxQuantum = userLevels.first { it.offset == binding.vLevelBar.rightIndex }.endValue
             )
         }
 
@@ -233,7 +233,7 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
     }
 
     private fun setupLevelBar() {
-        binding.vLevelBar.tickEnd = userLevels.size - 1
+        binding.vLevelBar.tickEnd = (userLevels.size - 1).toFloat()
 
         // Capping at size - 2 keeps l + 1 a valid index, so the default range always spans two
         // adjacent ticks. With 5 levels and the user at offset 4, the pins land on 3 and 4.
@@ -307,7 +307,7 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
 
             override fun afterTextChanged(s: Editable?) {
                 //Update the search filter while the user types
-                viewModel.updateFiltersWith(search = binding.vSearchField.text?.toString(), refresh = false)
+                viewModel.updateFiltersWith(text = binding.vSearchField.text?.toString(), immediately = false)
             }
 
         })

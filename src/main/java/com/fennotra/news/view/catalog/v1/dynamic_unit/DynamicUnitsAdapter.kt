@@ -62,7 +62,7 @@ class DynamicUnitsAdapter(val viewModel: CatalogViewModel) : BaseAdapter() {
             // Placeholder row while the units are still loading
             holder.iconContainer!!.apply {
                 enableSkeleton(
-                    drawableViewsIds = listOf(R.id.img_skill_units_catalog_icon)
+                    bonesIds = listOf(R.id.img_skill_units_catalog_icon)
                 )
             }
             holder.contentContainer!!.apply {
@@ -87,9 +87,9 @@ class DynamicUnitsAdapter(val viewModel: CatalogViewModel) : BaseAdapter() {
             holder.vMarginView!!.setVisible(position == count - 1)
             holder.icon?.apply {
                 loadImage(
-                    source = item.thumbnailImage,
-                    fitCenter = true,
-                    circle = true
+                    url = item.thumbnailImage,
+                    fit = true,
+                    rounded = true
                 )
             }
             // Reset on every bind because rows are recycled; the handler keeps the id of the unit

@@ -62,7 +62,7 @@ class DynamicUnitsFragment : VoxyFragment() {
             })
 
             // The event only stores the id; the scroll happens when the units request succeeds.
-            getBus().subscribe(CatalogEvent.SwipeUnit::class) { event ->
+            bus.subscribe(CatalogEvent.SwipeUnit::class) { event ->
                 deepLinkUnitId = event.id
             }
 

@@ -68,7 +68,7 @@ class DynamicUnitDetailsFragment :
                 binding.vAbilityCard.disableSkeleton()
                 val unit = (it.first as VMResult.Success<VoxyUnit>).data
                 binding.unit = unit
-                binding.vBackground.loadImage(unit.thumbnailImage, withPlaceholder = true, completed = {
+                binding.vBackground.loadImage(unit.thumbnailImage, withGrayPlaceholder = true, onFinish = {
                     binding.vCollapsing.initCollapsingToolbar(requireActivity(), binding.vBackButton, binding.vToolbar, binding.vAppBar, unit.displayName)
                 })
                 fillAbilities(unit)

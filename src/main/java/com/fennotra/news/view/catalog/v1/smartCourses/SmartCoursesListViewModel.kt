@@ -25,7 +25,7 @@ class SmartCoursesListViewModel(
     init {
         viewModelScope.launch {
             // Without a group or default params, the repository filter is left unchanged.
-            val params = cacheManager.getUser().group?.defaultCatalogFilterParams ?: return@launch
+            val params = cacheManager.user.group?.defaultCatalogFilterParams ?: return@launch
             val levelIds = params.levelIds
             val status = params.status
 

@@ -75,9 +75,9 @@ class AcademyFilterBottomSheetFragment :
         with(binding.filters) {
             removeTopMargin()
             show()
-            setOnBackClicked { viewModel.onDismissDialog() }
-            setOnClearAllClicked { viewModel.clearFilters() }
-            setOnApplyClicked { viewModel.onApplyClick() }
+            onBackClicked = { viewModel.onDismissDialog() }
+            onClearAllClicked = { viewModel.clearFilters() }
+            onApplyClicked = { viewModel.onApplyClick() }
         }
     }
 

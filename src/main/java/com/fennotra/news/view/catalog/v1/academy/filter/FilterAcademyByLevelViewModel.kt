@@ -22,7 +22,7 @@ class FilterAcademyByLevelViewModel(
         initialFilter = academyUnitsRepository.getFilters()
         currentFilters = initialFilter
         updateViewState { currentState ->
-            val levels = userManager.getUser().scaleLevels
+            val levels = userManager.user.scaleLevels
             val initialQuantum = initialFilter.levelsQuantum
             // Map the saved quantum back to bar offsets, falling back to the first level
             val startLevel = levels.firstOrNull { it.startValue.toString() == initialQuantum.first }
@@ -40,7 +40,7 @@ class FilterAcademyByLevelViewModel(
                     levelsMaxValue = levels.size - 1,
                     levelsRangeStartValue = startOffset,
                     levelsRangeEndValue = endOffset,
-                    levels = userManager.getUser().scaleLevels
+                    levels = userManager.user.scaleLevels
                 ),
                 levelsText = labelText
             )
@@ -54,7 +54,7 @@ class FilterAcademyByLevelViewModel(
         // initial filter.
         currentFilters = currentFilters.copy(
             levelsQuantum = getSelectedLevelsQuantum(
-                levels = userManager.getUser().scaleLevels,
+                levels = userManager.user.scaleLevels,
                 levelsRangeStartOffset = leftPinIndex,
                 levelsRangeEndOffset = rightPinIndex
             )
@@ -62,7 +62,7 @@ class FilterAcademyByLevelViewModel(
 
         // The label is rebuilt straight from the pin indexes, not from the stored quantum strings.
         updateViewState { currentState ->
-            val levels = userManager.getUser().scaleLevels
+            val levels = userManager.user.scaleLevels
             currentState.copy(
                 levelsText = getLevelNames(
                     levels = levels,

@@ -118,15 +118,15 @@ class LessonLabFilterBottomSheetFragment :
             filters.removeTopMargin()
             filters.show()
 
-            filters.setOnBackClicked {
+            filters.onBackClicked = {
                 viewModel.onDismissDialog()
             }
 
-            filters.setOnClearAllClicked {
+            filters.onClearAllClicked = {
                 viewModel.clearFilters()
             }
 
-            filters.setOnApplyClicked {
+            filters.onApplyClicked = {
                 viewModel.onApplyClick()
             }
         }

@@ -23,7 +23,7 @@ class LessonLabFilterViewModel(
      * This is read once, when the view model is built. Later changes in the repository are not
      * seen here.
      */
-    private var initialFilter: LessonLabFilter = lessonsRepository.filters
+    private var initialFilter: LessonLabFilter = lessonsRepository.getFilters()
     private var currentFilters: LessonLabFilter = initialFilter
 
     init {

@@ -76,9 +76,9 @@ class SmartCoursesFilterBottomSheetFragment : BaseBottomSheetDialogFragment<Frag
     private fun setupFiltersView() = with(binding.filters) {
         removeTopMargin()
         show()
-        setOnBackClicked { viewModel.onDismissDialog() }
-        setOnClearAllClicked { viewModel.clearFilters() }
-        setOnApplyClicked { viewModel.onApplyClick() }
+        onBackClicked = { viewModel.onDismissDialog() }
+        onClearAllClicked = { viewModel.clearFilters() }
+        onApplyClicked = { viewModel.onApplyClick() }
     }
 
     private fun setupLevels() {
