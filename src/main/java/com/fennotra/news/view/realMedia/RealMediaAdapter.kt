@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.fennotra.news.mixin.RxBus
+import com.fennotra.news.model.CatalogEvent
 import com.fennotra.news.AppController
 import com.fennotra.news.R
 import com.fennotra.news.datalayer.RLesson
@@ -134,6 +136,18 @@ class RealMediaAdapter : RecyclerView.Adapter<RealMediaAdapter.ViewHolder>() {
         disposables.clear()
     }
 
+    /**
+     * A tapped resource is opened by the fragment, which listens for ExploreItemClicked.
+     */
+    private fun resourceClickHandler(resource: ResourceHelperRx) {
+        RxBus.post(CatalogEvent.ExploreItemClicked(resource.id))
+    }
+
+    /**
+     * A loading placeholder has nothing to open.
+     */
+    private fun emptyClickHandler() = Unit
+
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var disposable: Disposable? = null
 
@@ -162,7 +176,7 @@ class RealMediaAdapter : RecyclerView.Adapter<RealMediaAdapter.ViewHolder>() {
             } else {
                 container.disableSkeleton()
                 title.text = resource.getTitle()
-                levelName.text = resource.getLevelName()
+                levelName.text = resource.levelName
 
                 // The gradient goes in first so the previous item's picture is not left showing
                 // while the photo is set.
@@ -179,7 +193,7 @@ class RealMediaAdapter : RecyclerView.Adapter<RealMediaAdapter.ViewHolder>() {
         }
 
         private fun updateSaveLayout(resource: ResourceHelperRx?) {
-            when (resource?.getLoadingState()) {
+            when (resource?.loadingState) {
                 0, 4 -> {
                     // resource cannot be null here, since a null resource yields a null state.
                     saveButton.setOnClickListener { resource?.deleteIt() }

@@ -1,6 +1,6 @@
 package com.fennotra.news.view.catalog.old
 
-import androidx.databinding.ObservableField
+import androidx.databinding.ObservableBoolean
 import com.fennotra.news.model.Curriculum
 
 /**
@@ -12,5 +12,5 @@ data class CurriculumView(
     override val type: Type,
     var units: List<CurriculumUnitObject.Unit> = emptyList()
 ) : CurriculumItem() {
-    val isLoading: ObservableField<Boolean> = ObservableField(false)
+    val isLoading: ObservableBoolean = ObservableBoolean(false)
 }

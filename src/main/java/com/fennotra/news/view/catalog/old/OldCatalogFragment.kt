@@ -212,19 +212,19 @@ class OldCatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
     }
 
     private fun initActivityLab() {
-        if (viewModel.isNewCatalog && viewModel.isActivityLabEnabled) {
+        if (viewModel.isNewCatalog() && viewModel.isActivityLabEnabled()) {
             items.add(R.string.activity_lab to ActivityLabsListFragment.newInstance())
         }
     }
 
     private fun initSmartCourses() {
-        if (viewModel.isNewCatalog && viewModel.areSmartCoursesEnabled) {
+        if (viewModel.isNewCatalog() && viewModel.areSmartCoursesEnabled) {
             items.add(R.string.catalog_smart_courses to SmartCoursesListFragment.newInstance())
         }
     }
 
     private fun initLessonLab() {
-        if (viewModel.isNewCatalog && viewModel.isLessonLabEnabled) {
+        if (viewModel.isNewCatalog() && viewModel.isLessonLabEnabled()) {
             items.add(R.string.lesson_lab_no_translations to LessonLabListFragment.newInstance())
         }
     }
@@ -285,7 +285,7 @@ class OldCatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
         }
     }
 
-    private lateinit var lessonLauncher: ActivityResultLauncher<Pair<UnitProgress?, String?>>
+    private lateinit var lessonLauncher: ActivityResultLauncher<Pair<UnitProgress, String>>
 
     private fun navigateViaDeepLink() {
         val deepLink = arguments?.getString(KEY_DEEPLINK)?.let { Uri.parse(it) }

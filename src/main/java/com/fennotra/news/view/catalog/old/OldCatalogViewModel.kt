@@ -187,9 +187,9 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
     /**
      * These flags are read once, when the view model is created.
      */
-    private val isActivityLabEnabled = Interactors.cacheManager.isActivityLabEnabled()
-    val areSmartCoursesEnabled = Interactors.cacheManager.areSmartCoursesEnabled()
-    private val isLessonLabEnabled = Interactors.cacheManager.isLessonLabEnabled()
+    private val isActivityLabEnabled = Interactors.cacheManager.isActivityLabEnabled
+    val areSmartCoursesEnabled = Interactors.cacheManager.areSmartCoursesEnabled
+    private val isLessonLabEnabled = Interactors.cacheManager.isLessonLabEnabled
     /**
      * True for any catalog version except OLD and V0. setNewCatalog can override it later.
      */
@@ -213,7 +213,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
     fun onLessonsClicked(unit: CurriculumUnitObject.Unit) {
         // Lessons are fetched only when expanding a unit that has none yet. The expanded state
         // flips at once, before the fetch ends.
-        val isExpanded = !unit.isExpanded.get()
+        val isExpanded = !unit.isExpanded.get()!!
         if (isExpanded && unit.unit.progress.lessonProgresses.isEmpty()) {
             viewModelScope.launch {
                 withContext(Interactors.iCoroutine.io, unitLessonsAction(unit, this@OldCatalogViewModel))
@@ -311,7 +311,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
         loading.postValue(true)
         replacementUnit?.isActivating?.set(true)
 
-        Interactors.client.setActiveUnit(unitId = unit.unitId, body = CurriculumId(curriculumId))
+        Interactors.client.setActiveUnit(unitId = unit.unitId, curriculumId = CurriculumId(curriculumId))
         updateUnit()
         BusProvider.post(TrackEvent.ReloadActiveUnitsEvent())
 

@@ -125,7 +125,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
                             R.id.vChildFragmentContainer,
                             CourseDetailsFragment.newInstance(
                                 courseId = it.courseId,
-                                initialUnitId = it.unitId
+                                unitId = it.unitId
                             )
                         )
                         .addToBackStack("CourseDetailsFragment")
@@ -153,7 +153,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
                         )
                         .replace(
                             R.id.vChildFragmentContainer,
-                            DynamicUnitDetailsFragment.newInstance(unitId = it.id)
+                            DynamicUnitDetailsFragment.newInstance(id = it.id)
                         )
                         .addToBackStack("DynamicUnitDetailsFragment")
                         .commit()
@@ -194,7 +194,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
         // Registered in onViewCreated, which is before the fragment starts, as the Activity Result
         // API requires. The result replaces viewModel.lessonsFinished.
         lessonLauncher = registerForActivityResult(ActivitySequenceActivityContract()) {
-            viewModel.lessonsFinished = it
+            viewModel.setLessonsFinished(it)
         }
 
         // The adapter reads items directly, so every init above must run before this point.
@@ -371,7 +371,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
             }
 
             result.courseId?.let {
-                viewModel.deeplinkCourseId = it
+                viewModel.setDeeplinkCourseId(it)
             }
 
             return

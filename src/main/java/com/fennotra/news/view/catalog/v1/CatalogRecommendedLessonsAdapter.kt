@@ -131,8 +131,8 @@ class CatalogRecommendedLessonsAdapter(
 
     private fun recommendationFeedback(item: CatalogResource, rating: Int): Job {
       val recommendation = CatalogRecommendationFeedback(
-          contentId = item.objectId,
-          streamId = catalogViewModel.recommendationStreamId,
+          catalogContentObjectId = item.objectId,
+          recommendationStreamId = catalogViewModel.recommendationStreamId,
           rating = rating
       )
       // Runs in the view model's scope, so the post is not tied to this holder or row.

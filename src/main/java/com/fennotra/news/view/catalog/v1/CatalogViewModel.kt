@@ -205,10 +205,10 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
     internal fun loadCachedRecommendedLessons(): List<CatalogResource> =
         AppController.get().dataHelper.recommendedLessons.map { lesson ->
             CatalogResource(
-                id = null,
-                resourceId = lesson.resource?.id,
-                like = null,
-                unLike = null
+                backgroundImage = null,
+                objectId = lesson.resource?.id,
+                resourceType = null,
+                title = lesson.resource?.title
             )
         }
 
@@ -324,7 +324,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
     val loadedDynamicUnit = MutableLiveData<Pair<VMResult<VoxyUnit>, VMResult<List<MediaResource>>>>()
 
     val isActivityLabEnabled  = Interactors.cacheManager.isActivityLabEnabled
-    val areSmartCoursesEnabled = Interactors.cacheManager.areSmartCoursesEnabled()
+    val areSmartCoursesEnabled = Interactors.cacheManager.areSmartCoursesEnabled
     val isLessonLabEnabled  = Interactors.cacheManager.isLessonLabEnabled
     val isLegacyLessonsEnabled  = Interactors.cacheManager.isLegacyLessonsEnabled
     val isLegacyLessonsRecommendationsEnabled  = Interactors.cacheManager.isLegacyLessonsRecommendationsEnabled

@@ -7,7 +7,7 @@ import com.fennotra.news.model.UserCatalog
 import com.fennotra.news.view.catalog.v1.CatalogViewModel.CatalogData
 
 suspend fun LiveDataScope<VMResult<List<CatalogData>>>.collectCourses(
-    pair: Pair<VMResult<List<Catalog>>, VMResult<List<UserCatalog>>>, viewModel: CatalogViewModel,
+    pair: Pair<VMResult<List<Catalog>>?, VMResult<List<UserCatalog>>?>, viewModel: CatalogViewModel,
 ) {
     // Any non-success user-catalog result is treated as having no user items.
     val userCatalogs =
@@ -23,7 +23,7 @@ suspend fun LiveDataScope<VMResult<List<CatalogData>>>.collectCourses(
 
     val courseList = viewModel.catalogCache.map {
         CatalogData.Catalog(it)
-    }.toMutableList()
+    }.toMutableList<CatalogData>()
 
     when (pair.first) {
         is VMResult.Loading -> {
@@ -36,7 +36,7 @@ suspend fun LiveDataScope<VMResult<List<CatalogData>>>.collectCourses(
 
             emit(VMResult.Success(courseList))
         }
-        is VMResult.Error, is VMResult.ResponseError -> {
+        is VMResult.Error, is VMResult.ResponseError<*> -> {
             viewModel.error.postValue(CatalogViewModel.Error.Network())
             // The cached courses are still emitted after the network error is reported.
             emit(VMResult.Success(courseList))
@@ -53,5 +53,6 @@ suspend fun LiveDataScope<VMResult<List<CatalogData>>>.collectCourses(
         is VMResult.Success -> {
             emit(VMResult.Success(courseList))
         }
+        else -> {}
     }
 }

@@ -49,7 +49,7 @@ class CourseDetailsFragment : VoxyFragment(R.layout.course_details_fragment) {
         binding.vCollapsing.initCollapsingToolbar(
             activity = requireActivity(),
             backButton = binding.vBackButton,
-            toolBar = binding.vToolbar,
+            toolbar = binding.vToolbar,
             appBar = binding.vAppBar,
             title = title,
         )

@@ -24,6 +24,7 @@ import com.fennotra.news.model.CurriculumStatus
 import com.fennotra.news.model.UnitProgress
 import com.fennotra.news.view.catalog.old.CurriculumUnitObject
 import com.fennotra.news.view.catalog.old.OldCatalogViewModel
+import com.fennotra.news.view.catalog.old.openLessonMap
 import com.fennotra.news.view.utils.underline
 import com.fennotra.news.view.widget.loadImage
 import org.jetbrains.anko.sdk27.coroutines.onClick

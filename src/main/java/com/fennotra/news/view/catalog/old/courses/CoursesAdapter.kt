@@ -17,6 +17,7 @@ import com.fennotra.news.view.catalog.old.CurriculumItem
 import com.fennotra.news.view.catalog.old.CurriculumTitle
 import com.fennotra.news.view.catalog.old.CurriculumView
 import com.fennotra.news.view.catalog.old.OldCatalogViewModel
+import com.fennotra.news.view.catalog.old.presentCurriculum
 import com.fennotra.news.view.catalog.old.Type
 import com.fennotra.news.view.widget.loadImage
 import org.jetbrains.anko.imageResource

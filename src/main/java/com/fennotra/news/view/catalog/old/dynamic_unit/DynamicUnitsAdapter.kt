@@ -92,7 +92,7 @@ class DynamicUnitsAdapter(val viewModel: OldCatalogViewModel) : BaseAdapter() {
             else -> // Handle null data (placeholder rows shown as skeletons)
                 {
                     holder.iconContainer!!.enableSkeleton(
-                        subViewsToHide = listOf(R.id.img_skill_units_catalog_icon)
+                        bonesIds = listOf(R.id.img_skill_units_catalog_icon)
                     )
                     holder.contentContainer!!.enableSkeleton()
                 }

@@ -21,7 +21,7 @@ class ActivityLabListViewModel(
             activitiesRepository.getActivityLabs().collect { activities ->
                 updateViewState { currentState ->
                     currentState.copy(
-                        isEmpty = !currentState.isLoading && activities.isEmpty(),
+                        shouldShowNoActivitiesView = !currentState.isLoading && activities.isEmpty(),
                         activityLabs = activities
                     )
                 }
@@ -44,7 +44,7 @@ class ActivityLabListViewModel(
             updateViewState { currentState ->
                 currentState.copy(
                     isLoading = true,
-                    isEmpty = false,
+                    shouldShowNoActivitiesView = false,
                     activityLabs = currentState.activityLabs + ActivityLab.LoadingItem
                 )
             }

@@ -105,6 +105,7 @@ class CourseDetailsFragment() : VoxyFragment(R.layout.course_details_fragment) {
                     animateUpButton(false)
                     binding.vAppBar.enableSkeleton(listOf(R.id.tvCourseName))
                 }
+                else -> {}
             }
         }
 

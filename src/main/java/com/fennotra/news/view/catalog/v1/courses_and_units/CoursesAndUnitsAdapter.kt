@@ -25,6 +25,9 @@ import com.fennotra.news.model.CurriculumStatus
 import com.fennotra.news.model.UnitStatus
 import com.fennotra.news.view.catalog.v1.CatalogView
 import com.fennotra.news.view.catalog.v1.CatalogView.CurriculumView
+import com.fennotra.news.view.catalog.v1.openCurriculum
+import com.fennotra.news.view.catalog.v1.openDynamicUnit
+import com.fennotra.news.view.catalog.v1.openUnit
 import com.fennotra.news.view.catalog.v1.CatalogView.DynamicUnitView
 import com.fennotra.news.view.catalog.v1.CatalogView.UnitView
 import com.fennotra.news.view.catalog.v1.CatalogViewModel
@@ -105,7 +108,7 @@ class CoursesAndUnitsAdapter(val viewModel: CatalogViewModel) : RecyclerView.Ada
             binding.vType.textResource = R.string.course
             // The base tertiary colour is brightened by 1.5 for courses, 1.25 for units and left
             // unchanged for dynamic units, so the three types can be told apart.
-            binding.vType.backgroundColor = ContextCompat.getColor(binding.root.context, R.color.tertiary).changeBrightness(1.5f)
+            binding.vType.backgroundColor = changeBrightness(ContextCompat.getColor(binding.root.context, R.color.tertiary), 1.5f)
             binding.vUnitInfo.text = if(item.userItem != null)
                 // The plural form follows the total, not the completed count. "2 of 5" uses the
                 // form for 5.
@@ -175,7 +178,7 @@ class CoursesAndUnitsAdapter(val viewModel: CatalogViewModel) : RecyclerView.Ada
                 0
             )
             binding.vType.textResource = R.string.course_unit
-            binding.vType.backgroundColor = ContextCompat.getColor(binding.root.context, R.color.tertiary).changeBrightness(1.25f)
+            binding.vType.backgroundColor = changeBrightness(ContextCompat.getColor(binding.root.context, R.color.tertiary), 1.25f)
             binding.vUnitInfo.text = if(item.userItem != null)
                 binding.vUnitInfo.resources.getQuantityString(
                     R.plurals.num_lessons_completed,

@@ -111,6 +111,7 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
                     binding.vEmptyContent.gone()
                     coursesAndUnitsAdapter.updateData(it.data)
                 }
+                else -> {}
             }
         }
         // The observer is registered first so the result of this fetch is displayed.

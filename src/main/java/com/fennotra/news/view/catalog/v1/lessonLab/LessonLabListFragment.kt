@@ -56,7 +56,7 @@ class LessonLabListFragment : VoxyFragment() {
         binding.lessonLabs.layoutManager = LinearLayoutManager(requireContext())
 
         val lessonAdapter = LessonLabAdapter(
-            loadNextPage = { viewModel.fetchNextPage() },
+            onLastItemVisible = { viewModel.fetchNextPage() },
         ) { id ->
             viewModel.onLessonClick(id)
         }

@@ -103,7 +103,7 @@ class LessonLabListViewModel(
             // The page is reset before the filter changes, because the filter emission starts the
             // next fetch.
             lessonsRepository.resetPage()
-            lessonsRepository.updateFilter { copy(searchText = text) }
+            lessonsRepository.updateFilter { copy(title = text) }
         }
     }
 }

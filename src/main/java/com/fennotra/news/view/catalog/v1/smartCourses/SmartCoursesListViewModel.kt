@@ -133,7 +133,7 @@ class SmartCoursesListViewModel(
         viewModelScope.launch {
             coursesRepository.resetPage()
             coursesRepository.updateFilter { oldFilter ->
-                oldFilter.copy(searchQuery = text)
+                oldFilter.copy(title = text)
             }
         }
     }

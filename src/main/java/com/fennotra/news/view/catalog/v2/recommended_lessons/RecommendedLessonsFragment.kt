@@ -55,6 +55,7 @@ class RecommendedLessonsFragment :
                 }
 
                 is VMResult.Empty -> binding.root.gone()
+                else -> {}
             }
         }
 
@@ -71,7 +72,7 @@ class RecommendedLessonsFragment :
         var linearLayoutManager: RecyclerView.LayoutManager?
 
         // Large screens get a plain horizontal list, others a single-item carousel
-        if (Utility.isBigDevice()) {
+        if (Utility.isBigDevice) {
             linearLayoutManager =
                 LinearLayoutManager(
                     context,

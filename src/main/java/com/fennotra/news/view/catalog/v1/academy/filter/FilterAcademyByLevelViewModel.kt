@@ -37,10 +37,10 @@ class FilterAcademyByLevelViewModel(
 
             currentState.copy(
                 levelBarSetupData = AcademyFilterLevelBarSetupData(
-                    levelsMaxValue = levels.size - 1,
-                    levelsRangeStartValue = startOffset,
-                    levelsRangeEndValue = endOffset,
-                    levels = userManager.user.scaleLevels
+                    levelBarTickEnd = (levels.size - 1).toFloat(),
+                    minOffset = startOffset,
+                    maxOffset = endOffset,
+                    languageLearningLevels = userManager.user.scaleLevels
                 ),
                 levelsText = labelText
             )

@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LessonLabFilterBottomSheetFragment :
     BaseBottomSheetDialogFragment<FragmentBottomSheetFilterLessonLabBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBottomSheetFilterLessonLabBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBottomSheetFilterLessonLabBinding =
         FragmentBottomSheetFilterLessonLabBinding::inflate
 
     private val viewModel by viewModel<LessonLabFilterViewModel>()

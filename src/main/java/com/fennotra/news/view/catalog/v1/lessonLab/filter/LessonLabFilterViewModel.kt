@@ -127,7 +127,7 @@ class LessonLabFilterViewModel(
                 lessonsRepository.updateFilter {
                     // Only the three key sets are copied. Any other fields of the repository's
                     // current filter are kept.
-                    it.copy(
+                    copy(
                         levelsServerKeys = currentFilters.levelsServerKeys,
                         resourceTypesServerKeys = currentFilters.resourceTypesServerKeys,
                         statusesServerKeys = currentFilters.statusesServerKeys,

@@ -38,18 +38,18 @@ class SmartCoursesFilterViewModel(
         updateViewState {
             val levels = Level.entries
                 .map { it.toFilterType() }
-                .map { SelectableItem(value = it, selected = false) }
+                .map { SelectableItem(value = it, isSelected = false) }
                 .map { selectable ->
                     val isSelected = initialFilter.levelsServerKeys.contains(selectable.value.serverKey)
-                    selectable.copy(selected = isSelected)
+                    selectable.copy(isSelected = isSelected)
                 }
 
             val statuses = Status.entries
                 .map { it.toFilterType() }
-                .map { SelectableItem(value = it, selected = false) }
+                .map { SelectableItem(value = it, isSelected = false) }
                 .map { selectable ->
                     val isSelected = initialFilter.statusesServerKeys.contains(selectable.value.serverKey)
-                    selectable.copy(selected = isSelected)
+                    selectable.copy(isSelected = isSelected)
                 }
 
             copy(
