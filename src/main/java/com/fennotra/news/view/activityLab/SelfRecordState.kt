@@ -4,7 +4,7 @@ package com.fennotra.news.view.activityLab
  * States of the self-record control. The FORCED_STOP values are separate from the ordinary
  * RECORDED and IDLE states.
  */
-internal enum class SelfRecordState {
+enum class SelfRecordState {
     IDLE,
     RECORDING,
     RECORDED,

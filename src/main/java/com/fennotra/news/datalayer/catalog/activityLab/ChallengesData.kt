@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Each entry decodes to whichever ChallengeItem subtype its discriminator names.
  */
 @Serializable
-data class ChallengesData(val challenges: List<ChallengeItem>)
+data class ChallengesData(val challenges: MutableList<ChallengeItem>)

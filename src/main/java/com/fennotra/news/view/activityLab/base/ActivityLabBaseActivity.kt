@@ -33,14 +33,14 @@ abstract class ActivityLabBaseActivity<ViewBindingType : ViewBinding>(
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        hideSystemBars(this, true)
+        hideSystemBars(true)
     }
 
     override fun onResume() {
         super.onResume()
         // Repeated on every resume so the bars are hidden again when the activity returns to the
         // foreground.
-        hideSystemBars(this, true)
+        hideSystemBars(true)
     }
 
     override fun onDestroy() {

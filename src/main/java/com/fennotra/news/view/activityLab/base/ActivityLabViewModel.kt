@@ -86,12 +86,12 @@ class ActivityLabViewModel(
             }
             lessonLabRepository.postActivityProgress(
                 ActivityLabProgress(
-                    serviceId = commonData.serviceId,
-                    module = commonData.learningSlug,
-                    timeSpent = totalSpentTimer,
-                    id = commonData.id,
+                    idFromService = commonData.serviceId,
+                    activityType = commonData.learningSlug,
+                    timeSpend = totalSpentTimer,
+                    labId = commonData.id,
                     progressId = commonData.progressId,
-                    challenges = progressData,
+                    data = progressData,
                 )
             )
                 .onSuccess {
@@ -191,8 +191,8 @@ class ActivityLabViewModel(
         // running.
         endTimers()
         taskTimer.beginMeasurement(
-            aggregationPeriodInSecs = 60,
-            aggregateTimesLongerThanSecs = 15,
+            timeout = 60,
+            ping = 15,
         ) { spentTime ->
             viewModelScope.launch {
                 // totalSpentTimer is a running total, and each report sends the total rather than
@@ -203,9 +203,7 @@ class ActivityLabViewModel(
                     TimeOnTaskObject(
                         totalSpentTimer,
                         "activity",
-                        null,
-                        0,
-                        "AC",
+                        featureName = "AC",
                     )
                 )
             }

@@ -13,7 +13,7 @@ import com.fennotra.news.view.base.BaseDialogFragment
  * Subclasses share one layout; only its close button is wired here.
  */
 abstract class InstructionsBaseDialogFragment : BaseDialogFragment<FragmentDialogActivityLabInstructionsBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogActivityLabInstructionsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogActivityLabInstructionsBinding =
         FragmentDialogActivityLabInstructionsBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BubbleGameFragment : ActivityLabBaseFragment<FragmentBubbleGameBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentBubbleGameBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBubbleGameBinding
         get() = FragmentBubbleGameBinding::inflate
 
     override fun initTask(labData: ActivityLabData) {
@@ -205,7 +205,7 @@ class BubbleGameFragment : ActivityLabBaseFragment<FragmentBubbleGameBinding>() 
 
             is ActivityLabViewCommand.NavigateToResourceDialog -> {
                 // When resourceData is null, the command is ignored.
-                bgViewModel.resourceData?.also {
+                bgViewModel.getResourceData()?.also {
                     findNavController().navigateIfPossible(
                         BubbleGameFragmentDirections.toResource(it)
                     )
@@ -239,7 +239,7 @@ class BubbleGameFragment : ActivityLabBaseFragment<FragmentBubbleGameBinding>() 
         }
     }
 
-    private fun handleViewCommand(command: BubbleGameViewCommand) {
+    internal fun handleViewCommand(command: BubbleGameViewCommand) {
         when (command) {
             is BubbleGameViewCommand.PostProgress -> {
                 // Audio is stopped before the progress is posted.

@@ -38,10 +38,10 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
             copy(
                 answers = bubbleGameData.keywords[0].answers
                     .shuffled()
-                    .map { SelectableWithStateItem(it, isSelected = false, isEnabled = true, state = State.DEFAULT) },
-                word = bubbleGameData.keywords[0].word,
-                correctAnswer = bubbleGameData.keywords[0].correctAnswer,
-                audioUrl = bubbleGameData.keywords[0].audioURL
+                    .map { SelectableWithStateItem(it, isSelected = false, isSelectable = true, state = State.DEFAULT) },
+                currentWordHint = bubbleGameData.keywords[0].word,
+                currentWord = bubbleGameData.keywords[0].correctAnswer,
+                currentAudioURL = bubbleGameData.keywords[0].audioURL
             )
         }
     }
@@ -80,7 +80,7 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
         }
         updateViewState {
             copy(
-                isSoundOn = isSoundTurnsOn,
+                shouldShowWordHint = isSoundTurnsOn,
                 soundModeDrawableRes = newSoundIcon
             )
         }
@@ -101,12 +101,12 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
                     .map { it.copy(isSelected = false) }
                     .map {
                         if (selectedValues.contains(it.value)) {
-                            it.copy(isSelected = true, isEnabled = true, state = State.DEFAULT)
+                            it.copy(isSelected = true, isSelectable = true, state = State.DEFAULT)
                         } else {
                             it
                         }
                     },
-                isConfirmEnabled = true,
+                shouldShowConfirmButton = true,
                 confirmButtonTextRes = R.string.confirm
             )
         }
@@ -175,19 +175,19 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
             val clearState = isNeutralFeedback && !isCorrectAnswer
             updateViewState {
                 copy(
-                    feedbackTitleRes = feedbackTitle,
-                    feedbackDescriptionRes = feedbackDescription,
-                    feedbackColorRes = feedbackColor,
-                    canProceed = canProceed,
+                    feedbackTextRes = feedbackTitle,
+                    feedbackDescriptionTextRes = feedbackDescription,
+                    feedbackTextColorRes = feedbackColor,
+                    shouldShowFeedback = canProceed,
                     confirmButtonTextRes = R.string.got_it,
                     answers = if (clearState) {
                         answers.filter { it.value != answer }
                     } else {
                         answers.map {
                             if (it.value == answer) {
-                                it.copy(state = answerState, isEnabled = false)
+                                it.copy(state = answerState, isSelectable = false)
                             } else {
-                                it.copy(isEnabled = false)
+                                it.copy(isSelectable = false)
                             }
                         }
                     }
@@ -206,13 +206,13 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
                     // Only untouched bubbles are re-enabled. Answered ones stay disabled until the
                     // branch below decides.
                     if (it.state == State.DEFAULT) {
-                        it.copy(isEnabled = true)
+                        it.copy(isSelectable = true)
                     } else {
                         it
                     }
                 },
-                isConfirmEnabled = false,
-                canProceed = false
+                shouldShowConfirmButton = false,
+                shouldShowFeedback = false
             )
         }
         updateProgressAndProceedNext(viewState.value)
@@ -236,7 +236,7 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
         if (isHintRequired) {
             updateViewState {
                 copy(
-                    isSoundOn = true,
+                    shouldShowWordHint = true,
                     soundModeDrawableRes = R.drawable.ic_sound_bubble_game
                 )
             }
@@ -251,13 +251,13 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
                         copy(
                             answers = answers.map {
                                 if (it.state == State.DEFAULT || it.state == State.INCORRECT) {
-                                    it.copy(isEnabled = true)
+                                    it.copy(isSelectable = true)
                                 } else {
                                     it
                                 }
                             },
-                            isConfirmEnabled = false,
-                            canProceed = false
+                            shouldShowConfirmButton = false,
+                            shouldShowFeedback = false
                         )
                     }
                 }
@@ -268,8 +268,8 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
                     val oneQuestionPercent = 100 / keywordSize
                     updateViewState {
                         copy(
-                            currentIndex = currentIndex + 1, isConfirmEnabled = false,
-                            canProceed = false,
+                            currentIndex = currentIndex + 1, shouldShowConfirmButton = false,
+                            shouldShowFeedback = false,
                             progressPercent = progressPercent + oneQuestionPercent
                         )
                     }
@@ -280,7 +280,7 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
                 else -> {
                     updateViewState {
                         copy(
-                            isConfirmEnabled = true,
+                            shouldShowConfirmButton = true,
                             confirmButtonTextRes = R.string.post_pop_next,
                             progressPercent = 100f
                         )
@@ -302,9 +302,9 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
         }
         val newProgressResponse =
             ActivityLabProgressResponse(
-                attemptNumber = currentQuestionAttempts,
+                attempts = currentQuestionAttempts,
                 isCorrect = isCorrect,
-                text = userAnswer
+                userAnswer = userAnswer
             )
         when (challengeItem) {
             is Challenge -> {
@@ -335,12 +335,12 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
                             value = it,
                             isSelected = false,
                             state = State.DEFAULT,
-                            isEnabled = true
+                            isSelectable = true
                         )
                     }.shuffled(),
-                    word = data.keywords[currentIndex].word,
-                    correctAnswer = data.keywords[currentIndex].correctAnswer,
-                    audioUrl = data.keywords[currentIndex].audioURL
+                    currentWordHint = data.keywords[currentIndex].word,
+                    currentWord = data.keywords[currentIndex].correctAnswer,
+                    currentAudioURL = data.keywords[currentIndex].audioURL
                 )
             }
         }

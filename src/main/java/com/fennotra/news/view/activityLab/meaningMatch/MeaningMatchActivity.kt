@@ -28,7 +28,7 @@ class MeaningMatchActivity: ActivityLabBaseActivity<ActivityBaseBinding>(Activit
             finish()
         }else{
             val navHostFragment =
-                binding.navHostFragment.fragment as NavHostFragment
+                binding.navHostFragment.getFragment<NavHostFragment>()
             val navController = navHostFragment.navController
             val graph = navController.navInflater.inflate(R.navigation.activity_lab_meaning_match_nav_graph)
             // The graph is set here so its start destination gets the request data as arguments.

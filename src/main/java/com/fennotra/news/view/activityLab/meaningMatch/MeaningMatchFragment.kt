@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.fennotra.news.view.utils.pollCommands
 
 class MeaningMatchFragment :
     ActivityLabBaseFragment<FragmentMeaningMatchBinding>() {
@@ -81,7 +82,7 @@ class MeaningMatchFragment :
             mmViewModel.viewState
                 .map { it.progressPercent }
                 .distinctUntilChanged()
-                .collect { binding.taskProgressToolbar.progress.progress = it }
+                .collect { binding.taskProgressToolbar.progress.setProgress(it) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             mmViewModel.viewState
@@ -187,7 +188,7 @@ class MeaningMatchFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             mmViewModel.viewCommands
-                .collect { handleViewCommand(it) }
+                .collect { pollCommands(it, ::handleViewCommand) }
         }
 
         binding.footer.next.setOnClickListener { mmViewModel.onProcessAnswerClicked() }

@@ -30,10 +30,10 @@ class MeaningMatchFragmentDirections private constructor() {
   private data class ToResource(
     val data: ResourceDialogData
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_resource
+    override val actionId: Int = R.id.to_resource
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ResourceDialogData::class.java)) {
         // Here data is non-null, unlike the nullable argument in MeaningMatchFragmentArgs.
@@ -51,10 +51,10 @@ class MeaningMatchFragmentDirections private constructor() {
   private data class ToLeaveActivityDialog(
     val data: LeaveDialogData
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_leave_activity_dialog
+    override val actionId: Int = R.id.to_leave_activity_dialog
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check order matches ToResource, so a type that implements both is stored as
       // Parcelable.

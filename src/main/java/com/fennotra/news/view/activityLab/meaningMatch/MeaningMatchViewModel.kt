@@ -34,14 +34,14 @@ class MeaningMatchViewModel : BaseViewModel<MeaningMatchViewState, MeaningMatchV
                 // The first question offers every definition, in random order.
                 val answers = quizData.capabilities.keywords.map { it.definition }
                     .map {
-                        SelectableWithStateItem(it, isSelected = false, enabled = true, state = State.DEFAULT)
+                        SelectableWithStateItem(it, isSelected = false, isSelectable = true, state = State.DEFAULT)
                     }.shuffled()
 
                 currentState.copy(
                     question = question,
                     answers = answers,
-                    audioUrl = audioFile,
-                    isFeedbackVisible = false
+                    audioURL = audioFile,
+                    shouldShowFeedback = false
                 )
             }
         }
@@ -57,7 +57,7 @@ class MeaningMatchViewModel : BaseViewModel<MeaningMatchViewState, MeaningMatchV
                 val question = it.capabilities.keywords[currentState.currentIndex].label
                 val answers =
                     answersFiltered.toMutableList().map { item ->
-                        SelectableWithStateItem(item.value, isSelected = false, enabled = true, state = State.DEFAULT)
+                        SelectableWithStateItem(item.value, isSelected = false, isSelectable = true, state = State.DEFAULT)
                     }
                 currentState.copy(question = question, answers = answers)
             }
@@ -77,11 +77,11 @@ class MeaningMatchViewModel : BaseViewModel<MeaningMatchViewState, MeaningMatchV
             newAnswers.forEachIndexed { index, selectableItem ->
                 if (selectableItem.value in checkList)
                     newAnswers[index] =
-                        selectableItem.copy(isSelected = true, enabled = true, state = state)
+                        selectableItem.copy(isSelected = true, isSelectable = true, state = state)
             }
             currentState.copy(
                 answers = newAnswers,
-                isConfirmEnabled = true,
+                shouldShowConfirmButton = true,
                 confirmButtonTextRes = R.string.confirm
             )
         }
@@ -127,9 +127,9 @@ class MeaningMatchViewModel : BaseViewModel<MeaningMatchViewState, MeaningMatchV
             updateViewState { currentState ->
                 val answers = currentState.answers.map { item ->
                     if (item.value == selectedAnswer) {
-                        item.copy(enabled = false, state = stateCondition)
+                        item.copy(isSelectable = false, state = stateCondition)
                     } else {
-                        item.copy(enabled = false)
+                        item.copy(isSelectable = false)
                     }
                 }
                 val feedbackColor =
@@ -137,11 +137,11 @@ class MeaningMatchViewModel : BaseViewModel<MeaningMatchViewState, MeaningMatchV
                 currentState.copy(
                     answers = answers,
                     confirmButtonTextRes = R.string.got_it,
-                    isFeedbackVisible = true,
-                    feedbackColorRes = feedbackColor,
-                    mainFeedbackRes = if (areCorrectAnswers)
+                    shouldShowFeedback = true,
+                    feedbackTextColorRes = feedbackColor,
+                    feedbackTextRes = if (areCorrectAnswers)
                         R.string.activity_lab_positive_main_feedback else R.string.activity_lab_negative_main_feedback,
-                    secondaryFeedbackRes = if (areCorrectAnswers)
+                    feedbackDescriptionTextRes = if (areCorrectAnswers)
                         R.string.meaning_match_positive_secondary_feedback else R.string.meaning_match_negative_secondary_feedback
                 )
             }
@@ -152,15 +152,15 @@ class MeaningMatchViewModel : BaseViewModel<MeaningMatchViewState, MeaningMatchV
         updateViewState { currentState ->
             val answers = currentState.answers.map { item ->
                 if (item.state == State.DEFAULT) {
-                    item.copy(enabled = true)
+                    item.copy(isSelectable = true)
                 } else {
                     item
                 }
             }
             currentState.copy(
                 answers = answers,
-                isConfirmEnabled = false,
-                isFeedbackVisible = false
+                shouldShowConfirmButton = false,
+                shouldShowFeedback = false
             )
         }
         updateProgressAndProceedNext(viewState.value as MeaningMatchViewState)
@@ -194,7 +194,7 @@ class MeaningMatchViewModel : BaseViewModel<MeaningMatchViewState, MeaningMatchV
                 if (state.currentIndex == it.capabilities.keywords.lastIndex) {
                     updateViewState { currentState ->
                         currentState.copy(
-                            isConfirmEnabled = true,
+                            shouldShowConfirmButton = true,
                             confirmButtonTextRes = R.string.post_pop_next,
                             progressPercent = 100f
                         )

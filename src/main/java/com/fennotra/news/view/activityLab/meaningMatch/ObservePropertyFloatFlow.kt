@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ObservePropertyFloatFlow(
-    private val upstreamProperty: Flow<*>,
+    private val upstreamProperty: Flow<Any>,
     private val callee: (Any) -> Float,
 ) : Flow<Float> {
     override suspend fun collect(collector: FlowCollector<Float>) {

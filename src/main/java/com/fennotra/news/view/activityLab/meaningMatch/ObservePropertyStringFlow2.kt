@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ObservePropertyStringFlow2(
-    private val upstreamProperty: Flow<*>,
+    private val upstreamProperty: Flow<Any>,
     private val callee: (Any) -> String,
 ) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

@@ -54,7 +54,7 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
     private var isWordPlayerPrepared = false
     private var pulseAnimation: ValueAnimator? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentPronunciationBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPronunciationBinding
         get() = FragmentPronunciationBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
         }
 
         observeProperty(pViewModel.viewState, { it.progressPercent }) { progress ->
-            taskProgressToolbar.progress.progress = progress
+            taskProgressToolbar.progress.setProgress(progress)
         }
 
         // record audio permission result

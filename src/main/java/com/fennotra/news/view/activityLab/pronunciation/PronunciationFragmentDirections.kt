@@ -16,10 +16,10 @@ class PronunciationFragmentDirections private constructor() {
   private data class ToResource(
     val data: ResourceDialogData
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_resource
+    override val actionId: Int = R.id.to_resource
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check uses the declared type, not the runtime value, so every call takes the same
       // branch; Parcelable wins if both are implemented.
@@ -40,10 +40,10 @@ class PronunciationFragmentDirections private constructor() {
   private data class ToLeaveActivityDialog(
     val data: LeaveDialogData
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.to_leave_activity_dialog
+    override val actionId: Int = R.id.to_leave_activity_dialog
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(LeaveDialogData::class.java)) {
         result.putParcelable("data", this.data as Parcelable)

@@ -43,19 +43,19 @@ class PronunciationViewModel(
         labData?.let { labData ->
             updateViewState {
                 copy(
-                    topToolbarTitleRes = R.string.pronunciation_main_task,
+                    taskDescriptionRes = R.string.pronunciation_main_task,
                     currentWord = labData.capabilities.questions[currentIndex].label,
                     wordAudioUrl = labData.capabilities.questions[currentIndex].audioUrl,
                     wordDescription = labData.capabilities.questions[currentIndex].definition,
-                    selfRecordState = SelfRecordState.IDLE,
-                    isReRecordAvailable = false,
-                    shouldShowReplayRecord = false,
-                    isProcessAnswerActive = false,
+                    recordState = SelfRecordState.IDLE,
+                    shouldShowRecordAgain = false,
+                    shouldShowAttemptsLeft = false,
+                    shouldShowProcessAnswer = false,
                     processAnswerTextRes = R.string.activity_lab_send,
-                    selfPlayControlIconDrawableRes = R.drawable.ic_microphone_filled,
-                    isSelfPlayAvailable = true,
+                    recordIcon = R.drawable.ic_microphone_filled,
+                    shouldEnablePlayWord = true,
                     shouldShowFeedback = false,
-                    isStartOverVisible = false,
+                    shouldShowFeedbackLayout = false,
                 )
             }
         }
@@ -68,15 +68,15 @@ class PronunciationViewModel(
     fun onStartRecord() {
         updateViewState {
             copy(
-                selfRecordInProgress = true,
-                selfRecordState = SelfRecordState.RECORDING,
-                isReRecordAvailable = false,
-                shouldShowReplayRecord = false,
-                isProcessAnswerActive = false,
-                selfPlayControlIconDrawableRes = R.drawable.ic_player_stop,
-                isSelfPlayAvailable = false,
+                shouldShowPulseAnimation = true,
+                recordState = SelfRecordState.RECORDING,
+                shouldShowRecordAgain = false,
+                shouldShowAttemptsLeft = false,
+                shouldShowProcessAnswer = false,
+                recordIcon = R.drawable.ic_player_stop,
+                shouldEnablePlayWord = false,
                 shouldShowFeedback = false,
-                isStartOverVisible = false,
+                shouldShowFeedbackLayout = false,
             )
         }
 
@@ -86,15 +86,15 @@ class PronunciationViewModel(
     fun onStopSelfRecord() {
         updateViewState {
             copy(
-                selfRecordInProgress = false,
-                selfRecordState = SelfRecordState.RECORDED,
-                isReRecordAvailable = true,
-                shouldShowReplayRecord = true,
-                topToolbarTitleRes = R.string.pronunciation_main_checkself,
-                isSelfPlayAvailable = true,
-                selfPlayControlIconDrawableRes = R.drawable.ic_player_play,
-                isProcessAnswerActive = true,
-                isStartOverVisible = true
+                shouldShowPulseAnimation = false,
+                recordState = SelfRecordState.RECORDED,
+                shouldShowRecordAgain = true,
+                shouldShowAttemptsLeft = true,
+                taskDescriptionRes = R.string.pronunciation_main_checkself,
+                shouldEnablePlayWord = true,
+                recordIcon = R.drawable.ic_player_play,
+                shouldShowProcessAnswer = true,
+                shouldShowFeedbackLayout = true
             )
         }
 
@@ -105,10 +105,10 @@ class PronunciationViewModel(
     fun onPlayRecord() {
         updateViewState {
             copy(
-                selfRecordInProgress = true,
-                selfPlayControlIconDrawableRes = R.drawable.ic_player_pause,
-                selfRecordState = SelfRecordState.PLAYING,
-                isSelfPlayAvailable = false,
+                shouldShowPulseAnimation = true,
+                recordIcon = R.drawable.ic_player_pause,
+                recordState = SelfRecordState.PLAYING,
+                shouldEnablePlayWord = false,
             )
         }
 
@@ -135,7 +135,7 @@ class PronunciationViewModel(
                 updateViewState {
                     // The second value counts up once per tick, 0 through 14, before the loop
                     // ends.
-                    copy(selfTimerRemainingSec = 0 to countDown)
+                    copy(timerData = 0 to countDown)
                 }
                 ++countDown
 
@@ -147,7 +147,7 @@ class PronunciationViewModel(
             // Set after onStopSelfRecord, whose reset would otherwise leave the pair at 0 to 0
             // instead of the full count.
             updateViewState {
-                copy(selfTimerRemainingSec = 0 to totalCountdown)
+                copy(timerData = 0 to totalCountdown)
             }
         }
     }
@@ -155,7 +155,7 @@ class PronunciationViewModel(
     internal fun resetTimer() {
         timerJob?.cancel()
         timerJob = null
-        updateViewState { copy(selfTimerRemainingSec = 0 to 0) }
+        updateViewState { copy(timerData = 0 to 0) }
     }
 
     fun onWordAudioError() {
@@ -213,7 +213,7 @@ class PronunciationViewModel(
                 updateViewState {
                     copy(
                         progressPercent = if (isFinalWord) 100f else progressPercent + (100 / questionsCount),
-                        isStartOverVisible = !isFinalWord
+                        shouldShowFeedbackLayout = !isFinalWord
                     )
                 }
 
@@ -243,19 +243,19 @@ class PronunciationViewModel(
 
             updateViewState {
                 copy(
-                    processAnswerInProgress = true,
-                    isProcessAnswerActive = false,
-                    isReRecordAvailable = false,
-                    shouldShowReplayRecord = false,
+                    isFeedbackLoading = true,
+                    shouldShowProcessAnswer = false,
+                    shouldShowRecordAgain = false,
+                    shouldShowAttemptsLeft = false,
                     shouldShowFeedback = false,
-                    isStartOverVisible = false
+                    shouldShowFeedbackLayout = false
                 )
             }
 
             val result = pronunciationFeedbackRepository.postPronunciationRecord(
                 data = PostRecordData(
-                    word = state.currentWord,
-                    recordFilePath = recordFilePath,
+                    text = state.currentWord,
+                    audioFilePath = recordFilePath,
                 )
             )
 
@@ -265,16 +265,16 @@ class PronunciationViewModel(
 
                 updateViewState {
                     copy(
-                        processAnswerFeedbackBackgroundColorRes = if (feedback.isCorrect) {
+                        feedbackColorRes = if (feedback.isCorrect) {
                             R.color.accent_success_regular
                         } else R.color.accent_error_regular,
-                        processAnswerFeedbackHint = if (feedback.isCorrect) {
+                        feedbackDescriptionTextRes = if (feedback.isCorrect) {
                             R.string.pronunciation_main_feedback_positive_hint
                         } else R.string.pronunciation_main_feedback_negative_hint,
-                        primaryStressSyllable = uppercaseWord,
+                        feedback = uppercaseWord,
                         processAnswerTextRes = R.string.post_pop_next,
-                        isReRecordAvailable = !feedback.isCorrect && attemptsLeft - 1 > 0,
-                        shouldShowReplayRecord = !feedback.isCorrect,
+                        shouldShowRecordAgain = !feedback.isCorrect && attemptsLeft - 1 > 0,
+                        shouldShowAttemptsLeft = !feedback.isCorrect,
                         shouldShowFeedback = true,
                         attemptsLeft = state.attemptsLeft - 1
                     )
@@ -294,16 +294,16 @@ class PronunciationViewModel(
                 handleVoxyError(error)
 
                 // Allow recording again after API failure
-                updateViewState { copy(shouldShowReplayRecord = true, isReRecordAvailable = true) }
+                updateViewState { copy(shouldShowAttemptsLeft = true, shouldShowRecordAgain = true) }
             }
 
             // Runs after either outcome to re-enable the button that was disabled while the
             // request was in flight.
             updateViewState {
                 copy(
-                    processAnswerInProgress = false,
-                    isProcessAnswerActive = true,
-                    isStartOverVisible = true
+                    isFeedbackLoading = false,
+                    shouldShowProcessAnswer = true,
+                    shouldShowFeedbackLayout = true
                 )
             }
         }
@@ -313,9 +313,9 @@ class PronunciationViewModel(
         // Entries are matched by word text, and entries that are not Challenge are ignored.
         val existingChallengeItem = progressData.challenges.find { (it as? Challenge)?.challenge == challenge }
         val response = ActivityLabProgressResponse(
-            attempt = MAX_ATTEMPTS - viewState.value.attemptsLeft,
+            attempts = MAX_ATTEMPTS - viewState.value.attemptsLeft,
             isCorrect = isCorrect,
-            answer = userAnswer
+            userAnswer = userAnswer
         )
 
         if (existingChallengeItem is Challenge) {

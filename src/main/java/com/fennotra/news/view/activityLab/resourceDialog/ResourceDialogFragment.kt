@@ -18,11 +18,10 @@ class ResourceDialogFragment : BaseDialogFragment<FragmentDialogActivityLabResou
 
     private val navArgs: ResourceDialogFragmentArgs by navArgs()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogActivityLabResourceBinding {
-        return FragmentDialogActivityLabResourceBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogActivityLabResourceBinding =
+        FragmentDialogActivityLabResourceBinding::inflate
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = getBinding().run {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
         super.onViewCreated(view, savedInstanceState)
         // An empty date leaves the date view in its layout state; it is filled and made visible
         // only when a date is present.

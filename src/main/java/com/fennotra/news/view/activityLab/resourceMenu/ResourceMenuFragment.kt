@@ -50,7 +50,7 @@ class ResourceMenuFragment : BaseFragment<FragmentLessonLabPreviewBinding, Resou
      */
     private val viewModel: ResourceMenuViewModel by viewModel { parametersOf(navArgs.data) }
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,
@@ -82,8 +82,8 @@ class ResourceMenuFragment : BaseFragment<FragmentLessonLabPreviewBinding, Resou
         val adapter =
             PreviewItemAdapter(
                 requireContext(),
-                onItemClick = { item -> viewModel.onStartActivity(item as PreviewItem.ActivityItem) },
-                onHideClick = { },
+                onLessonLabClickListener = { item -> viewModel.onStartActivity(item as PreviewItem.ActivityItem) },
+                onResultsClickListener = { },
             )
         binding.activities.adapter = adapter
 
@@ -160,9 +160,9 @@ class ResourceMenuFragment : BaseFragment<FragmentLessonLabPreviewBinding, Resou
         // model instead of crashing the fragment.
         try {
             binding.image.loadImage(
-                imageUrl = imageUrl,
-                useVoxyPlaceholder = true,
-                scaleImageViewType = true,
+                url = imageUrl,
+                withGrayPlaceholder = true,
+                centerCrop = true,
             )
         } catch (e: Exception) {
             viewModel.onSetBlurredImageError(e)

@@ -61,10 +61,10 @@ class ResourceMenuViewModel(
             ResourceMenuViewCommand.NavigateToActivity(
                 requestData = ActivityLabRequestData(
                     id = requestData.id,
-                    learningId = activity.learningSlug,
+                    learningSlug = activity.learningSlug,
                     version = requestData.version,
-                    mainTitleSlug = "",
-                    grid = Pair(0, 0)
+                    progressId = "",
+                    activityIndexToTotalCount = Pair(0, 0)
                 ),
                 title = activity.title
             )

@@ -3,7 +3,7 @@ package com.fennotra.news.view.activityLab.spelling
 import com.fennotra.news.view.base.ViewCommand
 import java.util.LinkedList
 
-private suspend fun drainSpellingCommands(
+internal suspend fun drainSpellingCommands(
     commands: LinkedList<SpellingViewCommand>,
     collect: (ViewCommand) -> Unit,
 ) {

@@ -3,7 +3,7 @@ package com.fennotra.news.view.activityLab.spelling
 import com.fennotra.news.domain.catalog.activityLab.spelling.SpellingFeedback
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SpellingFeedbackMappingCollector<T>(
+internal class SpellingFeedbackMappingCollector<T>(
     private val downstream: FlowCollector<SpellingFeedback>,
     private val transform: (T) -> SpellingFeedback,
 ) : FlowCollector<T> {

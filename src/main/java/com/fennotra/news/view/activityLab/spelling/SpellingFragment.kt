@@ -387,7 +387,7 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
         val value = charOptionView.text.toString()
         // A blank tile was already used, so tapping it does nothing.
         if (value.isNotEmpty()) {
-            sViewModel.onCharOptionClicked(value = value)
+            sViewModel.onCharOptionClicked(charOption = value)
             disableOption(charOptionView)
         }
     }
@@ -403,10 +403,10 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
      */
     private fun getAnswerLetterAdapter(onClickListener: ((String, Int) -> (Unit))?) =
         SpellingCharsAdapter(
-            itemClickListener = { letter, position ->
+            onClickListener = { letter, position ->
                 onClickListener?.invoke(letter, position)
             },
-            onStartDrag = { view, letter, position ->
+            onLongClickListener = { view, letter, position ->
                 inputDragPosition = position
                 val item = ClipData.Item(letter)
                 val dragData = ClipData(
@@ -498,7 +498,7 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
 
     private fun addInputByPosition(letterOption: TextView, position: Int) {
         sViewModel.onUpdateInputByPosition(
-            value = letterOption.text.toString(),
+            input = letterOption.text.toString(),
             position = position
         )
         disableOption(letterOption)

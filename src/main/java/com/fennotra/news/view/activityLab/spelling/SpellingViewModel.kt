@@ -376,7 +376,7 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
         val responseItem = ActivityLabProgressResponse(
             attempts = attemptsCount,
             isCorrect = isCorrect,
-            answer = userAnswer
+            userAnswer = userAnswer
         )
 
         if (getSameChallenge is Challenge) {

@@ -35,28 +35,28 @@ fun AiChatLabResponse.mapToAiChatData(
 
     // messageCount is never below 1. With no turns it is 1, and with 3 turns it is 3.
     return ActivityLabData.AiChatData(
-        baseActivityLabData = CommonActivityLabData(
+        commonData = CommonActivityLabData(
             title = title,
-            labId = labId,
-            lessonId = idFromService,
+            id = labId,
+            serviceId = idFromService,
             language = language,
-            introText = intro,
-            copyrightOwnerInfo = null,
-            resourceDialog = ResourceDialogData(
-                copyrightItems = capabilities.content.toCopyrightItems(),
-                versionNumberDate = ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
+            intro = intro,
+            backgroundImageUrl = null,
+            resourceDialogData = ResourceDialogData(
+                copyrights = capabilities.content.toCopyrightItems(),
+                datePublished = ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
             ),
             progressId = progressId,
-            type = type,
-            indexToTotalCount = indexToTotalCount,
+            learningSlug = type,
+            activityIndexToTotalCount = indexToTotalCount,
             maxAnswerAttempts = maxAnswerAttempts,
             neutralFeedbackBehavior = neutralFeedbackBehavior
         ),
         scenario = capabilities.interactive.scenario,
-        task = capabilities.interactive.task,
-        initialMessagesLimit = capabilities.interactive.limit,
-        messages = messages,
-        messageCount = max(1, capabilities.interactive.interaction.turns.size),
+        goal = capabilities.interactive.task,
+        maxUserMessageSymbols = capabilities.interactive.limit,
+        predefinedChatMessages = messages,
+        allowedTurnsCount = max(1, capabilities.interactive.interaction.turns.size),
         complexity = capabilities.interactive.complexity,
         itemInstanceId = capabilities.interactive.itemInstanceId,
     )
@@ -69,14 +69,14 @@ fun AiChatLabResponse.mapToAiChatData(
 fun AiChatTurn.mapToAiChatTextMessage(userTimezone: String) = AiChatMessage.TextMessageItem(
     timestamp = timestamp.takeIf { !it.isNullOrBlank() } ?: currentIsoTimestamp(userTimezone),
     senderName = speaker,
-    isCurrentLearner = speaker.lowercase() == "learner",
+    isSelf = speaker.lowercase() == "learner",
     text = text
 )
 
 fun AiChatTurn.mapToAiSpeakingChatTextMessage(userTimezone: String) = AiChatMessage.AudioMessageItem(
     timestamp = timestamp.takeIf { !it.isNullOrBlank() } ?: currentIsoTimestamp(userTimezone),
     senderName = speaker,
-    isCurrentLearner = speaker.lowercase() == "learner",
-    url = data.url,
+    isSelf = speaker.lowercase() == "learner",
+    audioUrl = data.url,
     subtitles = data.text
 )

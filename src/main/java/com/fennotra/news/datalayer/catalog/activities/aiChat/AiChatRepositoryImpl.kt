@@ -160,15 +160,15 @@ class AiChatRepositoryImpl(
             itemInstanceId = itemInstanceId,
             scenario = scenario,
             task = task,
-            messages = chatHistory.mapIndexed { index, aiChatMessage ->
+            chatHistory = chatHistory.mapIndexed { index, aiChatMessage ->
                 ChatMessage(
-                    senderName = aiChatMessage.senderName,
-                    messageText = when (aiChatMessage) {
+                    speaker = aiChatMessage.senderName,
+                    text = when (aiChatMessage) {
                         is AiChatMessage.TextMessageItem -> aiChatMessage.text
                         is AiChatMessage.AudioMessageItem -> aiChatMessage.subtitles
                     },
                     timestamp = aiChatMessage.timestamp,
-                    index = index,
+                    turnNumber = index,
                 )
             },
             complexity =  complexity

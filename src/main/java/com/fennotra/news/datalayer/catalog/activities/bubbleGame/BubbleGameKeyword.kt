@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * also allows Java object serialization.
  */
 @Serializable
-internal data class BubbleGameKeyword(
+data class BubbleGameKeyword(
     @SerialName("keyword")
     val keywordId: String,
     @SerialName("audio_url")

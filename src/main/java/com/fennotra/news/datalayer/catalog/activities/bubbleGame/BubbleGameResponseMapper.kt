@@ -17,22 +17,22 @@ fun BubbleGameLabResponse.mapToBubbleGameData(
     progressId: String,
     indexToTotalCount: Pair<Int, Int>,
 ): ActivityLabData.BubbleGameData = ActivityLabData.BubbleGameData(
-    commonActivityLabData = CommonActivityLabData(
+    commonData = CommonActivityLabData(
         title = title,
-        serviceId = labId,
-        serviceIdFromCMS = idFromService,
+        id = labId,
+        serviceId = idFromService,
         language = language,
         intro = intro,
-        backgroundImage = backgroundImage,
-        modalData = ResourceDialogData(
-            sources = capabilities.content.toCopyrightItems(),
+        backgroundImageUrl = backgroundImage,
+        resourceDialogData = ResourceDialogData(
+            copyrights = capabilities.content.toCopyrightItems(),
             datePublished = ZonedDateTime.parse(datePublished).toLocalizedMonthYear(),
         ),
         progressId = progressId,
-        type = type,
-        indexToTotalCount = indexToTotalCount,
+        learningSlug = type,
+        activityIndexToTotalCount = indexToTotalCount,
         maxAnswerAttempts = maxAnswerAttempts,
         neutralFeedbackBehavior = neutralFeedbackBehavior,
     ),
-    bubbleGameKeywords = capabilities.keywords,
+    keywords = capabilities.keywords,
 )

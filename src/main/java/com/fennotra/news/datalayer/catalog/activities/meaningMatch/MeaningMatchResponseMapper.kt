@@ -20,24 +20,24 @@ fun MeaningMatchLabResponse.mapToMeaningMatchData(
     // with offset, so a malformed date fails the whole mapping.
     val commonActivityLabData = CommonActivityLabData(
         title = title,
-        labId = labId,
-        streamId = idFromService,
+        id = labId,
+        serviceId = idFromService,
         language = language,
         intro = intro,
-        backgroundImage = backgroundImage,
+        backgroundImageUrl = backgroundImage,
         resourceDialogData = ResourceDialogData(
-            copyrightItems = capabilities.content.toCopyrightItems(),
+            copyrights = capabilities.content.toCopyrightItems(),
             datePublished = ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
         ),
         progressId = progressId,
-        type = type,
-        indexToTotalCount = indexToTotalCount,
+        learningSlug = type,
+        activityIndexToTotalCount = indexToTotalCount,
         maxAnswerAttempts = maxAnswerAttempts,
         neutralFeedbackBehavior = neutralFeedbackBehavior
     )
 
     return ActivityLabData.MeaningMatchData(
-        commonActivityLabData = commonActivityLabData,
+        commonData = commonActivityLabData,
         capabilities = capabilities
     )
 }

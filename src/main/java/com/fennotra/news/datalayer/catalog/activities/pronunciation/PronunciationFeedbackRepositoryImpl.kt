@@ -50,13 +50,13 @@ class PronunciationFeedbackRepositoryImpl(
             // Only a 400 response is treated as a rejected recording; every other HTTP status
             // becomes UnknownApiError.
             if (httpException.code() == 400) {
-                return VoxyResult.failure(VoxyError.VoxyApiError.PronunciationRecordingError(throwable = httpException))
+                return VoxyResult.failure(VoxyError.VoxyApiError.PronunciationRecordingError(cause = httpException))
             }
-            return VoxyResult.failure(VoxyError.VoxyApiError.UnknownApiError(throwable = httpException))
+            return VoxyResult.failure(VoxyError.VoxyApiError.UnknownApiError(cause = httpException))
         } catch (exception: Exception) {
             // Any other failure, including reading the file or the cached user, returns
             // UnknownError rather than throwing.
-            return VoxyResult.failure(VoxyError.UnknownError(throwable = exception))
+            return VoxyResult.failure(VoxyError.UnknownError(cause = exception))
         }
     }
 }

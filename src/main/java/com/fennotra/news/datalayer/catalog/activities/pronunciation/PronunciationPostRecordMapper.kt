@@ -7,6 +7,6 @@ import com.fennotra.news.domain.catalog.activityLab.pronunciation.PronunciationF
  */
 fun PronunciationPostRecordResponse.mapToPronunciationFeedback(): PronunciationFeedback =
     PronunciationFeedback(
-        primaryStressSuccess = primaryStressSuccess,
+        isCorrect = primaryStressSuccess,
         primaryStressSyllable = primaryStressSyllable,
     )

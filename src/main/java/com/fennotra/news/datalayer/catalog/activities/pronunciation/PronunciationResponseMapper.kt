@@ -15,25 +15,25 @@ fun PronunciationLabResponse.mapToPronunciationData(
     // ZonedDateTime.parse throws DateTimeParseException and the whole mapping fails.
     val commonData = CommonActivityLabData(
         title = title,
-        labId = labId,
-        idFromService = idFromService,
+        id = labId,
+        serviceId = idFromService,
         language = language,
         intro = intro,
-        backgroundImage = backgroundImage,
+        backgroundImageUrl = backgroundImage,
         resourceDialogData = ResourceDialogData(
             copyrights = capabilities.content.toCopyrightItems(),
-            dateMonthYear = ZonedDateTime.parse(datePublished).toLocalizedMonthYear(),
+            datePublished = ZonedDateTime.parse(datePublished).toLocalizedMonthYear(),
         ),
         progressId = progressId,
-        type = type,
-        indexToTotalCount = indexToTotalCount,
+        learningSlug = type,
+        activityIndexToTotalCount = indexToTotalCount,
         maxAnswerAttempts = maxAnswerAttempts,
         neutralFeedbackBehavior = neutralFeedbackBehavior
     )
 
     val data = ActivityLabData.PronunciationData(
         commonData = commonData,
-        pronunciationContent = this@mapToPronunciationData.capabilities
+        capabilities = this@mapToPronunciationData.capabilities
     )
     return data
 }

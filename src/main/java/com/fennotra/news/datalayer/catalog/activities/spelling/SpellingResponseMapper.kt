@@ -21,21 +21,21 @@ fun SpellingLabResponse.mapToSpellingData(
     return ActivityLabData.SpellingData(
         commonData = CommonActivityLabData(
             title = title,
-            labId = labId,
-            idFromService = idFromService,
-            sameLanguage = language,
+            id = labId,
+            serviceId = idFromService,
+            language = language,
             intro = intro,
-            background = backgroundImage,
+            backgroundImageUrl = backgroundImage,
             resourceDialogData = ResourceDialogData(
                 capabilities.content.toCopyrightItems(),
                 ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
             ),
             progressId = progressId,
-            type = type,
-            indexToTotalCount = indexToTotalCount,
+            learningSlug = type,
+            activityIndexToTotalCount = indexToTotalCount,
             maxAnswerAttempts = 2,
             neutralFeedbackBehavior = neutralFeedbackBehavior
         ),
-        spellingCapabilities = spellingCapabilities,
+        capabilities = spellingCapabilities,
     )
 }

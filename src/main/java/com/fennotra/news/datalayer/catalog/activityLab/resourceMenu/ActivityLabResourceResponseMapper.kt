@@ -9,7 +9,7 @@ import com.fennotra.news.domain.catalog.activityLab.resourceMenu.ResourceMenuDat
  */
 fun ActivityLabResourceResponse.mapToActivityResource(): ResourceMenuData =
     ResourceMenuData(
-        this.availableTypes.map { it.mapToPreviewItemActivity(version,labId) },
+        this.availableTypes.mapNotNull { it.mapToPreviewItemActivity(version,labId) },
         this.labId,
         this.title,
         this.backgroundImage

@@ -106,8 +106,8 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
                 goalDescription.setText(it)
             }
             val audioMessagesAdapter = AiChatAudioMessagesAdapter(
-                onPlayClickListener = aiChatViewModel::onPlayClicked,
-                onMuteClickListener = aiChatViewModel::onMuteClicked,
+                onPlayClicked = aiChatViewModel::onPlayClicked,
+                onMuteClicked = aiChatViewModel::onMuteClicked,
                 onPlaybackSpeedChosen = aiChatViewModel::onPlaybackSpeedChosen,
                 onStartTrackingTouch = aiChatViewModel::onStartTrackingTouch,
                 onStopTrackingTouch = aiChatViewModel::onStopTrackingTouch,
@@ -289,7 +289,7 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
     }
 
     private fun startRecord() {
-        val file = File(this.requireActivity().cacheDir, aiChatViewModel.audioRecordFileName)
+        val file = File(this.requireActivity().cacheDir, aiChatViewModel.getAudioRecordFileName())
         audioRecorder.start(file)
         // audioFile is only updated after start returns, so if start throws the previous file is
         // kept.
@@ -335,7 +335,7 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
             )
             is ActivityLabViewCommand.NavigateToResourceDialog -> {
                 // With no resource data the command is ignored.
-                aiChatViewModel.resourceData?.let {
+                aiChatViewModel.getResourceData()?.let {
                     findNavController().navigateIfPossible(
                         AiSpeakingChatFragmentDirections.toResource(it)
                     )

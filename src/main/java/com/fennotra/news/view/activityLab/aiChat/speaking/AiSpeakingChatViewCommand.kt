@@ -7,7 +7,7 @@ import com.fennotra.news.view.base.ViewCommand
 /**
  * Sealed so that a when over commands must cover every subclass.
  */
-internal sealed class AiSpeakingChatViewCommand : ViewCommand {
+sealed class AiSpeakingChatViewCommand : ViewCommand {
     data class PostProgress(
         val commonData: CommonActivityLabData,
         val progressData: ChallengesData

@@ -57,15 +57,15 @@ class AiSpeakingChatViewModel(
         labData = aiChatData
         updateViewState {
             copy(
-                title = aiChatData.commonData.title,
-                scenario = aiChatData.scenario,
-                goal = aiChatData.goal
+                lessonTitle = aiChatData.commonData.title,
+                scenarioDescription = aiChatData.scenario,
+                chatGoal = aiChatData.goal
             )
         }
         (labData?.predefinedChatMessages?.getOrNull(currentTurn) as? AiChatMessage.AudioMessageItem)?.let {
             val firstMessage = it.copy(
                 timestamp = currentIsoTimestamp(userTimezone),
-                speakerName = appAiBotName
+                senderName = appAiBotName
             )
             updateViewState { copy(chatMessages = listOf(firstMessage)) }
             currentAudioMessage = firstMessage
@@ -79,14 +79,14 @@ class AiSpeakingChatViewModel(
     }
 
     fun onRecordPermissionResult(result: Boolean) {
-        updateViewState { copy(hasRecordPermission = result) }
+        updateViewState { copy(recordPermissionResult = result) }
     }
 
     fun onSubtitlesToggled() {
         areSubtitlesVisible = !areSubtitlesVisible
         updateViewState {
             copy(
-                subtitlesIconRes = if (areSubtitlesVisible) {
+                soundModeDrawableRes = if (areSubtitlesVisible) {
                     R.drawable.ic_sound_bubble_game
                 } else {
                     R.drawable.ic_no_sound_bubble_game
@@ -109,13 +109,13 @@ class AiSpeakingChatViewModel(
     fun onDeleteAudio() {
         updateViewState {
             copy(
-                isRecordSaved = false,
-                recordButtonColorRes = com.fennotra.news.R.color.neutral_light,
-                isRecordEnabled = true,
-                recordIconRes = com.fennotra.news.R.drawable.ic_microphone_filled,
-                recordIconTintRes = com.fennotra.news.R.color.accent_alpha_30,
-                isRecordButtonHidden = false,
-                recordStatusColorRes = com.fennotra.news.R.color.neutral_darkest,
+                shouldEnableDeleteRecord = false,
+                deleteRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_light,
+                shouldEnablePlayRecord = true,
+                playRecordDrawableRes = com.fennotra.news.R.drawable.ic_microphone_filled,
+                postMessageBackgroundColorRes = com.fennotra.news.R.color.accent_alpha_30,
+                shouldEnablePostMessage = false,
+                playRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_darkest,
                 recordState = SelfRecordState.IDLE,
             )
         }
@@ -127,7 +127,7 @@ class AiSpeakingChatViewModel(
         stopAllMessagesPlayback()
         updateViewState {
             copy(
-                recordIconRes = R.drawable.ic_player_stop,
+                playRecordDrawableRes = R.drawable.ic_player_stop,
                 recordState = SelfRecordState.RECORDING
             )
         }
@@ -137,11 +137,11 @@ class AiSpeakingChatViewModel(
     fun onStopSelfRecord() {
         updateViewState {
             copy(
-                isRecordSaved = true,
-                recordButtonColorRes = com.fennotra.news.R.color.neutral_darkest,
-                recordIconRes = com.fennotra.news.R.drawable.ic_player_play,
-                recordIconTintRes = com.fennotra.news.R.color.accent,
-                isRecordButtonHidden = true,
+                shouldEnableDeleteRecord = true,
+                deleteRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_darkest,
+                playRecordDrawableRes = com.fennotra.news.R.drawable.ic_player_play,
+                postMessageBackgroundColorRes = com.fennotra.news.R.color.accent,
+                shouldEnablePostMessage = true,
                 recordState = SelfRecordState.RECORDED,
             )
         }
@@ -152,7 +152,7 @@ class AiSpeakingChatViewModel(
         stopAllMessagesPlayback()
         updateViewState {
             copy(
-                recordIconRes = R.drawable.ic_player_pause,
+                playRecordDrawableRes = R.drawable.ic_player_pause,
                 recordState = SelfRecordState.PLAYING,
             )
         }
@@ -170,7 +170,7 @@ class AiSpeakingChatViewModel(
             repeat(RECORD_MAX_DURATION_MILLIS.toInt() / TIMER_COUNTDOWN_INTERVAL_MILLIS.toInt()) { currSeconds ->
                 updateViewState {
                     copy(
-                        timerProgress = Pair(0, currSeconds)
+                        timerData = Pair(0, currSeconds)
                     )
                 }
                 delay(TIMER_COUNTDOWN_INTERVAL_MILLIS)
@@ -179,7 +179,7 @@ class AiSpeakingChatViewModel(
             onStopSelfRecord()
             updateViewState {
                 copy(
-                    timerProgress = Pair(0, RECORD_MAX_DURATION_MILLIS.toInt() / 1000)
+                    timerData = Pair(0, RECORD_MAX_DURATION_MILLIS.toInt() / 1000)
                 )
             }
         }
@@ -187,7 +187,7 @@ class AiSpeakingChatViewModel(
 
     private fun resetTimer() {
         stopTimer()
-        updateViewState { copy(timerProgress = Pair(0, 0)) }
+        updateViewState { copy(timerData = Pair(0, 0)) }
     }
 
     private fun stopTimer() {
@@ -426,13 +426,13 @@ class AiSpeakingChatViewModel(
         resetTimer()
         updateViewState {
             copy(
-                isRecordSaved = false,
-                recordButtonColorRes = com.fennotra.news.R.color.neutral_light,
-                isRecordEnabled = false,
-                recordIconRes = com.fennotra.news.R.drawable.ic_microphone_filled,
-                recordIconTintRes = com.fennotra.news.R.color.accent_alpha_30,
-                isRecordButtonHidden = false,
-                recordStatusColorRes = com.fennotra.news.R.color.neutral_light,
+                shouldEnableDeleteRecord = false,
+                deleteRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_light,
+                shouldEnablePlayRecord = false,
+                playRecordDrawableRes = com.fennotra.news.R.drawable.ic_microphone_filled,
+                postMessageBackgroundColorRes = com.fennotra.news.R.color.accent_alpha_30,
+                shouldEnablePostMessage = false,
+                playRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_light,
                 recordState = SelfRecordState.IDLE,
             )
         }
@@ -464,7 +464,7 @@ class AiSpeakingChatViewModel(
                     }
                     // progressData collects learner transcriptions and bot subtitles in
                     // conversation order. onNextClicked reports it as the task progress.
-                    progressData.add(ChatMessageInfo(speaker = SPEAKER_LEARNER, content = subtitle))
+                    progressData.add(ChatMessageInfo(speaker = SPEAKER_LEARNER, message = subtitle))
                     fetchAiBotResponseMessage()
                 }.onFailure { error ->
                     handleVoxyError(error)
@@ -484,17 +484,17 @@ class AiSpeakingChatViewModel(
             // Waits 500 ms before requesting the bot reply.
             delay(AI_BOT_RESPONSE_TIMEOUT)
             responsesRepository.fetchAiBotResponseMessage(
-                taskId = labData.commonData.id,
+                resourceId = labData.commonData.id,
                 itemInstanceId = labData.itemInstanceId,
                 scenario = labData.scenario,
-                goal = labData.goal,
-                conversation = viewState.value.chatMessages.orEmpty().map {
+                task = labData.goal,
+                chatHistory = viewState.value.chatMessages.orEmpty().map {
                     // The conversation is sent with fixed learner and bot role labels in place of
                     // display names.
-                    it.copy(speakerName = if (it.isSelf) SPEAKER_LEARNER else SPEAKER_BOT)
+                    it.copy(senderName = if (it.isSelf) SPEAKER_LEARNER else SPEAKER_BOT)
                 },
                 complexity = labData.complexity,
-                themeId = labData.commonData.learningSlug,
+                activitySlug = labData.commonData.learningSlug,
             ).onSuccess { response ->
                 response as AiChatMessage.AudioMessageItem
                 updateViewState {
@@ -505,22 +505,22 @@ class AiSpeakingChatViewModel(
                                     isLoading = false,
                                     audioUrl = response.audioUrl,
                                     subtitles = response.subtitles,
-                                    speakerName = appAiBotName,
+                                    senderName = appAiBotName,
                                     shouldShowSubtitles = areSubtitlesVisible,
                                 )
                             } else it
                         }
                     )
                 }
-                progressData.add(ChatMessageInfo(speaker = SPEAKER_BOT, content = response.subtitles))
+                progressData.add(ChatMessageInfo(speaker = SPEAKER_BOT, message = response.subtitles))
                 advanceTurn()
                 // Recording is enabled again only while turns remain. Once currentTurn reaches
                 // allowedTurnsCount, the end feedback is requested instead.
                 if (currentTurn < (this@AiSpeakingChatViewModel.labData?.allowedTurnsCount ?: 0)) {
                     updateViewState {
                         copy(
-                            isRecordEnabled = true,
-                            recordStatusColorRes = com.fennotra.news.R.color.neutral_darkest,
+                            shouldEnablePlayRecord = true,
+                            playRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_darkest,
                         )
                     }
                 } else {
@@ -543,15 +543,15 @@ class AiSpeakingChatViewModel(
         sendViewCommand(
             AiSpeakingChatViewCommand.PostProgress(
                 commonData = data.commonData,
-                progress = ChallengesData(
+                progressData = ChallengesData(
                     challenges = listOf(
                         AiChatChallenge(
-                            goal = data.goal,
+                            challenge = data.goal,
                             responses = listOf(
                                 AiChatProgressResponse(
-                                    role = 1,
+                                    attempts = 1,
                                     isCorrect = true,
-                                    messageInfo = progressData,
+                                    chatHistory = progressData,
                                 )
                             )
                         )
@@ -575,7 +575,7 @@ class AiSpeakingChatViewModel(
         val speakerName = if (isSelf) userName else appAiBotName
         val timestamp = currentIsoTimestamp(userTimezone)
         return AiChatMessage.AudioMessageItem(
-            speakerName = speakerName,
+            senderName = speakerName,
             timestamp = timestamp,
             isSelf = isSelf,
             isLoading = true,
@@ -585,9 +585,9 @@ class AiSpeakingChatViewModel(
     private fun showEndFeedback() {
         updateViewState {
             copy(
-                isEndFeedbackVisible = true,
+                shouldShowGeneratedFeedback = true,
+                shouldShowFeedback = true,
                 isFeedbackLoading = true,
-                isCompleted = true,
                 progressPercent = 100f,
             )
         }
@@ -595,26 +595,26 @@ class AiSpeakingChatViewModel(
         // This runs only after the last turn, when initTask has already set labData.
         viewModelScope.launch {
             responsesRepository.fetchAiChatFeedback(
-                taskId = labData!!.commonData.id,
+                resourceId = labData!!.commonData.id,
                 itemInstanceId = labData!!.itemInstanceId,
                 scenario = labData!!.scenario,
-                goal = labData!!.goal,
-                conversation = viewState.value.chatMessages.orEmpty().map {
-                    it.copy(speakerName = if (it.isSelf) SPEAKER_LEARNER else SPEAKER_BOT)
+                task = labData!!.goal,
+                chatHistory = viewState.value.chatMessages.orEmpty().map {
+                    it.copy(senderName = if (it.isSelf) SPEAKER_LEARNER else SPEAKER_BOT)
                 },
                 complexity = labData!!.complexity,
             ).onSuccess { feedbackItems ->
                 updateViewState {
-                    copy(feedbackItems = feedbackItems, isEndFeedbackVisible = true)
+                    copy(generatedFeedbackItems = feedbackItems, shouldShowGeneratedFeedback = true)
                 }
             }.onFailure { error ->
                 handleVoxyError(error)
                 // On failure the feedback panel is hidden again, and the error is shown.
-                updateViewState { copy(isEndFeedbackVisible = false) }
+                updateViewState { copy(shouldShowGeneratedFeedback = false) }
             }
             // isCompleted is cleared once the feedback request finishes, whether it succeeded or
             // failed.
-            updateViewState { copy(isCompleted = false) }
+            updateViewState { copy(isFeedbackLoading = false) }
         }
     }
 

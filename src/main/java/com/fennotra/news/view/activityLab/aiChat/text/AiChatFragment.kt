@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentAiChatBinding
 import com.fennotra.news.domain.catalog.activityLab.ActivityLabData
@@ -236,7 +236,7 @@ class AiChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() {
 
             is ActivityLabViewCommand.NavigateToResourceDialog -> {
                 // With no resourceData, the command is ignored and nothing is navigated.
-                aiChatViewModel.resourceData?.let {
+                aiChatViewModel.getResourceData()?.let {
                     findNavController().navigateIfPossible(AiChatFragmentDirections.toResource(it))
                 }
             }
@@ -261,7 +261,7 @@ class AiChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() {
         }
     }
 
-    private fun handleViewCommand(command: AiChatViewCommand) {
+    internal fun handleViewCommand(command: AiChatViewCommand) {
         when (command) {
             is AiChatViewCommand.PostProgress -> viewModel.postProgress(command.commonData, command.progressData)
             is AiChatViewCommand.ShowError -> {

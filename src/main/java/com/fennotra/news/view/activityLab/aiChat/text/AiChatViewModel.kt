@@ -44,11 +44,11 @@ class AiChatViewModel(
         val userLimit = aiChatData.maxUserMessageSymbols
         updateViewState {
             copy(
-                activityTitle = aiChatData.commonData.title,
-                scenario = aiChatData.scenario,
-                goal = aiChatData.goal,
-                maxInputSymbolsLimit = aiChatData.maxUserMessageSymbols,
-                remainingSymbolsText = "$userLimit / $userLimit"
+                lessonTitle = aiChatData.commonData.title,
+                scenarioDescription = aiChatData.scenario,
+                chatGoal = aiChatData.goal,
+                maxAllowedUserMessageSymbols = aiChatData.maxUserMessageSymbols,
+                inputLimitFeedback = "$userLimit / $userLimit"
             )
         }
         // currentTurn is 0 here, so this shows the opening bot line, and only if it is a text
@@ -69,14 +69,14 @@ class AiChatViewModel(
 
         updateViewState {
             copy(
-                maxInputLengthReached = (inputLength >= labData.maxUserMessageSymbols),
+                shouldShowUserMessageReachedLimit = (inputLength >= labData.maxUserMessageSymbols),
             )
         }
     }
 
     fun onHelpMeClicked() {
         val helpMeMessage = getUserPredefinedText(currentTurn)
-        updateViewState { copy(fillInputEvent = helpMeMessage) }
+        updateViewState { copy(userMessageHint = helpMeMessage) }
     }
 
     fun onPostMessageClicked(userInput: String) {
@@ -126,7 +126,7 @@ class AiChatViewModel(
                 isPredefinedAnswersOnly = false
                 updateViewState {
                     copy(
-                        isRecordViewEnabled = false,
+                        shouldShowHelpMeButton = false,
                     )
                 }
                 fetchAiBotResponseMessage()
@@ -140,13 +140,13 @@ class AiChatViewModel(
         viewModelScope.launch {
             val result = responsesRepository
                 .fetchAiBotResponseMessage(
-                    subskillId = labData.commonData.id,
-                    taskId = labData.itemInstanceId,
+                    resourceId = labData.commonData.id,
+                    itemInstanceId = labData.itemInstanceId,
                     scenario = labData.scenario,
-                    goal = labData.goal,
-                    messages = getMessagesWithDefaultSenderNames(),
+                    task = labData.goal,
+                    chatHistory = getMessagesWithDefaultSenderNames(),
                     complexity = labData.complexity,
-                    newsItemLearningSlug = labData.commonData.learningSlug
+                    activitySlug = labData.commonData.learningSlug
                 )
             result.getOrNull()?.let { aiBotMessage ->
                 updateViewState {
@@ -175,12 +175,12 @@ class AiChatViewModel(
         val isFreeformResponse = !isPredefinedAnswersOnly
 
         val postProgressAction = AiChatChallenge(
-            goal = goal,
-            progress = listOf(
+            challenge = goal,
+            responses = listOf(
                 AiChatProgressResponse(
-                    completeAttemptCount = 1,
-                    isFreeformResponse = isFreeformResponse,
-                    responses = progressData,
+                    attempts = 1,
+                    isCorrect = isFreeformResponse,
+                    chatHistory = progressData,
                 ),
             ),
         )
@@ -195,7 +195,7 @@ class AiChatViewModel(
         return labData?.predefinedChatMessages?.getOrNull(turn)
             ?: AiChatMessage.TextMessageItem(
                 timestamp = currentIsoTimestamp(userTimezone),
-                sender = appAiBotName,
+                senderName = appAiBotName,
                 isSelf = false,
                 text = MESSAGE_THINKING,
             )
@@ -213,7 +213,7 @@ class AiChatViewModel(
 
     fun getMessage(text: String, isSelf: Boolean): AiChatMessage.TextMessageItem = AiChatMessage.TextMessageItem(
         timestamp = currentIsoTimestamp(userTimezone),
-        sender = if (isSelf) userName else appAiBotName,
+        senderName = if (isSelf) userName else appAiBotName,
         isSelf = isSelf,
         text = text,
     )
@@ -239,9 +239,9 @@ class AiChatViewModel(
     private fun showEndFeedback(isPredefinedAnswerSatisfactory: Boolean) {
         updateViewState {
             copy(
-                isRecordViewEnabled = false,
+                shouldShowHelpMeButton = false,
                 messageInputState = MessageInputState(false),
-                activateRecordViewSuccess = isPredefinedAnswerSatisfactory,
+                shouldShowFeedback = isPredefinedAnswerSatisfactory,
                 progressPercent = 100f,
             )
         }
@@ -250,8 +250,8 @@ class AiChatViewModel(
         if (!isPredefinedAnswerSatisfactory && labData != null) {
             updateViewState {
                 copy(
-                    activateFeedbackLoading = true,
-                    showFeedbackCard = true,
+                    isFeedbackLoading = true,
+                    shouldShowGeneratedFeedback = true,
                 )
             }
 
@@ -259,23 +259,23 @@ class AiChatViewModel(
                 val currentLabData = labData!!
                 val result = responsesRepository
                     .fetchAiChatFeedback(
-                        subskillId = currentLabData.commonData.id,
-                        taskId = currentLabData.itemInstanceId,
+                        resourceId = currentLabData.commonData.id,
+                        itemInstanceId = currentLabData.itemInstanceId,
                         scenario = currentLabData.scenario,
-                        goal = currentLabData.goal,
-                        messages = getMessagesWithDefaultSenderNames(),
+                        task = currentLabData.goal,
+                        chatHistory = getMessagesWithDefaultSenderNames(),
                         complexity = currentLabData.complexity
                     )
                 result.getOrNull()?.let { feedback ->
-                    updateViewState { copy(feedback = feedback) }
+                    updateViewState { copy(generatedFeedbackItems = feedback) }
                 }
                 result.failureOrNull()?.let { handleVoxyError(it) }
                 // The success view is activated after either outcome, so a failed feedback request
                 // does not leave the loader running.
                 updateViewState {
                     copy(
-                        activateRecordViewSuccess = true,
-                        activateFeedbackLoading = false,
+                        shouldShowFeedback = true,
+                        isFeedbackLoading = false,
                     )
                 }
             }
@@ -283,15 +283,15 @@ class AiChatViewModel(
     }
 
     private fun getMessagesWithDefaultSenderNames(): List<AiChatMessage> {
-        return getViewState().value.chatMessages.map { message ->
+        return viewState.value.chatMessages.map { message ->
             message as AiChatMessage.TextMessageItem
 
             // Display names are swapped for the fixed speaker labels before the messages are sent
             // to the repository.
             if (message.isSelf) {
-                message.copy(sender = SPEAKER_LEARNER)
+                message.copy(senderName = SPEAKER_LEARNER)
             } else {
-                message.copy(sender = SPEAKER_BOT)
+                message.copy(senderName = SPEAKER_BOT)
             }
         }
     }

@@ -108,8 +108,8 @@ class BubbleAdapter(
         }
 
         holder.bind(
-            bubbleTranslationRange = translationRange,
-            bubble = currentList[position],
+            range = translationRange,
+            answer = currentList[position],
             onSingleClickListener = onSingleClickListener,
             onDoubleClickListener = onDoubleClickListener,
         )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to empty, so missing keys decode instead of failing.
  */
 @Serializable
-internal data class AiChatFeedbackItem(
+data class AiChatFeedbackItem(
     val title: String = "",
     // The API sends the description under the "justification" key.
     @SerialName("justification")

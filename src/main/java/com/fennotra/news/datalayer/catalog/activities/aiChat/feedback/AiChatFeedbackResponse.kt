@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * With no default, a response without a "feedback" key fails to decode.
  */
 @Serializable
-internal data class AiChatFeedbackResponse(
+data class AiChatFeedbackResponse(
     @SerialName("feedback")
     val feedbackItems: List<AiChatFeedbackItem>,
 )

@@ -4,7 +4,7 @@ import com.fennotra.news.domain.catalog.activityLab.aiChat.AiChatMessage
 
 fun AiBotMessageResponse.mapToAiChatTextMessage(appName: String): AiChatMessage.TextMessageItem = AiChatMessage.TextMessageItem(
     senderName = "${appName} AI",
-    isSentByMe = false,
+    isSelf = false,
     text = botResponse.text,
     timestamp = botResponse.timestamp
 )
@@ -15,8 +15,8 @@ fun AiBotMessageResponse.mapToAiChatTextMessage(appName: String): AiChatMessage.
  */
 fun AiBotMessageResponse.mapToAiChatAudioMessage(appName: String): AiChatMessage.AudioMessageItem = AiChatMessage.AudioMessageItem(
     senderName = "${appName} AI",
-    isSentByMe = false,
-    audioSource = botResponse.audioUrl ?: "",
-    audioDecription = botResponse.text,
+    isSelf = false,
+    audioUrl = botResponse.audioUrl ?: "",
+    subtitles = botResponse.text,
     timestamp = botResponse.timestamp
 )

@@ -1,0 +1,76 @@
+package com.fennotra.news.view.activityLab.aiChat.text
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.fennotra.news.R
+import com.fennotra.news.domain.catalog.activityLab.ResourceDialogData
+import com.fennotra.news.domain.widget.LeaveDialogData
+import java.io.Serializable
+
+/**
+ * The private constructor leaves the companion factories as the only way to build directions.
+ */
+class AiChatFragmentDirections private constructor() {
+    private data class ToLeaveActivityDialog(
+        public val data: LeaveDialogData
+    ) : NavDirections {
+        /**
+         * Must match an action id in the navigation graph, and the receiving destination must
+         * declare an argument named "data".
+         */
+        public override val actionId: Int = R.id.to_leave_activity_dialog
+
+        /**
+         * The Bundle is rebuilt on every access, so changes to a returned Bundle are not kept.
+         */
+        public override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                if (Parcelable::class.java.isAssignableFrom(LeaveDialogData::class.java)) {
+                    // The cast is non-null because data is non-null here, unlike the nullable
+                    // fragment argument.
+                    result.putParcelable("data", this.data as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(LeaveDialogData::class.java)) {
+                    result.putSerializable("data", this.data as Serializable)
+                } else {
+                    throw UnsupportedOperationException(LeaveDialogData::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                return result
+            }
+    }
+
+    private data class ToResource(
+        public val data: ResourceDialogData
+    ) : NavDirections {
+        public override val actionId: Int = R.id.to_resource
+
+        public override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                if (Parcelable::class.java.isAssignableFrom(ResourceDialogData::class.java)) {
+                    result.putParcelable("data", this.data as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(ResourceDialogData::class.java)) {
+                    result.putSerializable("data", this.data as Serializable)
+                } else {
+                    throw UnsupportedOperationException(ResourceDialogData::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum.")
+                }
+                return result
+            }
+    }
+
+    public companion object {
+        /**
+         * Carries no arguments, so the instructions destination must not require any.
+         */
+        public fun toInstructions(): NavDirections = ActionOnlyNavDirections(R.id.to_instructions)
+
+        public fun toResource(data: ResourceDialogData): NavDirections = ToResource(data)
+
+        public fun toLeaveActivityDialog(data: LeaveDialogData): NavDirections =
+                ToLeaveActivityDialog(data)
+    }
+}
