@@ -187,9 +187,9 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
     /**
      * These flags are read once, when the view model is created.
      */
-    private val isActivityLabEnabled = Interactors.cacheManager.isActivityLabEnabled()
-    val areSmartCoursesEnabled = Interactors.cacheManager.areSmartCoursesEnabled()
-    private val isLessonLabEnabled = Interactors.cacheManager.isLessonLabEnabled()
+    private val isActivityLabEnabled = Interactors.cacheManager.isActivityLabEnabled
+    val areSmartCoursesEnabled = Interactors.cacheManager.areSmartCoursesEnabled
+    private val isLessonLabEnabled = Interactors.cacheManager.isLessonLabEnabled
     /**
      * True for any catalog version except OLD and V0. setNewCatalog can override it later.
      */
@@ -213,7 +213,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
     fun onLessonsClicked(unit: CurriculumUnitObject.Unit) {
         // Lessons are fetched only when expanding a unit that has none yet. The expanded state
         // flips at once, before the fetch ends.
-        val isExpanded = !unit.isExpanded.get()
+        val isExpanded = !unit.isExpanded.get()!!
         if (isExpanded && unit.unit.progress.lessonProgresses.isEmpty()) {
             viewModelScope.launch {
                 withContext(Interactors.iCoroutine.io, unitLessonsAction(unit, this@OldCatalogViewModel))
@@ -280,7 +280,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
                 if (lessons.isEmpty()) {
                     // An active unit without lessons gets its progress from the cached active
                     // units before it starts.
-                    val progress = Interactors.cacheManager.getActiveUnits().find { it.unitId == unit.unit.id }
+                    val progress = Interactors.cacheManager.activeUnits.find { it.unitId == unit.unit.id }
                     if (progress != null) {
                         unit.unit.progresses = listOf(progress)
                         updatedUnit.postValue(unit)
@@ -291,7 +291,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
                 val unitCurriculumId = unit.curriculum?.id
                 // At most three units can be active at once. Past that, the ids are kept and the
                 // replacement screen is shown.
-                return@launch if (Interactors.cacheManager.getActiveUnits().size < 3) {
+                return@launch if (Interactors.cacheManager.activeUnits.size < 3) {
                     addTrackRequest(unit.unit.progress, unitCurriculumId)
                 } else {
                     replacementUnitId = unit.unit.progress.unitId
@@ -311,7 +311,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
         loading.postValue(true)
         replacementUnit?.isActivating?.set(true)
 
-        Interactors.client.setActiveUnit(unitId = unit.unitId, body = CurriculumId(curriculumId))
+        Interactors.client.setActiveUnit(unitId = unit.unitId, curriculumId = CurriculumId(curriculumId))
         updateUnit()
         BusProvider.post(TrackEvent.ReloadActiveUnitsEvent())
 

@@ -125,7 +125,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
                             R.id.vChildFragmentContainer,
                             CourseDetailsFragment.newInstance(
                                 courseId = it.courseId,
-                                initialUnitId = it.unitId
+                                unitId = it.unitId
                             )
                         )
                         .addToBackStack("CourseDetailsFragment")
@@ -153,7 +153,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
                         )
                         .replace(
                             R.id.vChildFragmentContainer,
-                            DynamicUnitDetailsFragment.newInstance(unitId = it.id)
+                            DynamicUnitDetailsFragment.newInstance(id = it.id)
                         )
                         .addToBackStack("DynamicUnitDetailsFragment")
                         .commit()
@@ -194,7 +194,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
         // Registered in onViewCreated, which is before the fragment starts, as the Activity Result
         // API requires. The result replaces viewModel.lessonsFinished.
         lessonLauncher = registerForActivityResult(ActivitySequenceActivityContract()) {
-            viewModel.lessonsFinished = it
+            viewModel.setLessonsFinished(it)
         }
 
         // The adapter reads items directly, so every init above must run before this point.
@@ -371,7 +371,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
             }
 
             result.courseId?.let {
-                viewModel.deeplinkCourseId = it
+                viewModel.setDeeplinkCourseId(it)
             }
 
             return
@@ -383,7 +383,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
             // A lesson already in the local database starts at once. Otherwise it is fetched,
             // saved and then started. On failure the error is recorded and a generic toast is
             // shown.
-            val helper = AppController.get().getDataHelper()
+            val helper = AppController.get().dataHelper
             if (helper.getLesson(result.lessonId) != null) {
                 startLesson(result.lessonId)
             } else {
@@ -391,7 +391,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
                     try {
                         val lesson = Interactors.client.getPracticeResource(result.lessonId)
                         AppController.get()
-                            .getDataHelper()
+                            .dataHelper
                             .saveLessonToDatabase(lesson.toRLesson())
 
                         startLesson(result.lessonId)

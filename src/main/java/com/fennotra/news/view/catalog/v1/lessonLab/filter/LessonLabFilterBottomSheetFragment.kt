@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LessonLabFilterBottomSheetFragment :
     BaseBottomSheetDialogFragment<FragmentBottomSheetFilterLessonLabBinding>() {
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBottomSheetFilterLessonLabBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBottomSheetFilterLessonLabBinding =
         FragmentBottomSheetFilterLessonLabBinding::inflate
 
     private val viewModel by viewModel<LessonLabFilterViewModel>()
@@ -118,15 +118,15 @@ class LessonLabFilterBottomSheetFragment :
             filters.removeTopMargin()
             filters.show()
 
-            filters.setOnBackClicked {
+            filters.onBackClicked = {
                 viewModel.onDismissDialog()
             }
 
-            filters.setOnClearAllClicked {
+            filters.onClearAllClicked = {
                 viewModel.clearFilters()
             }
 
-            filters.setOnApplyClicked {
+            filters.onApplyClicked = {
                 viewModel.onApplyClick()
             }
         }
