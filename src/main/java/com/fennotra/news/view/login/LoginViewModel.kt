@@ -183,7 +183,7 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 				} else {
 					// Active units are optional here, a failure must not block the home screen
 					try {
-						Interactors.cacheManager.setActiveUnits(Interactors.client.getUnitProgress(active = true).results)
+						Interactors.cacheManager.setActiveUnits(Interactors.client.getUnitProgress(isActive = true).results)
 					} catch (e: Throwable) {
 					}
 					viewToShow.postValue(ViewToShow.LearnerHome)
