@@ -247,3 +247,10 @@ fun CollapsingToolbarLayout.initCollapsingToolbar(
         }
     })
 }
+
+/** The same as View.visible(), View.gone() and View.invisible(), for screens that pass the views. */
+fun visible(vararg views: View) = views.forEach { it.visible() }
+
+fun gone(vararg views: View) = views.forEach { it.gone() }
+
+fun invisible(vararg views: View) = views.forEach { it.invisible() }

@@ -22,7 +22,7 @@ class MeetingMessagesSenderImpl(
                 channel = channelName,
                 message = message,
                 meta = Meta(classId),
-                pnApns = timeToken.toString()
+                timetoken = timeToken.toString()
             )
             // Nothing from the call is read; if it does not throw, the post counts as success.
             classesApi.postMessage(requestBody)

@@ -127,7 +127,7 @@ class GroupClassActivity : VoxyDrawerActivity() {
                                             url: String,
                                             role: Int,
                                             network: Boolean ->
-            this.joinMeeting(mayFinishMeeting, url, role = role.toString(), network = network)
+            this.joinMeeting(mayFinishMeeting, url, classId = role.toString(), canJoin = network)
         }
         vClasses.adapter = adapter
 
@@ -148,14 +148,14 @@ class GroupClassActivity : VoxyDrawerActivity() {
         applyHelpButtons()
         createFilters()
 
-        if (Interactors.cacheManager.features.isUxTester()) {
+        if (Interactors.cacheManager.features.isUxTester) {
             val vUxTesterButton = findViewById<Button>(R.id.testClassButton)
             vUxTesterButton.visibility = View.VISIBLE
             vUxTesterButton.setOnClickListener {
                 startActivity(MeetingActivity.getIntent(this,
-                    isSearching = true,
-                    role = "9999",
-                    isTesting = true))
+                    isGroup = true,
+                    classId = "9999",
+                    canJoin = true))
             }
         }
     }

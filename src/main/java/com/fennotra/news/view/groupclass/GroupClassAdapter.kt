@@ -48,7 +48,7 @@ class GroupClassAdapter(
         classes.filter {
             (it as GroupClass).reserved
         }.filter {
-            isTime(it as GroupClass)
+            (it as GroupClass).isTime()
         }.takeIf {
             it.isNotEmpty()
         }?.onEach {

@@ -169,7 +169,7 @@ class Holder(
                         // handler resumes on the click coroutine's context to show toasts and call
                         // the listener.
                         val response = withContext(Interactors.iCoroutine.IO) {
-                            Interactors.client.joinGroupClass(groupClass.id, "GROUP").execute()
+                            Interactors.client.joinGroupClass(groupClass.id)
                         }
                         if (response.isSuccessful) {
                             // joinOnUrl picks the URL source: the class's own joinUrl, or the url
@@ -344,7 +344,7 @@ class Holder(
                 // now shows Cancel or Join, depending on canJoin.
                 updateButton(gc)
             },
-            errorCallback = { errorMessage ->
+            onError = { errorMessage ->
                 errorMessage?.let {
                     Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
                 }
@@ -365,7 +365,7 @@ class Holder(
                     updateButton(gc)
                 }
             },
-            errorCallback = { errorMessage ->
+            onError = { errorMessage ->
                 errorMessage?.let {
                     Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
                 }

@@ -91,7 +91,7 @@ class BookingClassConfirmationFragment : VoxyFragment() {
                 if (vReadPolicyChecker.isChecked) {
                     clazz?.let {
                         // When no focus was chosen, the request sends an empty string.
-                        bookPrivateClass(it.teacher.tutorId, it.startTime, it.duration, it.focus?.focusString ?: "", it.topic)
+                        bookPrivateClass(it.teacher.tutorId, it.startTime, it.duration, it.focus?.getFocusString() ?: "", it.topic)
                     }
                 }
             }

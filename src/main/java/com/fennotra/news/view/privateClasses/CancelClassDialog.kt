@@ -69,12 +69,12 @@ class CancelClassDialog : VoxyDialogFragment() {
                 root.find<RadioButton>(radioGroup.checkedRadioButtonId).text.toString()
             }
             executeRequest(Interactors.client.cancelPrivateClass(classId, reason), {
-                val oldCredits = Interactors.userManager.getCredits()
+                val oldCredits = Interactors.userManager.credits
                 // The toast shows only when the returned balance differs from the locally stored
                 // one, and that balance is then stored.
                 if (oldCredits != it!!.availableTutoringCredits)
                     Toast.makeText(requireContext(), R.string.credits_refunded, Toast.LENGTH_LONG).show()
-                Interactors.userManager.setCredits(it.availableTutoringCredits)
+                Interactors.userManager.credits = it.availableTutoringCredits
 
                 dialog.dismiss()
                 RxBus.post(TutorEvent.ClassCancelled(classId))

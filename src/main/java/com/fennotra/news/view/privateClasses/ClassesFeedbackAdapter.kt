@@ -63,7 +63,7 @@ class ClassesFeedbackAdapter : RecyclerView.Adapter<ClassesFeedbackAdapter.Holde
             (holder.itemView as ViewGroup).disableSkeleton()
             classes[position].let { item ->
                 holder.name.text = item.tutor.name
-                if (item.isCancelled) {
+                if (item.isCancelled()) {
                     holder.status.visible()
                     holder.details.alpha = 0.6f
                     holder.container.alpha = 0.6f
@@ -95,7 +95,7 @@ class ClassesFeedbackAdapter : RecyclerView.Adapter<ClassesFeedbackAdapter.Holde
                 // Clears the recycled view's previous tutor photo so it does not show while the
                 // new image loads.
                 holder.photo.setImageDrawable(null)
-                holder.photo.loadImage(item.tutor.imageUrlMobile, circleCrop = true)
+                holder.photo.loadImage(item.tutor.imageUrlMobile, rounded = true)
             }
         }
     }

@@ -53,7 +53,7 @@ class ClassesFeedbackFragment : VoxyFragment() {
         binding.vRecycler.layoutManager = LinearLayoutManager(activity)
         binding.vRecycler.adapter = adapter
         // Updates one entry in place by id, without reloading the list.
-        bus.subscribe<TutorEvent.UserFeedbackUpdated> {
+        bus.subscribe(TutorEvent.UserFeedbackUpdated::class) {
             adapter.updateFeedback(it.id, it.feedback)
         }
     }

@@ -60,7 +60,7 @@ class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             // Time chips appear only when the user's credits cover one session; otherwise only the
             // no-credits notice shows.
-            if (Interactors.userManager.getCredits() >= PrivateClassFilters.getCreditsForSession()) {
+            if (Interactors.userManager.credits >= PrivateClassFilters.creditsForSession) {
                 noCredits.gone()
 
                 // This sorts the raw strings alphabetically, not as parsed dates.

@@ -64,13 +64,13 @@ class MyClassesFragment : VoxyFragment() {
         }
         // A booked class means the list is no longer empty, so the empty-state view is hidden and
         // the list shown at its top.
-        bus.subscribe<TutorEvent.NewClassBooked> {
+        bus.subscribe(TutorEvent.NewClassBooked::class) {
             binding.vEmptyContent.gone()
             adapter.addClass(it.clazz)
             binding.vClassesList.visible()
             binding.vClassesList.scrollToPosition(0)
         }
-        bus.subscribe<TutorEvent.ClassCancelled> {
+        bus.subscribe(TutorEvent.ClassCancelled::class) {
             adapter.cancelClassWithId(it.classId)
         }
     }
@@ -100,7 +100,7 @@ class MyClassesFragment : VoxyFragment() {
                 classes = it?.results ?: arrayListOf()
                 showClasses()
             },
-            onError = {
+            onFailure = {
                 context?.let { context ->
                     Toast.makeText(context, R.string.failedTryAgain, Toast.LENGTH_SHORT).show()
                 }
@@ -111,7 +111,7 @@ class MyClassesFragment : VoxyFragment() {
 
     private fun showClasses() {
         if (classes.isNotEmpty()) {
-            adapter.setData(classes)
+            adapter.setData(classes.toMutableList())
             binding.vEmptyContent.gone()
             binding.vClassesList.visible()
         } else {

@@ -85,7 +85,7 @@ class MyClassesScheduleAdapter(private val joinMeetingListener: (joinOnUrl: Bool
             View.VISIBLE else View.GONE
 
         with(privateClass) {
-            if (isCancelled) {
+            if (isCancelled()) {
                 holder.cancel.gone()
                 holder.details.gone()
                 holder.container.alpha = 0.6f
@@ -121,7 +121,7 @@ class MyClassesScheduleAdapter(private val joinMeetingListener: (joinOnUrl: Bool
         // Cancelled is checked first, so a class that was just booked and then cancelled shows the
         // cancelled label.
         when {
-            privateClass.isCancelled -> {
+            privateClass.isCancelled() -> {
                 holder.status.setTextResource(R.string.canceled)
                 holder.status.setBackgroundColor(
                         ContextCompat.getColor(

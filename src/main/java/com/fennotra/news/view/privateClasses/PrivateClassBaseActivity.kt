@@ -22,7 +22,7 @@ open class PrivateClassBaseActivity : VoxyActivity() {
 
         // vCreditsText is set only in onCreateOptionsMenu, so this handler relies on the menu
         // having been built.
-        bus.subscribe<TutorEvent.UserCreditsUpdated> {
+        bus.subscribe(TutorEvent.UserCreditsUpdated::class) {
             vCreditsText.text = it.credits.toString()
         }
     }

@@ -80,7 +80,7 @@ class PrivateClassSummaryActivity : PrivateClassBaseActivity() {
                     joinMeeting(
                         it.joinOnUrl,
                         url,
-                        fromAvaliableClass = false,
+                        isGroup = false,
                         privateClass?.id.toString()
                     )
                 }
@@ -132,7 +132,7 @@ class PrivateClassSummaryActivity : PrivateClassBaseActivity() {
         // Cancel needs the class to be not joinable and join needs it joinable, so the two buttons
         // are never shown together.
         findViewById<MaterialButton>(R.id.vCancelButton).visibility =
-                if (privateClass?.isCancelled == true || isClassActive) View.GONE else View.VISIBLE
+                if (privateClass?.isCancelled() == true || isClassActive) View.GONE else View.VISIBLE
 
         findViewById<MaterialButton>(R.id.vJoinButton).visibility =
                 if (privateClass?.status == PrivateClass.Status.CONFIRMED && isClassActive) View.VISIBLE else View.GONE

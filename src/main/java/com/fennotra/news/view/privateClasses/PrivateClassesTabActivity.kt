@@ -127,7 +127,7 @@ class PrivateClassesTabActivity : VoxyDrawerActivity() {
     }
 
     override fun handleDeeplink(deeplinkParsingResult: DeeplinkParsingResult) {
-        logDeeplinkParsingResult(this, intent.data, deeplinkParsingResult, null, Interactors.cacheManager.user.email)
+        logDeeplinkParsingResult(intent.data, deeplinkParsingResult, null, Interactors.cacheManager.user.email)
         val vViewPager = findViewById<ViewPager>(R.id.vViewPager)
         when (deeplinkParsingResult) {
             is DeeplinkParsingResult.Login -> {
@@ -144,6 +144,7 @@ class PrivateClassesTabActivity : VoxyDrawerActivity() {
             is DeeplinkParsingResult.ClassFeedback -> {
                 selectTabForFragment(vViewPager, ClassesFeedbackFragment::class)
             }
+            else -> Unit
         }
     }
 

@@ -102,7 +102,7 @@ class TeacherProfileActivity : PrivateClassBaseActivity() {
         }
         getAvailability()
 
-        findViewById<ImageView>(R.id.vTeacherImage).loadImage(teacher?.imageUrlMobile, circleCrop = true)
+        findViewById<ImageView>(R.id.vTeacherImage).loadImage(teacher?.imageUrlMobile, rounded = true)
         findViewById<TextView>(R.id.vTeacherName).text = teacher?.name
         if (teacher?.location.isNullOrBlank())
             findViewById<View>(R.id.vLocationContainer).gone()
@@ -165,8 +165,8 @@ class TeacherProfileActivity : PrivateClassBaseActivity() {
             vTimesRecycler.visible()
             this@TeacherProfileActivity.executeRequest(
                 Interactors.client.getTeachersAvailability(
-                    length = PrivateClassFilters.chosenLength,
-                    tutorId = teacher?.tutorId
+                    duration = PrivateClassFilters.chosenLength,
+                    teacher = teacher?.tutorId
                 ),
                 {
                     // Only the first tutor in the response is used. A missing tutor or times list
@@ -221,7 +221,7 @@ class TeacherProfileActivity : PrivateClassBaseActivity() {
             // Sorting before groupBy keeps the days in chronological order, because groupBy keeps
             // first-seen key order, and keeps the times inside each day ascending. Times are
             // parsed as UTC but grouped by their local short date without the year.
-            val parsedTeacherTimes = teacherTimes.mapNotNull { withUTCTimezone(Utility.backendDateFormat).parse(it) }.sorted()
+            val parsedTeacherTimes = teacherTimes.mapNotNull { Utility.backendDateFormat.withUTCTimezone().parse(it) }.sorted()
             times = parsedTeacherTimes.groupBy {
                 DateFormat.getDateInstance(DateFormat.SHORT).removeYear().format(it)
             }.toList()
@@ -277,7 +277,7 @@ class TeacherProfileActivity : PrivateClassBaseActivity() {
                     BookingClassActivity.newInstance(
                         context = itemView.context,
                         teacher = it,
-                        date = withUTCTimezone(Utility.backendDateFormat).format(date)
+                        dateTime = Utility.backendDateFormat.withUTCTimezone().format(date)
                     ).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                 )
             }

@@ -337,10 +337,10 @@ class TeachersListFragment : VoxyFragment() {
         updateFiltersBeforeLoading()
 
         executeRequest(
-            request = Interactors.client.getTeachersAvailability(
-                length = PrivateClassFilters.chosenLength,
-                startDate = PrivateClassFilters.chosenDay,
-                times = PrivateClassFilters.time.joinToString(separator = ",") { it.time }
+            toDo = Interactors.client.getTeachersAvailability(
+                duration = PrivateClassFilters.chosenLength,
+                date = PrivateClassFilters.chosenDay,
+                time = PrivateClassFilters.time.joinToString(separator = ",") { it.time }
             ),
             onSuccess = { data ->
                 onLoadSuccess(data, requestUUID)

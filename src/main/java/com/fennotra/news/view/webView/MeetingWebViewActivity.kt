@@ -90,7 +90,7 @@ class MeetingWebViewActivity : AppCompatActivity() {
         fun createIntent(context: Context, joinUrl: String): Intent {
             val intent = newInstance(context)
             val url =
-                "$joinUrl?token=${Interactors.cacheManager.getUserToken()}&userId=${Interactors.userManager.id}"
+                "$joinUrl?token=${Interactors.cacheManager.userToken}&userId=${Interactors.userManager.id}"
             intent.putExtras(
                 Bundle().apply {
                     putString(KEY_MEETING_URL, url)
@@ -106,7 +106,7 @@ class MeetingWebViewActivity : AppCompatActivity() {
     private fun finishAndPopUp() {
         finish()
 
-        val intent = if (Interactors.cacheManager.isNewLearnerHomeEnabled()) {
+        val intent = if (Interactors.cacheManager.isNewLearnerHomeEnabled) {
             NewLearnerHomeActivity.newInstance(this)
         } else {
             LearnerHomeActivity.newInstance(this)

@@ -75,7 +75,7 @@ class ObservableUrlWebViewActivity : AppCompatActivity() {
 
     private fun finishAndPopUp() {
         finish()
-        val intent = if (Interactors.cacheManager.isNewLearnerHomeEnabled()) {
+        val intent = if (Interactors.cacheManager.isNewLearnerHomeEnabled) {
             NewLearnerHomeActivity.newInstance(this)
         } else {
             LearnerHomeActivity.newInstance(this)

@@ -36,7 +36,7 @@ class SetupRepository(
                     if (hasSession)
                         // The setup flag is followed only while the SDK reports a session; a new
                         // hasSession value cancels this collection.
-                        emitAll(setup.map(Setup::session))
+                        emitAll(setup.map { it.session })
                     else
                         emit(false)
                 }

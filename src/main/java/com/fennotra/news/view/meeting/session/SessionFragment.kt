@@ -330,9 +330,9 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
         }
         viewModel.onSessionEnded.observeFlow(viewLifecycleOwner) {
             if (Interactors.cacheManager.isNewLearnerHomeEnabled) {
-                startClearTopFromLearnerHome(requireActivity(), LearnerHomeNavDestination.MEETING_ENDED_DIALOG)
+                requireActivity().startClearTopFromLearnerHome(LearnerHomeNavDestination.MEETING_ENDED_DIALOG)
             } else {
-                startClearTopFromLegacyLearnerHome(requireActivity(), LearnerHomeNavDestination.MEETING_ENDED_DIALOG)
+                requireActivity().startClearTopFromLegacyLearnerHome(LearnerHomeNavDestination.MEETING_ENDED_DIALOG)
             }
         }
         viewModel.notifications.observeFlow(viewLifecycleOwner, notificationsAdapter::submitList)

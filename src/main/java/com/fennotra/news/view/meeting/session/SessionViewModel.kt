@@ -54,7 +54,7 @@ class SessionViewModel(
     val fullscreen: Flow<Boolean> = _fullscreen
 
     val teacherName: String = session.teacherName
-    val messagingCredentials: MessagingCredentials = session.messagingCredentials
+    val messagingCredentials: MessagingCredentials? = session.messagingCredentials
     val chatMessage: Flow<Message> = messagesRepository.chatMessage
     val onUserLeave: SharedFlow<Notification.UserLeave> = notificationsRepository.onUserLeave
     val self: Flow<User> = usersRepository.self

@@ -25,7 +25,7 @@ class PeopleViewHolder(
   fun bind(student: Student) {
     viewBinding.signalDetails.isVisible = student.expanded
     // signal is passed straight through as the drawable level.
-    viewBinding.signal.imageLevel = student.signal
+    viewBinding.signal.setImageLevel(student.signal)
     // The selected state means the microphone is on, hence the negated muted flag.
     viewBinding.microphone.isSelected = !student.muted
     viewBinding.camera.isSelected = student.camera
