@@ -145,8 +145,8 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     is LoginViewModel.ViewToShow.AcceptPolicy -> {
                         val dialog = PrivacyPolicyDialog()
 
-                        dialog.setOnAgreed { viewModel.onUserAgreedPolicy() }
-                        dialog.setOnDenied { viewModel.onUserDeniedPolicy() }
+                        dialog.onAgreed = { viewModel.onUserAgreedPolicy() }
+                        dialog.onDenied = { viewModel.onUserDeniedPolicy() }
 
                         val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
                         // show(transaction, tag) commits the transaction itself, so no separate
@@ -205,7 +205,7 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     is LoginViewModel.ViewToShow.OrientationNA -> startTopActivity(NeedsAnalysisOrientationActivity.newInstance(this@LoginActivity))
                     is LoginViewModel.ViewToShow.PersonalizedNA -> startTopActivity(PersonalizingActivity.newInstance(this@LoginActivity, viewToShow.progress))
                     is LoginViewModel.ViewToShow.TabsNA -> startTopActivity(NeedsAnalysisTabActivity.newInstance(this@LoginActivity, viewToShow.progress))
-                    is LoginViewModel.ViewToShow.Browser -> inAppBrowser(this@LoginActivity, viewToShow.url)
+                    is LoginViewModel.ViewToShow.Browser -> inAppBrowser(viewToShow.url)
                     is LoginViewModel.ViewToShow.OPTBlock -> {
                         // The loading screen is hidden before the alert so the alert is not left
                         // behind it.
@@ -221,7 +221,7 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     }
                     is LoginViewModel.ViewToShow.VpaMustTakeNonEnglishUserDialog ->  {
                         val customSupportUrl = Interactors.userManager.user.organization.customSupportUrl
-                        showNoOptDialog(this@LoginActivity, layoutInflater, customSupportUrl, R.string.vpa_forced_non_english_user_dialog_message)
+                        showNoOptDialog(layoutInflater, customSupportUrl, R.string.vpa_forced_non_english_user_dialog_message)
                     }
                 }
             }
@@ -231,6 +231,7 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                     is VMResult.Error -> Toast.makeText(this@LoginActivity, R.string.error_something_wrong, Toast.LENGTH_SHORT).show()
                     is VMResult.Success -> setupToolbar(it.data)
                     is VMResult.Empty -> setupToolbar(null)
+                    else -> {}
                 }
             }
 
