@@ -25,9 +25,9 @@ val bookingClassModule = module {
         // SavedStateHandle is provided by the owning screen when resolved, so this view model must
         // be obtained through Koin's view model delegate rather than constructed directly.
         BookingClassViewModel(
-            stateHandle = get<SavedStateHandle>(),
+            savedStateHandle = get<SavedStateHandle>(),
             cacheManager = get<CacheManager>(),
-            availabilityByWeekRepository = get<AvailabilityByWeekRepository>(),
+            availabilityRepository = get<AvailabilityByWeekRepository>(),
             lessonsDurationsRepository = get<LessonsDurationsRepository>(),
             currentTimeRepository = get<CurrentTimeRepository>(),
             bookingDataRepository = get<BookingDataRepository>()

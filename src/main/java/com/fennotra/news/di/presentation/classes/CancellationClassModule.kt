@@ -12,7 +12,7 @@ val cancellationClassModule = module {
     viewModel {
         // CacheManager is passed by position, so it must stay the constructor's second parameter.
         CancelClassViewModel(
-            stateHandle = get<SavedStateHandle>(),
+            savedStateHandle = get<SavedStateHandle>(),
             get<CacheManager>(),
             cancellationDataRepository = get<CancellationDataRepository>()
         )
@@ -22,7 +22,7 @@ val cancellationClassModule = module {
     // instance.
     viewModel {
         CancellationResultViewModel(
-            language = get<CacheManager>().user.language,
+            locale = get<CacheManager>().user.language,
             cancellationDataRepository = get<CancellationDataRepository>()
         )
     }

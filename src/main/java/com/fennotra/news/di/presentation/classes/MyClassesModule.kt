@@ -14,7 +14,7 @@ val myClassesModule = module {
     factory {
         MyClassesViewModel(
             cacheManager = get(),
-            usersRepo = get(),
+            userRepository = get(),
         )
     }
     // Callers must pass a MyClassesMode. Its mode value selects which classes repository is built,
@@ -22,9 +22,9 @@ val myClassesModule = module {
     factory { (mode: MyClassesMode) ->
         MyClassesListViewModel(
             cacheManager = get(),
-            classesType = mode,
-            oUserLanguage = get<CacheManager>().user.language,
-            classesRepo = get { parametersOf(mode.mode) }
+            getClassesMode = mode,
+            userLocale = get<CacheManager>().user.language,
+            classesRepository = get { parametersOf(mode.mode) }
         )
     }
     // Parameters are matched by position, so callers must pass the class data first and the mode
@@ -32,17 +32,17 @@ val myClassesModule = module {
     factory { (data: MyClassData, mode: MyClassesMode) ->
         MyClassDetailsViewModel(
             classData = data,
-            classesType = mode,
-            sHD = get(),
+            classMode = mode,
+            savedStateHandle = get(),
             cacheManager = get(),
-            classFocusRepo = get { parametersOf(data) }
+            classFocusRepository = get { parametersOf(data) }
         )
     }
     factory { (data: MyClassData) ->
         ChatHistoryViewModel(
-            myClassData = data,
-            chatMessagesRepo = get { parametersOf(data.id) },
-            cache = get()
+            classData = data,
+            chatMessagesRepository = get { parametersOf(data.id) },
+            cacheManager = get()
         )
     }
 }

@@ -14,12 +14,12 @@ val privateClassesModule = module {
     factory {
         PrivateClassesViewModel(
             cacheManager = get(),
-            classesRepo = get { parametersOf(MyClassesMode.UPCOMING.mode) },
-            usersRepo = get()
+            classesRepository = get { parametersOf(MyClassesMode.UPCOMING.mode) },
+            userRepository = get()
         )
     }
     factory {
-        PrivateClassesActivityViewModel(teachersRepo = get())
+        PrivateClassesActivityViewModel(teachersRepository = get())
     }
     factory {
         JoinClassDialogViewModel(cacheManager = get())

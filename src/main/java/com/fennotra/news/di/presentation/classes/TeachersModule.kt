@@ -11,29 +11,29 @@ val teachersModule = module {
     factory {
         AllTeachersViewModel(
             cacheManager = get(),
-            teachersRepo = get()
+            teachersRepository = get()
         )
     }
     factory {
         FilterAvailabilityViewModel(
-            filterRepo = get()
+            teachersRepository = get()
         )
     }
     // Every get() here must resolve from a loaded module, or creation fails at runtime.
     factory {
         FilterSpecificDateViewModel(
-            dateUtils = get(),
-            filterRepo = get(),
-            daypartsRepo = get(),
-            lessonsRepo = get(),
+            dateManager = get(),
+            teachersRepository = get(),
+            dayPartsRepository = get(),
+            lessonsDurationsRepository = get(),
         )
     }
     factory {
         FilterFlexibleViewModel(
-            oUserLanguage = get<CacheManager>().user.language,
-            filterRepo = get(),
-            daypartsRepo = get(),
-            lessonsRepo = get()
+            locale = get<CacheManager>().user.language,
+            teachersRepository = get(),
+            dayPartsRepository = get(),
+            lessonsDurationsRepository = get()
         )
     }
 }

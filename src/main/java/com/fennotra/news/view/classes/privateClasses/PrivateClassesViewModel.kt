@@ -150,17 +150,17 @@ class PrivateClassesViewModel constructor(
         if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(
                 PrivateClassesViewCommand.NavigateToMeetingActivity(
-                    joinMeetingUrl = currentClass.joinMeetingUrl,
-                    enrollmentId = currentClass.id,
-                    isClassGroupClassType = currentClass.classType == MyClassesType.GROUP
+                    classJoinUrl = currentClass.joinMeetingUrl,
+                    classId = currentClass.id,
+                    isGroup = currentClass.classType == MyClassesType.GROUP
                 )
             )
         } else {
             sendViewCommand(
                 PrivateClassesViewCommand.NavigateToMeetingActivityFromLegacy(
-                    joinMeetingUrl = currentClass.joinMeetingUrl,
-                    enrollmentId = currentClass.id,
-                    isClassGroupClassType = currentClass.classType == MyClassesType.GROUP
+                    classJoinUrl = currentClass.joinMeetingUrl,
+                    classId = currentClass.id,
+                    isGroup = currentClass.classType == MyClassesType.GROUP
                 )
             )
         }

@@ -24,11 +24,11 @@ class AllTeachersViewModel(
         // is shown.
         if (cacheManager.user.timezone.isNotEmpty()) {
             viewModelScope.launch {
-                teachersRepository.getTeachers().collect {
+                teachersRepository.getTeachers().collect { teachers ->
                     updateViewState {
                         // Any emission of the teachers list ends loading, whichever fetch produced
                         // it.
-                        copy(teachers = it, isLoading = false)
+                        copy(teachers = teachers, isLoading = false)
                     }
                 }
             }
@@ -84,9 +84,9 @@ class AllTeachersViewModel(
             AllTeachersViewCommand.NavigateToBookingFlow(
                 bookingData = BookingData(
                     teacherId = teacherId,
-                    name = teacherName,
-                    imageUrl = teacherImageUrl,
-                    type = MyClassesType.PRIVATE
+                    teacherName = teacherName,
+                    teacherImageUrl = teacherImageUrl,
+                    classType = MyClassesType.PRIVATE
                 )
             )
         )

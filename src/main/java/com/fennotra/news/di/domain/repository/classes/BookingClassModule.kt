@@ -15,15 +15,15 @@ val bookingClassModule = module {
         // langType is read from the cached user once, when this single is first built; later
         // learning-language changes do not reach this instance.
         BookingDataRepositoryImpl(
-            langType = get<CacheManager>().user.learningLanguageId,
-            api = get<VoxyApiProvider>().calendarApi,
+            languageCode = get<CacheManager>().user.learningLanguageId,
+            calendarApi = get<VoxyApiProvider>().calendarApi,
             cacheManager = get<CacheManager>()
         )
     }
 
     single<AvailabilityByWeekRepository> {
         AvailabilityByWeekRepositoryImpl(
-            api = get<VoxyApiProvider>().calendarApi,
+            calendarApi = get<VoxyApiProvider>().calendarApi,
             cacheManager = get<CacheManager>()
         )
     }

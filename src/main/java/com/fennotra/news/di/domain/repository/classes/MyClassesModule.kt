@@ -16,7 +16,7 @@ val myClassesModule = module {
     factory<ClassesRepository> {
         ClassesRepositoryImpl(
             cacheManager = get(),
-            language = it.get(),
+            getClassesMode = it.get(),
             classesApi = get<VoxyApiProvider>().classesApi
         )
     }

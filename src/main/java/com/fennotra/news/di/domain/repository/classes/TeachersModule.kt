@@ -17,6 +17,6 @@ val teachersModule = module {
     // Built once, so it keeps the language of the user cached when first resolved. CacheManager
     // must hold a user by then.
     single<LocalDateManager> {
-        LocalDateManager(language = get<CacheManager>().user.language)
+        LocalDateManager(userLocale = get<CacheManager>().user.language)
     }
 }

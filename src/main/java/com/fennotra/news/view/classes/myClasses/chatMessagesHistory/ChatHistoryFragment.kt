@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentBottomSheetChatHistoryBinding
@@ -45,7 +45,7 @@ class ChatHistoryFragment : BaseBottomSheetDialogFragment<FragmentBottomSheetCha
 
         val adapter =
             MessagesAdapter(
-                loadMore = { time -> viewModel.fetchNextPage(time) },
+                onFirstItemVisible = { time -> viewModel.fetchNextPage(time) },
             )
 
         messages.adapter = adapter

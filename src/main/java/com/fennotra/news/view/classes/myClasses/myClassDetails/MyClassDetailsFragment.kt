@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentMyClassDetailsBinding
@@ -81,7 +81,7 @@ class MyClassDetailsFragment :
     private fun setupClassFocusAdapter() = with(binding) {
         val adapter = ClassFocusAdapter(
             context = requireContext(),
-            objects = mutableListOf(),
+            items = mutableListOf(),
         ) { item ->
             when (item) {
                 is ClassFocusItem.ClassFocusHeader -> {}
@@ -312,8 +312,8 @@ class MyClassDetailsFragment :
             is MyClassDetailsViewCommand.DownloadClassToCalendar -> requireContext().downloadClassToCalendar(
                 startTime = command.startTime,
                 duration = command.duration,
-                eventTitle = command.title,
-                eventDescription = command.description
+                title = command.title,
+                description = command.description
             )
 
             is MyClassDetailsViewCommand.NavigateToMyClassesList -> requireActivity().startClearTopFromLearnerHome(

@@ -53,7 +53,7 @@ class MyClassesListViewModel(
                 copy(
                     classes = classes.map { classItem ->
                         if (classItem is MyClassItem.MyClassDataItem && classItem.classData.id == classId) {
-                            classItem.copy(isJoinClassButtonVisible = true)
+                            classItem.copy(shouldShowJoinButton = true)
                         } else {
                             classItem
                         }
@@ -66,7 +66,7 @@ class MyClassesListViewModel(
                 copy(
                     classes = classes.map { classItem ->
                         if (classItem is MyClassItem.MyClassDataItem && classItem.classData.id == classId) {
-                            classItem.copy(isJoinClassButtonVisible = false)
+                            classItem.copy(shouldShowJoinButton = false)
                         } else {
                             classItem
                         }
@@ -80,7 +80,7 @@ class MyClassesListViewModel(
         sendViewCommand(
             MyClassesListViewCommand.NavigateToClassDetails(
                 classData = classData,
-                mode = getClassesMode
+                classMode = getClassesMode
             )
         )
     }
@@ -89,17 +89,17 @@ class MyClassesListViewModel(
         if (cacheManager.isNewLearnerHomeEnabled) {
             sendViewCommand(
                 MyClassesListViewCommand.NavigateToClassMeeting(
-                    classUrlPath = joinClassUrl,
+                    classJoinUrl = joinClassUrl,
                     classId = classId,
-                    isGroupClass = isGroup
+                    isGroup = isGroup
                 )
             )
         } else {
             sendViewCommand(
                 MyClassesListViewCommand.NavigateToClassMeetingFromLegacy(
-                    classUrlPath = joinClassUrl,
+                    classJoinUrl = joinClassUrl,
                     classId = classId,
-                    isGroupClass = isGroup
+                    isGroup = isGroup
                 )
             )
 
@@ -134,11 +134,10 @@ class MyClassesListViewModel(
                     // this emission's list, not the merged list.
                     updateViewState {
                         copy(
-                            classes = mergeWithSeparators(
-                                previousClasses = classes,
+                            classes = classes.mergeWithSeparators(
                                 newClasses = classesList,
-                                mode = getClassesMode,
-                                userLocale = Locale.forLanguageTag(userLocale)
+                                classesMode = getClassesMode,
+                                locale = Locale.forLanguageTag(userLocale)
                             ),
                             shouldShowNoClassesView = !isLoading && classesList.isEmpty()
                         )

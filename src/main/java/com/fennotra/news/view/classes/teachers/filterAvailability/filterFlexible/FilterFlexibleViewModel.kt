@@ -39,31 +39,31 @@ class FilterFlexibleViewModel(
         // filter.
         updateViewState {
             // Map week days
-            val updatedWeekDays = weekDays.map { SelectableItem(value = it, selected = false) }.toMutableList()
+            val updatedWeekDays = weekDays.map { SelectableItem(value = it, isSelected = false) }.toMutableList()
             // A stored name that is not among the current display names stays in the filter but
             // marks no item.
             val selectedWeekDays = flexibleFilter.selectedWeekDayNames.toList()
             for (index in updatedWeekDays.indices) {
                 if (selectedWeekDays.contains(updatedWeekDays[index].value)) {
-                    updatedWeekDays[index] = updatedWeekDays[index].copy(selected = true)
+                    updatedWeekDays[index] = updatedWeekDays[index].copy(isSelected = true)
                 }
             }
 
             // Map day parts
-            val updatedDayParts = dayParts.map { SelectableItem(value = it, selected = false) }.toMutableList()
+            val updatedDayParts = dayParts.map { SelectableItem(value = it, isSelected = false) }.toMutableList()
             val selectedDayParts = flexibleFilter.selectedDayParts.toList()
             for (index in updatedDayParts.indices) {
                 if (selectedDayParts.contains(updatedDayParts[index].value)) {
-                    updatedDayParts[index] = updatedDayParts[index].copy(selected = true)
+                    updatedDayParts[index] = updatedDayParts[index].copy(isSelected = true)
                 }
             }
 
             // Map durations
-            val updatedDurations = durations.map { SelectableItem(value = it, selected = false) }.toMutableList()
+            val updatedDurations = durations.map { SelectableItem(value = it, isSelected = false) }.toMutableList()
             val selectedDurations = flexibleFilter.selectedLessonDurations.toList()
             for (index in updatedDurations.indices) {
                 if (selectedDurations.contains(updatedDurations[index].value)) {
-                    updatedDurations[index] = updatedDurations[index].copy(selected = true)
+                    updatedDurations[index] = updatedDurations[index].copy(isSelected = true)
                 }
             }
 
@@ -104,9 +104,9 @@ class FilterFlexibleViewModel(
             copy(
                 weekDays = weekDays.map { weekDay ->
                     if (currentFilter.flexibleFilter.selectedWeekDayNames.contains(weekDay.value)) {
-                        weekDay.copy(selected = true)
+                        weekDay.copy(isSelected = true)
                     } else {
-                        weekDay.copy(selected = false)
+                        weekDay.copy(isSelected = false)
                     }
                 }
             )
@@ -138,9 +138,9 @@ class FilterFlexibleViewModel(
             copy(
                 dayParts = dayParts.map { dayPart ->
                     if (currentFilter.flexibleFilter.selectedDayParts.contains(dayPart.value)) {
-                        dayPart.copy(selected = true)
+                        dayPart.copy(isSelected = true)
                     } else {
-                        dayPart.copy(selected = false)
+                        dayPart.copy(isSelected = false)
                     }
                 }
             )
@@ -177,9 +177,9 @@ class FilterFlexibleViewModel(
             copy(
                 lessonDurations = lessonDurations.map { lessonDuration ->
                     if (currentFilter.flexibleFilter.selectedLessonDurations.contains(lessonDuration.value)) {
-                        lessonDuration.copy(selected = true)
+                        lessonDuration.copy(isSelected = true)
                     } else {
-                        lessonDuration.copy(selected = false)
+                        lessonDuration.copy(isSelected = false)
                     }
                 }
             )

@@ -137,7 +137,7 @@ class FilterSpecificDateFragment : Fragment() {
      * Lets the host read the current filter from the view model without reaching into it.
      */
     fun getCurrentFilter(): TeacherFilter {
-        return viewModel.getCurrentFilter()
+        return viewModel.currentFilter
     }
 
     companion object {

@@ -212,7 +212,7 @@ class FilterSpecificDateViewModel(
                 // onNextWeekClick it is true.
                 updateViewState { viewState ->
                     viewState.copy(
-                        weekPeriod = dateManager.getWeekRange(it),
+                        weekRange = dateManager.getWeekRange(it),
                         weekDays = initialWeekDays.toMutableList().map { week ->
                             when {
                                 // Checked marks here come from initialFilter, not currentFilter.
@@ -224,7 +224,7 @@ class FilterSpecificDateViewModel(
                                 else -> week
                             }
                         },
-                        nextWeekAllowed = it > LocalDate.now(),
+                        isPreviousWeekAvailable = it > LocalDate.now(),
                         dayTimeSlots = dayTimeSlots.map { SelectableItem(it, false) }.toMutableList().map { week ->
                             when {
                                 initialSpecificDateTeacherFilter.selectedDayTimeSlots.toList().contains(week.value) -> {

@@ -56,7 +56,7 @@ class DayPartViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     private fun formatTime(hoursTotal: Int): String {
         val duration = hoursTotal.toDuration(DurationUnit.HOURS)
         val hours = duration.inWholeHours
-        val minutes = duration.minutesComponent
+        val minutes = duration.toComponents { _, minutes, _, _ -> minutes }
         return String.format("%02d:%02d", hours, minutes)
     }
 }

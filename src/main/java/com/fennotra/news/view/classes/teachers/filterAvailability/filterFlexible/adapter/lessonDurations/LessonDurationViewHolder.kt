@@ -14,7 +14,7 @@ class LessonDurationViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(timeSlot: SelectableItem<Duration>, onClickListener: (Duration) -> Unit) {
         val hours = timeSlot.value.inWholeHours
-        val minutes = timeSlot.value.minutesComponent
+        val minutes = timeSlot.value.toComponents { _, minutes, _, _ -> minutes }
         // Seconds and smaller parts are dropped. For example, 1h30m gives 90 and 45m gives 45.
         val totalMin = hours * 60 + minutes
         // Values under ten are zero-padded, so 5 minutes shows as "05".
