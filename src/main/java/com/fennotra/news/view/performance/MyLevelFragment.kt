@@ -420,7 +420,7 @@ class MyLevelFragment : VoxyFragment(), KoinComponent {
 
     private fun getUserVPAs() {
         GlobalScope.tryLaunch({
-            Interactors.userManager.fetchUserVpas()
+            Interactors.client.getVpaScores()
         }, { list ->
             userVPAs = list?.map { it.results }?.sortedBy { it.dateCompleted } ?: listOf()
             // Views are rebuilt only while the fragment has a live activity.
