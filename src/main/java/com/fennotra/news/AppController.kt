@@ -29,6 +29,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import timber.log.Timber
 
@@ -41,6 +42,7 @@ class AppController : Application() {
     var locale: Locale = Locale.getDefault()
     var deepLink: String? = null
 
+    @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         // This is set before anything else so that get() already works for code run during
         // startup.
@@ -53,7 +55,7 @@ class AppController : Application() {
         }
         initDatadog(this, Interactors.cacheManager.logLevelFilter)
         // The tree is resolved from the Koin root scope, so startKoin must run first.
-        Timber.plant(Interactors.koin.scopeRegistry.rootScope.get<Timber.Tree>(FilterableTree::class, null, null))
+        Timber.plant(Interactors.getKoin().scopeRegistry.rootScope.get<Timber.Tree>(FilterableTree::class, null, null))
         VoxyApiHelper.subscribeEvents()
         val url = Interactors.persCacheManager.url
         // A stored but blank URL keeps the default BASE_URL, yet Interactors are still

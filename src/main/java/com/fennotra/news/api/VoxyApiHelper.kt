@@ -41,14 +41,14 @@ object VoxyApiHelper {
         GlobalScope.launch(Interactors.iCoroutine.io + CoroutineExceptionHandler { _, exception ->
             exception.printStackTrace()
         }) {
-            val response = getService().getFeatureConfigs()
+            val response = getService().getFeatureConfigurations()
             Interactors.cacheManager.setFeatureConfig(response)
         }
 
     fun getActivityMetadata() {
         // The cached activity config is replaced only from the success callback.
-        getService().getActivities()
-            .executeRequest(success = { activityConfig ->
+        executeRequest(getService().getActivities(),
+            onSuccess = { activityConfig ->
                 Interactors.cacheManager.activityConfig = activityConfig!!
             })
     }

@@ -279,9 +279,9 @@ class CacheJobService : JobService() {
 
                 // Null arguments keep the stored value, so a failed download never clears earlier
                 // data.
-                if (imgresPreview != null) resource.imgresPreview = base64(imgresPreview)
-                if (todoThumbnail != null) resource.todoThumbnail = base64(todoThumbnail)
-                if (photo != null) resource.photo = base64(photo)
+                if (imgresPreview != null) resource.imgresPreview = imgresPreview.base64()
+                if (todoThumbnail != null) resource.todoThumbnail = todoThumbnail.base64()
+                if (photo != null) resource.photo = photo.base64()
                 if (video != null) resource.video = video.absolutePath
                 if (audio != null) resource.audio = audio.absolutePath
                 if (stringsAudio != null) {
@@ -361,7 +361,7 @@ class CacheJobService : JobService() {
             }
         } else {
             // create notify channel with high importance
-            notifyManager.notificationChannel(CHANNEL_ID, null, NotificationManager.IMPORTANCE_HIGH)
+            notifyManager.notificationChannel(CHANNEL_ID, importance = NotificationManager.IMPORTANCE_HIGH)
 
             // Detach leaves the final notification showing after the service leaves the
             // foreground.

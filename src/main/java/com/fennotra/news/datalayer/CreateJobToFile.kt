@@ -2,11 +2,11 @@ package com.fennotra.news.datalayer
 
 import java.io.File
 
-internal suspend fun createJobToFile(
-    performDownload: suspend (String)-> File,
+internal suspend fun downloadFileJob(
+    performDownload: suspend (String)-> File?,
     url: String,
     service: CacheJobService
-): File{
+): File?{
     // loaded is raised only after a download returns. If performDownload throws, the count is
     // unchanged.
     return performDownload(url).also {

@@ -28,7 +28,7 @@ class DownloadCompletedReceiver : BroadcastReceiver() {
 
         // opening the downloaded file using download ID
         val fileUri: Result<ParcelFileDescriptor> = runCatching {
-            downloadManager.openDownloadedFile(downloadId)
+            downloadManager!!.openDownloadedFile(downloadId)
         }
 
         // checking if download successful or not

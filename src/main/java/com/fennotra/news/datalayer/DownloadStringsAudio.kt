@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-internal suspend fun CoroutineScope.downloadStringsAudio(
+internal suspend fun CoroutineScope.downloadResourceStringsAudio(
     audiosForLoading: List<String>,
     service: CacheJobService,
     resource: CachedVoxyResource

@@ -11,7 +11,7 @@ import kotlinx.serialization.encodeToString
 /**
  * Keyed by trackId, so each track holds at most one stored test.
  */
-open class RAchievementTest: RealmObject() {
+open class RAchievementTest(): RealmObject() {
     @PrimaryKey
     var trackId: String = ""
     var test: String = ""

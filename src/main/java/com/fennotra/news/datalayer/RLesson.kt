@@ -52,6 +52,13 @@ open class RLesson() : RealmObject() {
         else 0
     }
 
+    // Property forms of getProgress() and isComplete(), as callers read them
+    val progress: Int
+        @JvmName("progressValue") get() = getProgress()
+
+    val isComplete: Boolean
+        @JvmName("isCompleteValue") get() = isComplete()
+
     fun isComplete(): Boolean {
         // With 3 of 5 activities stored, 3 != 5 means not complete; any exception counts as
         // complete.

@@ -36,4 +36,8 @@ open class RTrack() : RealmObject() {
         // Returns the first incomplete lesson, or the last one when all are complete.
         return lessons.firstOrNull { !it.isComplete() } ?: lessons.last()
     }
+
+    // Property form of getCurrentLesson(), as callers read it
+    val currentLesson: RLesson?
+        @JvmName("currentLessonValue") get() = getCurrentLesson()
 }

@@ -41,7 +41,7 @@ class ResourceDownloader(
         val fileName = (uri.lastPathSegment ?: "downloaded_file").replace("[^A-Za-z0-9._-]".toRegex(), "_").toString()
         val targetFile = File(targetFolder, fileName)
         request.setDestinationUri(targetFile.toUri())
-        val downloadId = runCatching { downloadManager.enqueue(request) }.getOrNull() ?: let {
+        val downloadId = runCatching { downloadManager!!.enqueue(request) }.getOrNull() ?: let {
             cont.resume(null)
             return@suspendCancellableCoroutine
         }

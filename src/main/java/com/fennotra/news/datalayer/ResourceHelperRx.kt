@@ -322,7 +322,7 @@ class ResourceHelperRx {
             if (cachedResource?.photo == null) {
                 view.loadImage(
                     getResource()?.photoUrl,
-                    placeholder = true
+                    withGrayPlaceholder = true
                 )
             } else {
                 val b = cachedResource?.photo?.fromBase64()
@@ -482,7 +482,7 @@ class ResourceHelperRx {
             } ?: let {
                 view.loadImage(
                     getResource()?.photoUrls?.imgresPreview,
-                    placeholder = withGrayPlaceholder ?: true
+                    withGrayPlaceholder = withGrayPlaceholder ?: true
                 )
             }
         } catch (e: Exception) {

@@ -7,12 +7,12 @@ import com.fennotra.news.model.ActivityCompleteInfoCache
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.withContext
 
-suspend fun sendActivityComplete(entry: ActivityCompleteInfoCache, ux: UserExperienceServiceNow): Boolean {
+suspend fun sendActivityComplete3(entry: ActivityCompleteInfoCache, ux: UserExperienceServiceNow): Boolean {
     // A malformed cached entry throws here, before any send, and the entry is left as it is.
     val info    = json.decodeFromString<ActivityCompleteInfo>(entry.data)
 
     val success = withContext(Interactors.iCoroutine.default + CoroutineExceptionHandler { _, _ -> }) {
-        sendActivityCompleteResult(ux, info)
+        ux.sendActivityComplete(info)
     }
 
     // True drops the entry, false keeps it without counting a failure, and null counts a failure.

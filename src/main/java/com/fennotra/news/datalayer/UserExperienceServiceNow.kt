@@ -156,11 +156,11 @@ class UserExperienceServiceNow : Service() {
                         realm1.executeTransaction {
                             // The completion state is checked again inside the transaction before
                             // activities are cleared.
-                            if (rLesson.isComplete() && rLesson.resource!!.isPractice()) {
+                            if (rLesson.isComplete() && rLesson.resource!!.isPractice) {
                                 rLesson.activities = RealmList()
                             }
                         }
-                        if (rLesson.isComplete() && !rLesson.resource!!.isPractice()) {
+                        if (rLesson.isComplete() && !rLesson.resource!!.isPractice) {
                             BusProvider.post(TrackEvent.ReloadTrackSummaryEvent())
                         }
                     }

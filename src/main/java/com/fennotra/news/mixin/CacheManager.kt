@@ -6,6 +6,8 @@ import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fennotra.news.AppController
 import com.fennotra.news.model.ActivityConfigResponse
+import com.fennotra.news.model.BaseResponse
+import com.fennotra.news.model.FeatureConfigurations
 import com.fennotra.news.model.Features
 import com.fennotra.news.model.UnitProgress
 import com.fennotra.news.model.User
@@ -65,11 +67,13 @@ class CacheManager {
         set(value) {
             setJson(KEY_FEATURE_SET, value)
         }
+    @get:JvmName("featuresValue") @set:JvmName("featuresValue")
     var features: Features
         get() = getJson(KEY_FEATURES, Features())!!
         set(value) {
             setJson(KEY_FEATURES, value)
         }
+    @set:JvmName("isAppRatedValue")
     var isAppRated: Boolean
         get() = getBoolean(KEY_APP_RATED)
         set(rated) = setBoolean(KEY_APP_RATED, rated)
@@ -78,6 +82,7 @@ class CacheManager {
         get() = getInt(KEY_FINISHED_LESSONS)
         set(count) = setInt(KEY_FINISHED_LESSONS, count)
 
+    @get:JvmName("activeUnitsValue") @set:JvmName("activeUnitsValue")
     var activeUnits: List<UnitProgress>
         get() = try {
             // A missing key yields an empty list. Undecodable JSON is reported to Crashlytics and
@@ -127,6 +132,7 @@ class CacheManager {
         get() = getBoolean(KEY_IS_VPA_FIRST_TIME, true)
         set(value) = setBoolean(KEY_IS_VPA_FIRST_TIME, value)
 
+    @get:JvmName("userTokenValue")
     var userToken: String
         get() = getString(KEY_USER_TOKEN)
         set(value) = setString(KEY_USER_TOKEN, value)
@@ -143,6 +149,7 @@ class CacheManager {
         get() = getBoolean(KEY_GROUPCLASS_EXAMPLE_EXPANDED)
         set(value) = setBoolean(KEY_GROUPCLASS_EXAMPLE_EXPANDED, value)
 
+    @get:JvmName("userValue")
     var user: User
         get() = getJson<User>(KEY_USER_INFO) ?: User(0)
         set(value) {
@@ -157,6 +164,7 @@ class CacheManager {
         get() = getInt(KEY_LOG_LEVEL_FILTER, Log.WARN)
         set(value) = setInt(KEY_LOG_LEVEL_FILTER, value)
 
+    @get:JvmName("isUserEnglishLearnerValue")
     val isUserEnglishLearner: Boolean
         get() {
             val userlanguage = user.learningLanguageId
@@ -171,6 +179,7 @@ class CacheManager {
      * Each flag check decodes featuresSet from preferences again. Derived flags such as
      * areMyClassesEnabled decode it several times per read.
      */
+    @get:JvmName("isActivityLabEnabledValue")
     val isActivityLabEnabled: Boolean
         get() = featuresSet.contains(KEY_IS_ACTIVITY_LAB_ENABLED)
 
@@ -207,15 +216,18 @@ class CacheManager {
     val isWorkshopsEnabled: Boolean
         get() = featuresSet.contains(KEY_IS_WORKSHOPS_ENABLED)
 
+    @get:JvmName("isNewLearnerHomeEnabledValue")
     val isNewLearnerHomeEnabled: Boolean
         get() = isMultiLanguageAcademyEnabled || areSmartCoursesEnabled
 
+    @get:JvmName("isMultiLanguageAcademyEnabledValue")
     val isMultiLanguageAcademyEnabled: Boolean
         get() = featuresSet.contains(KEY_MULTI_LANGUAGE_ACADEMY)
 
     val areSmartCoursesEnabled: Boolean
         get() = featuresSet.contains(KEY_ARE_SMART_COURSES_ENABLED)
 
+    @get:JvmName("isLessonLabEnabledValue")
     val isLessonLabEnabled: Boolean
         get() = featuresSet.contains(KEY_LESSON_LAB)
 
@@ -226,8 +238,34 @@ class CacheManager {
     val isLegacyLessonsEnabled: Boolean
         get() = !featuresSet.contains(KEY_LEGACY_LESSONS_DISABLED)
 
+    @get:JvmName("isLegacyLessonsRecommendationsEnabledValue")
     val isLegacyLessonsRecommendationsEnabled: Boolean
         get() = !featuresSet.contains(KEY_LEGACY_LESSONS_RECOMMENDATIONS_DISABLED)
+
+    // Java-style accessors, as callers across the app use them
+    fun getUser(): User = user
+    fun getFeatures(): Features = features
+    fun setFeatures(value: Features) { features = value }
+    /** Keeps the feature slugs of the configurations, which the feature flags below read. */
+    fun setFeatureConfig(value: BaseResponse<FeatureConfigurations>) {
+        featuresSet = value.results.flatMap { it.features }.map { it.slug }
+    }
+    fun getUserToken(): String = userToken
+    fun getActiveUnits(): List<UnitProgress> = activeUnits
+    fun setActiveUnits(value: List<UnitProgress>) { activeUnits = value }
+    fun setAppRated(value: Boolean) { isAppRated = value }
+    fun isUserEnglishLearner(): Boolean = isUserEnglishLearner
+    fun isActivityLabEnabled(): Boolean = isActivityLabEnabled
+    fun isNewLearnerHomeEnabled(): Boolean = isNewLearnerHomeEnabled
+    fun isMultiLanguageAcademyEnabled(): Boolean = isMultiLanguageAcademyEnabled
+    fun isLessonLabEnabled(): Boolean = isLessonLabEnabled
+    fun isLegacyLessonsRecommendationsEnabled(): Boolean = isLegacyLessonsRecommendationsEnabled
+    fun areRedesignedPrivateClassesEnabled(): Boolean = areRedesignedPrivateClassesEnabled
+    fun areMyClassesEnabled(): Boolean = areMyClassesEnabled
+    fun arePrivateClassesEnabled(): Boolean = arePrivateClassesEnabled
+    fun areGroupClassesEnabled(): Boolean = areGroupClassesEnabled
+    fun areClassesEnabled(): Boolean = areClassesEnabled
+    fun areSmartCoursesEnabled(): Boolean = areSmartCoursesEnabled
 
     private fun setString(name: String, value: String) {
         // apply() updates the in-memory preferences at once and writes to disk asynchronously, so

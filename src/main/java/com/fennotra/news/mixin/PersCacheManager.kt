@@ -13,13 +13,14 @@ import kotlinx.serialization.encodeToString
 class PersCacheManager {
 
     private val KEY_USER_INSTANCE: String = "KEY_USER_INSTANCE"
-    fun getUserInstance(): UserInstance? = getJson(KEY_USER_INSTANCE)
-
-    fun setUserInstance(value: UserInstance?) = setJson(KEY_USER_INSTANCE, value)
+    var userInstance: UserInstance?
+        get() = getJson(KEY_USER_INSTANCE)
+        set(value) = setJson(KEY_USER_INSTANCE, value)
 
     private val KEY_URL: String = "KEY_URL"
-    fun getUrl(): String = getString(KEY_URL)
-    fun setUrl(value: String?) = setString(KEY_URL, value)
+    var url: String?
+        get() = getString(KEY_URL)
+        set(value) = setString(KEY_URL, value)
 
     /**
      * A null value is encoded as JSON null, which getJson decodes back to null.

@@ -175,7 +175,7 @@ fun Drawable?.colorFilter(
 fun Context.getScreenSize(): Pair<Int, Int> {
     val metrics = DisplayMetrics()
     if (isS()) {
-        val bounds = getSystemService(WindowManager::class.java).currentWindowMetrics.bounds
+        val bounds = getSystemService(WindowManager::class.java)!!.currentWindowMetrics.bounds
         metrics.widthPixels = bounds.width()
         metrics.heightPixels = bounds.height()
     } else if (isR()) {

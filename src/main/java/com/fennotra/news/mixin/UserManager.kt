@@ -15,16 +15,10 @@ class UserManager(private val cacheManager: CacheManager) {
     private var _user: User = User(0)
 
     /**
-     * Goes through the setter, so the cached user is written straight back.
-     */
-    init {
-        user = cacheManager.user
-    }
-
-    /**
      * Falls back to the cache when the id is 0. If the id is still 0, every read posts
      * LogoutEvent, including reads from isLoggedIn and the other getters.
      */
+    @get:JvmName("userValue")
     var user: User
         get() {
             if (_user.id == 0) {
@@ -41,10 +35,19 @@ class UserManager(private val cacheManager: CacheManager) {
             cacheManager.user = _user
         }
 
+    /**
+     * Goes through the setter, so the cached user is written straight back.
+     */
+    init {
+        user = cacheManager.user
+    }
+
+    @get:JvmName("featuresValue")
     val features: Features
         get() {
             return cacheManager.getFeatures()
         }
+    @get:JvmName("idValue")
     val id: Int
         get() {
             return user.id
@@ -97,6 +100,7 @@ class UserManager(private val cacheManager: CacheManager) {
         }
     }
 
+    @get:JvmName("creditsValue") @set:JvmName("creditsValue")
     var credits: Int
         get() {
             return user.tutoringCreditsAvailable
@@ -114,6 +118,7 @@ class UserManager(private val cacheManager: CacheManager) {
             user = user.apply { mustSetPassword = value }
         }
 
+    @get:JvmName("mustAcceptPrivacyPolicyValue") @set:JvmName("mustAcceptPrivacyPolicyValue")
     var mustAcceptPrivacyPolicy: Boolean
         get() {
             return user.mustAcceptPrivacyPolicy
@@ -141,6 +146,7 @@ class UserManager(private val cacheManager: CacheManager) {
     /**
      * Falls back to "en" only when localization is disabled and translation is off.
      */
+    @get:JvmName("localeValue")
     val locale: String
         get() {
             return when {
@@ -158,11 +164,23 @@ class UserManager(private val cacheManager: CacheManager) {
             }
         }
 
+    @get:JvmName("isLoggedInValue")
     val isLoggedIn: Boolean
         get() = user.id != 0
 
     fun recreate() {
         user = cacheManager.user
     }
+
+    // Java-style accessors, as callers across the app use them
+    fun getUser(): User = user
+    fun getFeatures(): Features = features
+    fun getId(): Int = id
+    fun getCredits(): Int = credits
+    fun setCredits(value: Int) { credits = value }
+    fun getMustAcceptPrivacyPolicy(): Boolean = mustAcceptPrivacyPolicy
+    fun setMustAcceptPrivacyPolicy(value: Boolean) { mustAcceptPrivacyPolicy = value }
+    fun isLoggedIn(): Boolean = isLoggedIn
+    fun getLocale(): String = locale
 
 }

@@ -99,7 +99,7 @@ object Utility {
         var version = "4.1.0"
         try {
             val pinfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            version = pinfo.versionName
+            version = pinfo.versionName ?: version
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ToResearchUException(e))
         }
@@ -223,7 +223,7 @@ object Utility {
             return null
         }
 
-        val url1 = clearQuery(fixHttp(url))
+        val url1 = url.fixHttp().clearQuery()
         val imagesFolder = AppController.get().getExternalFilesDir("/") ?: return null
 
         val fp = createFile(url1, imagesFolder)

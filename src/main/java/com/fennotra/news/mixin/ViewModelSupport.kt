@@ -19,7 +19,7 @@ import timber.log.Timber
 // when exitCondition matched or an exception was caught
 // --------------------------------------------------------------------
 internal suspend inline fun <T> LiveDataScope<VMResult<T>>.emitCatching(
-    crossinline exitCondition: ((T) -> Boolean)? = null,
+    noinline exitCondition: ((T) -> Boolean)? = null,
     todo: () -> T
 ): T? = try {
     val response = todo()
@@ -46,7 +46,7 @@ internal suspend inline fun <T> LiveDataScope<VMResult<T>>.emitCatching(
 
 // Unsuccessful responses have their error body decoded as E and emitted as ResponseError
 internal suspend inline fun <T, reified E> LiveDataScope<VMResult<T>>.emitCatchingWithError(
-    crossinline exitCondition: ((T) -> Boolean)? = null,
+    noinline exitCondition: ((T) -> Boolean)? = null,
     todo: () -> Response<T>
 ): T? {
     val response = todo()

@@ -10,7 +10,7 @@ open class ActivityCompleteInfoCache() : RealmObject() {
 
     var data: String = ""
 
-    var resId: String? = null
+    var resId: String = ""
 
     var failCounter: Int = 0
 
@@ -19,7 +19,7 @@ open class ActivityCompleteInfoCache() : RealmObject() {
         // The millisecond timestamp becomes the primary key, so two entries built in the same
         // millisecond share one key.
         this.time = System.currentTimeMillis().toString()
-        this.resId = data.resourceId
+        this.resId = data.resourceId ?: ""
         this.failCounter = 0 // Initialize fail counter
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class ListeningResource(
     @SerialName("audio_urls") val audio: List<String>,
 ) : VpaQuizResource() {
-    override val type: Lesson.Section
+    override val type_2: Lesson.Section
         get() = Lesson.Section.LISTENING
 }

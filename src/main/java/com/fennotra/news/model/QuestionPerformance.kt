@@ -15,7 +15,7 @@ class QuestionPerformance() {
      */
     internal constructor(word: VoxyString, correct: Boolean) : this() {
         this.word = word.key
-        this.time = word.getTotalTime()
+        this.time = word.totalTime
         this.start = word.startTime
         this.correct = correct
     }

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class ReadingResource(
     val segments: List<String> = emptyList()
 ) : VpaQuizResource() {
-    override val type: Lesson.Section
+    override val type_2: Lesson.Section
         get() = Lesson.Section.READING
 }

@@ -41,6 +41,13 @@ data class UnitProgress(
         return lessonProgresses.firstOrNull { it.status == LessonStatus.ACTIVE }
     }
 
+    // Property forms of the two getters above, as callers read them
+    val currentLesson: LessonProgress
+        @JvmName("currentLessonValue") get() = getCurrentLesson()
+
+    val currentLessonOrNull: LessonProgress?
+        @JvmName("currentLessonOrNullValue") get() = getCurrentLessonOrNull()
+
     @Serializable
     data class Course(
         @SerialName("unit_count") val unitCount: Int,

@@ -109,6 +109,10 @@ data class User(
     @SerialName("workshop_url")
     var workshopUrl: String = ""
 
+    // Property form of isVpaDateExpired(), as callers read it
+    val isVpaDateExpired: Boolean
+        @JvmName("isVpaDateExpiredValue") get() = isVpaDateExpired()
+
     /**
      * A null, blank or unparseable nextVpaDate counts as expired, so the assessment is treated as
      * due.

@@ -8,7 +8,7 @@ sealed class VpaQuizResource : VpaResource() {
     /**
      * Counts quizzes across all groups, e.g. group sizes 2 and 3 give 5.
      */
-    override fun getQuestionsNumber(): Int {
+    override val questionsNumber: Int get() {
         return quizzes.map { it.size }.sum()
     }
 }

@@ -13,7 +13,7 @@ sealed class VpaResource : VoxyResource() {
     /**
      * Zero by default; quiz subclasses override to count their quizzes instead.
      */
-    open fun getQuestionsNumber(): Int {
+    open val questionsNumber: Int get() {
         return 0
     }
 

@@ -17,8 +17,8 @@ internal class FeatureConfigsRepositoryImpl(private val featuresApi: FeaturesApi
     private val _featureConfigs: MutableSharedFlow<List<String>> = MutableSharedFlow(
         replay = 1
     )
-    override val featureConfigs: Flow<List<String>>
-        get() = _featureConfigs
+    override fun getFeatureConfigs(): Flow<List<String>> =
+        _featureConfigs
 
     /**
      * Slugs from all configurations are merged in order, and duplicates are kept. A failure leaves

@@ -16,8 +16,8 @@ internal class FeaturesRepositoryImpl(private val featuresApi: FeaturesApi) : Fe
     private val _features: MutableSharedFlow<Features> = MutableSharedFlow(
         replay = 1
     )
-    override val features: Flow<Features>
-        get() = _features
+    override fun getFeatures(): Flow<Features?> =
+        _features
 
     /**
      * A failure keeps the previously emitted features. Cancellation is rethrown rather than

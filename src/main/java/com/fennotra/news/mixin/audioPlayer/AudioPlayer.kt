@@ -162,7 +162,7 @@ class AudioPlayer {
         context: Context,
         audioUrl: String
     ): ExoPlayer {
-        val player = mediaPlayer(context, audioUrl, withErrorMessages)
+        val player = context.mediaPlayer(audioUrl, withErrorMessages)
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 // Rewinding and pausing on end keeps the player ready to replay the same clip.
@@ -202,7 +202,7 @@ class AudioPlayer {
             showError: Boolean = false,
             listener: PlayerListener? = null
         ): ExoPlayer {
-            val player = mediaPlayer(activity, url, showError)
+            val player = activity.mediaPlayer(url, showError)
             player.addListener(object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     if (playbackState == Player.STATE_ENDED) {

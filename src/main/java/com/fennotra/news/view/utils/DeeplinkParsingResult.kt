@@ -4,7 +4,7 @@ package com.fennotra.news.view.utils
  * Sealed, so a when used as an expression must cover every subtype; adding one fails compilation
  * until each such when handles it.
  */
-internal sealed class DeeplinkParsingResult {
+sealed class DeeplinkParsingResult {
 
     object FeatureDisabled : DeeplinkParsingResult()
 
