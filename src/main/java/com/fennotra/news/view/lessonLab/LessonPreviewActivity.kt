@@ -26,7 +26,7 @@ class LessonPreviewActivity : BaseActivity<ActivityBaseBinding>(ActivityBaseBind
         })?.let {
             // The graph is set here, not in the layout, so its start destination gets
             // PreviewFragmentArgs built from the request.
-            val hostFragment = (binding.navHostFragment.fragment as NavHostFragment)
+            val hostFragment = (binding.navHostFragment.getFragment<NavHostFragment>() as NavHostFragment)
             val navController = hostFragment.navController
             navController.setGraph(
                 navController.navInflater.inflate(R.navigation.lesson_lab_nav_graph),

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentDialogLessonUnavailableBinding
 import com.fennotra.news.view.base.BaseDialogFragment
@@ -22,7 +22,7 @@ class LessonUnavailableDialogFragment : BaseDialogFragment<FragmentDialogLessonU
         const val UNAVAILABLE_DIALOG_RESULT_KEY = "UNAVAILABLE_DIALOG_RESULT_KEY"
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogLessonUnavailableBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDialogLessonUnavailableBinding =
         FragmentDialogLessonUnavailableBinding::inflate
 
     private val navArgs: LessonUnavailableDialogFragmentArgs by navArgs()

@@ -45,7 +45,7 @@ class CoursePreviewActivity : BaseActivity<ActivityBaseBinding>(
         }
 
         val navHostFragment =
-            binding.navHostFragment.fragment as NavHostFragment
+            binding.navHostFragment.getFragment<NavHostFragment>() as NavHostFragment
         val navController =
             navHostFragment.navController
         val navInflater = navController.navInflater

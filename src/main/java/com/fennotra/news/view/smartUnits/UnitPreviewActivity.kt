@@ -46,7 +46,7 @@ class UnitPreviewActivity : BaseActivity<ActivityBaseBinding>(ActivityBaseBindin
                             navController.navInflater.inflate(R.navigation.smart_unit_nav_graph)
                         val args = PreviewFragmentArgs(
                             requestData = requestData,
-                            deeplinkDestination = deeplinkDestination
+                            contentToShow = deeplinkDestination
                         ).toBundle()
                         // Setting the graph here with args is what passes them to the start
                         // destination.

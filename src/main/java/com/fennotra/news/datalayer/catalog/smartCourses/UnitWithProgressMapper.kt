@@ -15,7 +15,7 @@ fun UnitWithProgress.mapToPreviewItemUnit(isBlocked: Boolean = false): PreviewIt
         else -> ItemStatus.NOT_ENROLLED
     }
     return PreviewItem.UnitItem(
-        id = id,
+        unitId = id,
         title = name,
         description = description,
         iconRes = R.drawable.ic_book,

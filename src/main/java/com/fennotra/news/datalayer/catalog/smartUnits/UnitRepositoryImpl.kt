@@ -81,7 +81,7 @@ class UnitRepositoryImpl(
     /**
      * A success may hold null data, since the mapped achievement test result is nullable.
      */
-    override suspend fun fetchAchievementTestProgress(learningObjectPath: String): VoxyResult<AchievementTestResultsData?, VoxyError> {
+    override suspend fun fetchAchievementTestProgress(learningObjectPath: String): VoxyResult<AchievementTestResultsData, VoxyError> {
         return try {
             val requestBody =
                 AchievementTestResultsRequestBody(learningObjectPath, cacheManager.user.id.toString())

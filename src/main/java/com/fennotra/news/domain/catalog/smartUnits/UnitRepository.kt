@@ -12,9 +12,9 @@ interface UnitRepository {
     /**
      * The value type is nullable, so a result without an error can still carry no data.
      */
-    suspend fun fetchUnitProgress(learningObjectPath: String): VoxyResult<UnitResultsData?, VoxyError>
+    suspend fun fetchUnitProgress(learningObjectPath: String): VoxyResult<UnitResultsData, VoxyError>
     /**
      * Same nullable value type as fetchUnitProgress.
      */
-    suspend fun fetchAchievementTestProgress(learningObjectPath: String): VoxyResult<AchievementTestResultsData?, VoxyError>
+    suspend fun fetchAchievementTestProgress(learningObjectPath: String): VoxyResult<AchievementTestResultsData, VoxyError>
 }

@@ -52,21 +52,21 @@ class AchievementTestResultsFragment :
             val achievementTestSkillsAdapter = AchievementTestSkillsItemAdapter(requireContext())
             skills.adapter = achievementTestSkillsAdapter
 
-            viewModel.viewState
-                .observeProperty(this@AchievementTestResultsFragment, { it.isLoading }) { isLoading ->
+            this@AchievementTestResultsFragment
+                .observeProperty(viewModel.viewState, { it.isLoading }) { isLoading ->
                     loadingProgress.isVisible = isLoading
                 }
 
-            viewModel.viewState
-                .observeProperty(this@AchievementTestResultsFragment, { it.breadcrumbs }) { breadcrumbs ->
+            this@AchievementTestResultsFragment
+                .observeProperty(viewModel.viewState, { it.breadcrumbs }) { breadcrumbs ->
                     breadcrumbsView.isInvisible = breadcrumbs.isEmpty()
                     breadcrumbsView.setBreadcrumbs(breadcrumbs) { breadcrumb ->
                         viewModel.onBreadcrumbClick(breadcrumb)
                     }
                 }
 
-            viewModel.viewState
-                .observeProperty(this@AchievementTestResultsFragment, { it.averageScoreData }) { achievementTestResult ->
+            this@AchievementTestResultsFragment
+                .observeProperty(viewModel.viewState, { it.averageScoreData }) { achievementTestResult ->
                     averageScore.text = getString(
                         R.string.average_score_percent,
                         achievementTestResult.score
@@ -88,8 +88,8 @@ class AchievementTestResultsFragment :
             val bulletStringsAdapter = BulletStringsAdapter(requireContext())
             testResults.adapter = bulletStringsAdapter
 
-            viewModel.viewState
-                .observeProperty(this@AchievementTestResultsFragment, { it.quantitativeResults }) { uiModel ->
+            this@AchievementTestResultsFragment
+                .observeProperty(viewModel.viewState, { it.quantitativeResults }) { uiModel ->
                     if (uiModel != null) {
                         // Each count is passed twice: first to pick the plural form, then as the
                         // format argument. A skills count of 1 takes the singular text, and 3
@@ -116,13 +116,13 @@ class AchievementTestResultsFragment :
                     }
                 }
 
-            viewModel.viewState
-                .observeProperty(this@AchievementTestResultsFragment, { it.skills }) { uiModel ->
+            this@AchievementTestResultsFragment
+                .observeProperty(viewModel.viewState, { it.skills }) { uiModel ->
                     achievementTestSkillsAdapter.submitList(uiModel)
                 }
 
-            viewModel.viewState
-                .observeProperty(this@AchievementTestResultsFragment, { it.nextButtonTextRes }) { uiModel ->
+            this@AchievementTestResultsFragment
+                .observeProperty(viewModel.viewState, { it.nextButtonTextRes }) { uiModel ->
                     footer.next.setText(uiModel)
                     // The button is shown each time a label arrives, after its text is set.
                     footer.next.visible()
@@ -131,7 +131,7 @@ class AchievementTestResultsFragment :
             footer.next.setOnClickListener { viewModel.onNextClicked() }
             toolbar.close.setOnClickListener { viewModel.onAttemptToLeave() }
 
-            viewModel.viewCommands.observeCommands(this@AchievementTestResultsFragment, ::handleViewCommand)
+            this@AchievementTestResultsFragment.observeCommands(viewModel.viewCommands, ::handleViewCommand)
         }
     }
 

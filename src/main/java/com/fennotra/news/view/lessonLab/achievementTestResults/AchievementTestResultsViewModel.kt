@@ -29,7 +29,7 @@ class AchievementTestResultsViewModel(
 
   init {
     viewModelScope.launch {
-      updateViewState { it.copy(isLoading = true) }
+      updateViewState { copy(isLoading = true) }
       val achievementTestProgress = unitRepository.fetchAchievementTestProgress(requestData.learningObjectPath)
       achievementTestProgress.getOrNull()?.let { achievementTestProgress ->
         nextLearningObjectPath = achievementTestProgress.nextLearningObjectPath
@@ -41,7 +41,7 @@ class AchievementTestResultsViewModel(
         }
 
         updateViewState {
-          it.copy(
+          copy(
             isLoading = false,
             quantitativeResults = achievementTestProgress.quantitativeResults,
             skills = achievementTestProgress.skills,
@@ -50,7 +50,7 @@ class AchievementTestResultsViewModel(
               add(
                 Breadcrumb(
                   R.string.achievement_test_results,
-                  null,
+                  BreadcrumbNavDestination.NONE,
                   false
                 )
               )

@@ -21,7 +21,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentContentOverviewBinding
@@ -190,7 +190,7 @@ class ContentOverviewFragment :
         setupSubtitles(resource.keywords)
         setupActor()
         binding.resourceContentLayout.findViewById<ImageView>(R.id.image)
-            .loadImage(resource.imageUrl, true, cornerRadius = 4)
+            .loadImage(resource.imageUrl, true, cornerRadiusDp = 4)
     }
 
     private fun setupTextResource(resource: ContentOverviewResource.Text) {
@@ -201,7 +201,7 @@ class ContentOverviewFragment :
         content.setText(getHighlightedSpannable(content, resource.text, resource.keywords), TextView.BufferType.SPANNABLE)
 
         binding.resourceContentLayout.findViewById<ImageView>(R.id.image)
-            .loadImage(resource.imageUrl, true, cornerRadius = 4)
+            .loadImage(resource.imageUrl, true, cornerRadiusDp = 4)
     }
 
     private fun setupSubtitles(keywords: List<ActivityLabKeyword>) {

@@ -1,5 +1,6 @@
 package com.fennotra.news.view.lessonLab.preview
 
+import com.fennotra.news.view.activityLab.quizzes.mediaQuiz.videoQuiz.ObservePropertyIntCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +15,7 @@ class ObservePropertyIntFlow<T>(
         upstream.collect(
             ObservePropertyIntCollector(
                 downstream = collector,
-                callee = callee
+                transform = callee
             )
         )
     }

@@ -15,7 +15,7 @@ import androidx.core.view.postDelayed
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentLessonLabPreviewBinding
@@ -37,6 +37,7 @@ import com.fennotra.news.view.activityLab.swipe.SwipeActivity
 import com.fennotra.news.view.base.BaseFragment
 import com.fennotra.news.view.lessonLab.preview.adapter.PreviewItemAdapter
 import com.fennotra.news.view.utils.observeProperty
+import com.fennotra.news.view.utils.pollCommands
 import com.fennotra.news.view.widget.loadImage
 import com.fennotra.news.view.widget.setupSolidOutlinedBackground
 import kotlinx.coroutines.launch
@@ -46,9 +47,9 @@ import java.io.Serializable
 
 class PreviewFragment : BaseFragment<FragmentLessonLabPreviewBinding, LessonPreviewViewCommand>() {
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         LayoutInflater,
-        ViewGroup,
+        ViewGroup?,
         Boolean
     ) -> FragmentLessonLabPreviewBinding = FragmentLessonLabPreviewBinding::inflate
 
@@ -114,13 +115,13 @@ class PreviewFragment : BaseFragment<FragmentLessonLabPreviewBinding, LessonPrev
             activities.apply {
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 val previewItemAdapter = PreviewItemAdapter(requireContext(),
-                    onStartActivityClick = { activityItem ->
+                    onLessonLabClickListener = { activityItem ->
                         viewModel.onStartActivity(
                             activityItem as PreviewItem.ActivityItem,
-                            shouldOpenFirstAvailable = true
+                            fromUser = true
                         )
                     },
-                    onItemClick = {
+                    onResultsClickListener = {
                         viewModel.onResultsClick()
                     }
                 )
@@ -252,7 +253,7 @@ class PreviewFragment : BaseFragment<FragmentLessonLabPreviewBinding, LessonPrev
                 footer.next.setOnClickListener {
                     // The footer asks for the first available activity. A RESULT_OK return calls
                     // startNextActivity without that flag.
-                    viewModel.startNextActivity(isFirstAvailable = true)
+                    viewModel.startNextActivity(fromUser = true)
                 }
 
                 contentOverview.setOnClickListener {
@@ -264,7 +265,7 @@ class PreviewFragment : BaseFragment<FragmentLessonLabPreviewBinding, LessonPrev
             // handlers never touch a stale binding.
             val viewCommands = viewModel.viewCommands
             viewLifecycleOwner.lifecycleScope.launch {
-                viewCommands.collect { handleViewCommand(it) }
+                viewCommands.collect { pollCommands(it, ::handleViewCommand) }
             }
         }
     }
@@ -273,7 +274,7 @@ class PreviewFragment : BaseFragment<FragmentLessonLabPreviewBinding, LessonPrev
         // Only exceptions thrown while starting the load reach the view model, and the screen
         // keeps running.
         try {
-            binding.image.loadImage(imageUrl, true, blur = true)
+            binding.image.loadImage(imageUrl, true, blurred = true)
         } catch (e: Exception) {
             viewModel.onSetBlurredImageError(e)
         }

@@ -49,7 +49,7 @@ class PreviewViewModel(
         // The view state's activities always mirror the repository, including the list written in
         // fetchPreviewData.
         viewModelScope.launch {
-            lessonActivitiesRepository.lessonActivities.collect { newActivities ->
+            lessonActivitiesRepository.getLessonActivities().collect { newActivities ->
                 updateViewState { copy(activities = newActivities) }
             }
         }
@@ -88,9 +88,9 @@ class PreviewViewModel(
                     // Any slug other than the two known ones gets the validation error text as its
                     // crumb title.
                     val breadcrumb = when (requestData.learningSlug) {
-                        "lesson" -> Breadcrumb(R.string.lesson_simple, isEnabled = false)
-                        "achievement-test" -> Breadcrumb(R.string.achievement_test, isEnabled = false)
-                        else -> Breadcrumb(R.string.error_message_validation, isEnabled = false)
+                        "lesson" -> Breadcrumb(R.string.lesson_simple, isClickable = false)
+                        "achievement-test" -> Breadcrumb(R.string.achievement_test, isClickable = false)
+                        else -> Breadcrumb(R.string.error_message_validation, isClickable = false)
                     }
                     // With no incoming breadcrumbs, the trail stays empty and no trailing crumb is
                     // added.
@@ -119,14 +119,14 @@ class PreviewViewModel(
                             isLoading = false,
                             progressPercent = it.progressPercent,
                             title = it.title,
-                            startButtonRes = startButtonTitle,
-                            imageUrl = it.imageUrl,
+                            nextButtonRes = startButtonTitle,
+                            backgroundImage = it.imageUrl,
                             activitiesCount = it.activitiesCount,
-                            hasNoActivities = it.activitiesCount < 1,
-                            hasIncompleteActivities = !hasNoIncompleteActivities,
+                            shouldShowNoActivitiesView = it.activitiesCount < 1,
+                            shouldShowFooter = !hasNoIncompleteActivities,
                             breadcrumbs = breadcrumbs,
-                            titleRes = activitiesTitle,
-                            isLesson = isLesson,
+                            activitiesTitleRes = activitiesTitle,
+                            shouldShowLessonInfo = isLesson,
                             achievementTestInfo = it.achievementTestInfo,
                             retakeButtonData = getRetakeButtonData(it.canRetakeAchievementTest)
                         )
@@ -137,7 +137,7 @@ class PreviewViewModel(
                     val activitiesWithoutMobile = previewData
                         .filterIsInstance<PreviewItem.ActivityItem>()
                         .any { activity ->
-                            !activity.isAvailableOnMobile()
+                            !activity.isAvailableOnMobile
                         }
                     if (activitiesWithoutMobile) {
                         val lessonUnavailableData = LessonUnavailableData(
@@ -161,13 +161,13 @@ class PreviewViewModel(
 
         // The title is the one from the most recent successful load.
         val title = viewState.value.title
-        val activitiesData = lessonActivitiesRepository.activities
+        val activitiesData = lessonActivitiesRepository.getActivities()
         val activityLabRequestData = ActivityLabRequestData(
-            resourceId = activity.resourceId ?: "",
+            id = activity.resourceId ?: "",
             version = activity.version,
             learningSlug = activity.learningSlug,
             progressId = activity.progressId,
-            activitiesCount = activitiesData.indexOf(activity).plus(1) to activitiesData.size - 1
+            activityIndexToTotalCount = activitiesData.indexOf(activity).plus(1) to activitiesData.size - 1
         )
         val ancestorsIds = (requestData.ancestorsIds ?: emptyList())
             .plus(listOfNotNull(lessonLab?.id))
@@ -181,19 +181,19 @@ class PreviewViewModel(
     fun startActivityByType(activitySlug: String) {
         val title = viewState.value.title
         lessonLab?.let {
-            val targetActivity = lessonActivitiesRepository.activities
+            val targetActivity = lessonActivitiesRepository.getActivities()
                 .filterIsInstance<PreviewItem.ActivityItem>()
                 .firstOrNull { it.learningSlug == activitySlug }
                 ?: return
             val activityLabRequestData = ActivityLabRequestData(
-                resourceId = targetActivity.resourceId ?: "",
+                id = targetActivity.resourceId ?: "",
                 version = targetActivity.version,
                 learningSlug = activitySlug,
                 progressId = targetActivity.progressId,
-                activitiesCount = 0 to 0
+                activityIndexToTotalCount = 0 to 0
             )
             sendViewCommand(
-                command = LessonPreviewViewCommand.NavigateToActivity(
+                viewCommand = LessonPreviewViewCommand.NavigateToActivity(
                     activityLabRequestData,
                     title,
                     ancestorsIds = (requestData.ancestorsIds
@@ -258,7 +258,7 @@ class PreviewViewModel(
         updateViewState {
             copy(
                 shouldShowDescription = !viewState.shouldShowDescription,
-                descriptionIconRes =
+                aboutTestIconRes =
                     if (viewState.shouldShowDescription) R.drawable.ic_chevron_down else R.drawable.ic_chevron_up
 
             )
@@ -327,13 +327,13 @@ class PreviewViewModel(
 
         val breadcrumbs = generateBreadCrumbsForNextLesson(nextLessonPath)
 
-        val ancestors = nextLessonPath.getAncestorsIdsFromPath()
+        val ancestors = getAncestorsIdsFromPath(nextLessonPath)
 
         val requestData = LessonRequestData(
             breadcrumbs = breadcrumbs,
-            resourceId = resourceId,
+            lessonId = resourceId,
             ancestorsIds = ancestors,
-            learningObjectPath = nextLessonPath,
+            lessonPath = nextLessonPath,
             learningSlug = learningSlug
         )
 
@@ -355,7 +355,7 @@ class PreviewViewModel(
                 Breadcrumb(
                     titleRes = R.string.back_to_course,
                     navDestination = BreadcrumbNavDestination.COURSE,
-                    isEnabled = true,
+                    isClickable = true,
                     id = nextLessonPath.getValue("course")
                 )
             }
@@ -364,15 +364,15 @@ class PreviewViewModel(
                 Breadcrumb(
                     titleRes = R.string.back_to_unit,
                     navDestination = BreadcrumbNavDestination.UNIT,
-                    isEnabled = true,
+                    isClickable = true,
                     ancestorsIds = listOf(nextLessonPath.getValue("course")),
                     id = nextLessonPath.getValue("unit")
                 )
             }
 
-            nextLessonPath.contains("lesson") -> Breadcrumb(R.string.lesson_simple, isEnabled = false)
-            nextLessonPath.contains("achievement-test") -> Breadcrumb(R.string.achievement_test, isEnabled = false)
-            else -> Breadcrumb(R.string.error_message_validation, isEnabled = false)
+            nextLessonPath.contains("lesson") -> Breadcrumb(R.string.lesson_simple, isClickable = false)
+            nextLessonPath.contains("achievement-test") -> Breadcrumb(R.string.achievement_test, isClickable = false)
+            else -> Breadcrumb(R.string.error_message_validation, isClickable = false)
         }
         breadcrumbs.add(breadcrumb)
         return breadcrumbs
@@ -396,7 +396,7 @@ class PreviewViewModel(
             )
         return LessonResultsRequestData(
             breadcrumbs = breadcrumbs,
-            title = title,
+            lessonTitle = title,
             learningObjectPath = learningObjectPath
         )
     }
@@ -428,17 +428,17 @@ class PreviewViewModel(
     private fun getRetakeButtonData(canRetakeTest: Boolean): RetakeButtonData {
         return if (canRetakeTest) {
             RetakeButtonData(
-                colorOnBackgroundRes = R.color.accent_contrast,
-                shouldShowDrawable = true,
+                backgroundColorRes = R.color.accent_contrast,
+                isEnabled = true,
                 textColorRes = R.color.accent,
-                iconTintRes = R.color.accent
+                strokeColorRes = R.color.accent
             )
         } else {
             RetakeButtonData(
-                colorOnBackgroundRes = R.color.neutral_light,
-                shouldShowDrawable = false,
+                backgroundColorRes = R.color.neutral_light,
+                isEnabled = false,
                 textColorRes = R.color.neutral_base,
-                iconTintRes = R.color.neutral_light
+                strokeColorRes = R.color.neutral_light
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.fennotra.news.view.lessonLab.preview
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -21,6 +22,7 @@ internal class PreviewViewModelProvider(
      * Resolves through the owner's ViewModelStore, so repeated calls with the same owner get the
      * stored instance.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): PreviewViewModel {
         val owner = ownerProducer()
         val store = owner.viewModelStore

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 
 internal class ResultsFragment :
     BaseFragment<FragmentResultsLessonLabBinding, ResultsViewCommand>() {
-    override val bindingInflater = FragmentResultsLessonLabBinding::inflate
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> FragmentResultsLessonLabBinding = FragmentResultsLessonLabBinding::inflate
 
     private val navArgs: ResultsFragmentArgs by navArgs()
     /**

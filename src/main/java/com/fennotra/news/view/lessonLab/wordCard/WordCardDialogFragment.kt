@@ -13,7 +13,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentDialogWordCardBinding
 import com.fennotra.news.datalayer.catalog.activityLab.ActivityLabKeyword

@@ -1,5 +1,6 @@
 package com.fennotra.news.view.smartCourses.preview
 
+import com.fennotra.news.view.classes.myClasses.myClassDetails.ObservePropertyCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

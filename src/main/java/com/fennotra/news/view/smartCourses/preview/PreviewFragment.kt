@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
@@ -83,7 +83,7 @@ class PreviewFragment : BaseFragment<FragmentSmartCoursePreviewBinding, CoursePr
             )
             val objectivesAdapter = BulletStringsAdapter(
                 context = requireContext(),
-                textSize = 14f
+                textSizeSp = 14f
             )
             objectives.adapter = objectivesAdapter
 
@@ -97,11 +97,11 @@ class PreviewFragment : BaseFragment<FragmentSmartCoursePreviewBinding, CoursePr
             units.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             val unitsAdapter = PreviewItemAdapter(
                 context = requireContext(),
-                onUnitClick = { item ->
+                onUnitClickListener = { item ->
                     val unitItem = item as PreviewItem.UnitItem
                     viewModel.onStartUnit(unitItem.unitId)
                 },
-                onResultsClick = { viewModel.onResultsClick() }
+                onResultsClickListener = { viewModel.onResultsClick() }
             )
             units.adapter = unitsAdapter
 
@@ -211,7 +211,7 @@ class PreviewFragment : BaseFragment<FragmentSmartCoursePreviewBinding, CoursePr
                 image.loadImage(
                     url = imgUrl,
                     centerCrop = true,
-                    applyBlurTransformation = true,
+                    blurred = true,
                 )
             } catch (e: Exception) {
                 viewModel.onSetBlurredImageError(e)

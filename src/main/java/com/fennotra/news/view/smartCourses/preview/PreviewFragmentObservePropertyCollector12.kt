@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreviewFragmentObservePropertyCollector12<T>(
     private val collector: FlowCollector<T>,
-    private val mapper: (CoursePreviewViewState) -> T
-) : FlowCollector<CoursePreviewViewState> {
+    private val mapper: (PreviewViewState) -> T
+) : FlowCollector<PreviewViewState> {
 
     /**
      * Maps each incoming state and passes it on; exceptions from mapper or collector propagate
      * unchanged.
      */
-    override suspend fun emit(value: CoursePreviewViewState) {
+    override suspend fun emit(value: PreviewViewState) {
         collector.emit(mapper(value))
     }
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreviewFragmentObservePropertyFlow10(
-    private val flowProvider: Flow<CoursePreviewViewState>,
-    private val mapper: (CoursePreviewViewState) -> String
+    private val flowProvider: Flow<PreviewViewState>,
+    private val mapper: (PreviewViewState) -> String
 ) : Flow<String> {
 
     /**

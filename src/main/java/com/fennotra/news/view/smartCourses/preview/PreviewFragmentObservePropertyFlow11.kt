@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PreviewFragmentObservePropertyFlow11(
-    private val flowProvider: Flow<CoursePreviewViewState>,
-    private val mapper: (CoursePreviewViewState) -> Boolean
+    private val flowProvider: Flow<PreviewViewState>,
+    private val mapper: (PreviewViewState) -> Boolean
 ) : Flow<Boolean> {
 
     /**

@@ -41,7 +41,7 @@ class PreviewViewModel(
         // Both coroutines run in viewModelScope and are cancelled when the view model is cleared.
         fetchPreviewData(courseId = requestData.courseId)
         viewModelScope.launch {
-            courseUnitsRepository.getCourseUnits().collect { items ->
+            courseUnitsRepository.courseUnits.collect { items ->
                 updateViewState { copy(units = items) }
             }
         }
@@ -68,9 +68,9 @@ class PreviewViewModel(
                 }
 
                 val results = PreviewItem.ResultsItem(
-                    name = R.string.results,
-                    description = R.string.results_description,
-                    icon = R.drawable.ic_chart_user,
+                    titleRes = R.string.results,
+                    descriptionRes = R.string.results_description,
+                    iconRes = R.drawable.ic_chart_user,
                     status = if (isAllUnitsDone) {
                         ItemStatus.ENROLLED
                     } else {
@@ -93,21 +93,21 @@ class PreviewViewModel(
                     copy(
                         isLoading = false,
                         title = data.title,
-                        imageUrl = data.imageUrl,
+                        backgroundImage = data.imageUrl,
                         unitsCount = data.unitsCount,
                         lessonsCount = data.lessonsCount,
-                        progress = data.progress,
+                        progressPercent = data.progress,
                         enrollButtonData = getEnrollButtonData(data.status),
 
-                        descriptionChevron = if (isNotAccessible) {
+                        aboutCourseIconRes = if (isNotAccessible) {
                             R.drawable.ic_chevron_up
                         } else {
                             R.drawable.ic_chevron_down
                         },
-                        description = data.description,
+                        descriptionText = data.description,
                         shouldShowDescription = isNotAccessible,
 
-                        objectivesChevron = if (isNotAccessible) {
+                        atCourseEndIconRes = if (isNotAccessible) {
                             R.drawable.ic_chevron_up
                         } else {
                             R.drawable.ic_chevron_down
@@ -115,7 +115,7 @@ class PreviewViewModel(
                         objectives = data.objectives,
                         shouldShowObjectives = isNotAccessible,
 
-                        isNotAccessible = isNotAccessible,
+                        shouldShowNotEnrolledNotification = isNotAccessible,
                     )
                 }
             }
@@ -136,11 +136,11 @@ class PreviewViewModel(
         return when (status) {
             ItemStatus.NOT_ENROLLED -> {
                 EnrollButtonData(
-                    text = R.string.enroll,
+                    textRes = R.string.enroll,
                     textColorRes = R.color.accent_contrast,
-                    shouldBeEnabled = true,
+                    isEnabled = true,
                     backgroundColorRes = R.color.accent,
-                    backgroundStrokeColor = R.color.accent,
+                    strokeColorRes = R.color.accent,
                 )
             }
 
@@ -148,31 +148,31 @@ class PreviewViewModel(
             // ignores clicks in this state.
             ItemStatus.COMPLETED -> {
                 EnrollButtonData(
-                    text = R.string.unenroll,
+                    textRes = R.string.unenroll,
                     textColorRes = R.color.neutral_light,
-                    shouldBeEnabled = false,
+                    isEnabled = false,
                     backgroundColorRes = R.color.neutral_base,
-                    backgroundStrokeColor = R.color.neutral_light,
+                    strokeColorRes = R.color.neutral_light,
                 )
             }
 
             ItemStatus.BLOCKED -> {
                 EnrollButtonData(
-                    text = R.string.too_advanced_for_you,
+                    textRes = R.string.too_advanced_for_you,
                     textColorRes = R.color.neutral_light,
-                    shouldBeEnabled = false,
+                    isEnabled = false,
                     backgroundColorRes = R.color.neutral_base,
-                    backgroundStrokeColor = R.color.neutral_light,
+                    strokeColorRes = R.color.neutral_light,
                 )
             }
 
             ItemStatus.ENROLLED -> {
                 EnrollButtonData(
-                    text = R.string.unenroll,
+                    textRes = R.string.unenroll,
                     textColorRes = R.color.neutral_darker,
-                    shouldBeEnabled = true,
+                    isEnabled = true,
                     backgroundColorRes = R.color.neutral_base,
-                    backgroundStrokeColor = R.color.neutral_light,
+                    strokeColorRes = R.color.neutral_light,
                 )
             }
         }
@@ -184,7 +184,7 @@ class PreviewViewModel(
         val viewState = viewState.value
         updateViewState {
             copy(
-                descriptionChevron = if (!viewState.shouldShowDescription) {
+                aboutCourseIconRes = if (!viewState.shouldShowDescription) {
                     R.drawable.ic_chevron_up
                 } else {
                     R.drawable.ic_chevron_down
@@ -198,7 +198,7 @@ class PreviewViewModel(
         val viewState = viewState.value
         updateViewState {
             copy(
-                objectivesChevron = if (!viewState.shouldShowObjectives) {
+                atCourseEndIconRes = if (!viewState.shouldShowObjectives) {
                     R.drawable.ic_chevron_up
                 } else {
                     R.drawable.ic_chevron_down
@@ -212,11 +212,11 @@ class PreviewViewModel(
         val data = UnitRequestData(
             breadcrumbs = listOf(
                 Breadcrumb(
-                    label = R.string.back_to_course,
+                    titleRes = R.string.back_to_course,
                     navDestination = BreadcrumbNavDestination.COURSE,
                 ),
             ),
-            courseIds = listOf(requestData.courseId),
+            ancestorLearningObjectIds = listOf(requestData.courseId),
             unitId = unitId,
             deeplink = deeplink,
         )
@@ -258,7 +258,7 @@ class PreviewViewModel(
     private fun trackEnrollCourseEvent(shouldEnroll: Boolean) {
         analyticsReporter.trackEvent(
             eventName = "Course Enroll button",
-            params = mapOf("is_enrolled" to shouldEnroll),
+            properties = mapOf("is_enrolled" to shouldEnroll),
         )
     }
 
@@ -266,13 +266,13 @@ class PreviewViewModel(
         val data = CourseResultsRequestData(
             breadcrumbs = listOf(
                 Breadcrumb(
-                    label = R.string.course,
+                    titleRes = R.string.course,
                     navDestination = BreadcrumbNavDestination.COURSE,
                 ),
             ),
-            title = courseData?.title ?: "",
-            results = generateLearningObjectPath(requestData.courseId),
-            objectives = courseData?.objectives ?: emptyList(),
+            courseTitle = courseData?.title ?: "",
+            learningObjectPath = generateLearningObjectPath(requestData.courseId),
+            courseObjectives = courseData?.objectives ?: emptyList(),
             imageUrl = courseData?.imageUrl ?: "",
             startedAt = courseData?.startedAt ?: "",
         )
@@ -283,7 +283,7 @@ class PreviewViewModel(
         when (
             val result = parseDeeplink(
                 Uri.parse(deeplink),
-                userToken = cacheManager.getUserToken(),
+                userToken = cacheManager.userToken,
             )
         ) {
             is DeeplinkParsingResult.CatalogSmartCourse.CourseResults -> {
@@ -329,7 +329,7 @@ class PreviewViewModel(
     fun onAttemptToLeave() {
         sendViewCommand(
             CoursePreviewViewCommand.NavigateToLeaveDialog(
-                LeaveDialogData(titleRes = R.string.course),
+                LeaveDialogData(featureToLeaveRes = R.string.course),
             ),
         )
     }

@@ -1,5 +1,6 @@
 package com.fennotra.news.view.smartCourses.preview
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -15,6 +16,8 @@ class PreviewViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : () -> PreviewViewModel {
+
+    @OptIn(KoinInternalApi::class)
 
     override fun invoke(): PreviewViewModel {
         // The store comes from ownerProducer, so the view model lives as long as that owner, not

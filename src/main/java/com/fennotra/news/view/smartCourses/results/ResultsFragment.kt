@@ -188,7 +188,7 @@ class ResultsFragment : BaseFragment<FragmentResultsSmartCourseBinding, ResultsV
     private fun setBlurredImgPreview(imageUrl: String?) {
         // An image-loading failure goes to the view model instead of crashing the screen.
         try {
-            binding.image.loadImage(imageUrl = imageUrl, blur = true, crossFade = true)
+            binding.image.loadImage(url = imageUrl, blurred = true)
         } catch (e: Exception) {
             viewModel.onSetBlurredImageError(e)
         }

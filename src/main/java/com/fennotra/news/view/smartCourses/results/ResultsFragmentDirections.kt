@@ -19,9 +19,9 @@ class ResultsFragmentDirections private constructor() {
     private data class ToLeaveDialog(
         val data: LeaveDialogData
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.to_leave_dialog
+        override val actionId: Int = R.id.to_leave_dialog
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type that is both is stored as Parcelable.
             if (Parcelable::class.java.isAssignableFrom(LeaveDialogData::class.java)) {

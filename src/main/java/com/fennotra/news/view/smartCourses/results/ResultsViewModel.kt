@@ -38,7 +38,7 @@ class ResultsViewModel(
             result.getOrNull()?.let { results ->
                 nextLearningObjectPath = results.nextLearningObjectPath
                 // Anything other than a course as the next object sends the user to the catalog
-                val isNextCatalog = when (results.nextLearningObjectPath.getLearningObjectType()) {
+                val isNextCatalog = when (getLearningObjectType(results.nextLearningObjectPath)) {
                     LearningObjectType.COURSE -> R.string.next_course
                     else -> R.string.go_to_catalog
                 }
@@ -67,7 +67,7 @@ class ResultsViewModel(
 
     fun onNextClicked() {
         // Same type check as the label in init, so a catalog label leads to the catalog.
-        when (nextLearningObjectPath.getLearningObjectType()) {
+        when (getLearningObjectType(nextLearningObjectPath)) {
             LearningObjectType.COURSE -> sendViewCommand(
                 ResultsViewCommand.NavigateToNextCourse(
                     nextLearningObjectPath

@@ -96,7 +96,7 @@ class PreviewFragment : BaseFragment<FragmentSmartUnitPreviewBinding, UnitPrevie
         with (binding) {
             // The deeplink is applied once, after the first load finishes. The flag is cleared
             // only when a deeplink exists, so without one this branch runs again but does nothing.
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.isLoading }) { isLoading ->
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.isLoading }) { isLoading ->
                 if (isFirstStart && !isLoading) {
                     // handle initial start data case
                     if (!navArgs.requestData.deeplink.isNullOrEmpty()) {
@@ -107,27 +107,27 @@ class PreviewFragment : BaseFragment<FragmentSmartUnitPreviewBinding, UnitPrevie
                 loadingProgress.isVisible = isLoading
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.breadcrumbs }) { breadcrumbsItems ->
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.breadcrumbs }) { breadcrumbsItems ->
                 breadcrumbsView.isInvisible = breadcrumbsItems.isEmpty()
                 breadcrumbsView.setBreadcrumbs(breadcrumbsItems) { breadcrumbItem ->
                     viewModel.onBreadcrumbClick(breadcrumbItem)
                 }
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.lessons }) {
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.lessons }) {
                 adapter.submitList(it)
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.title }) {
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.title }) {
                 courseTitle.text = it
                 toolbar.title.text = it
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.backgroundImage }) { path ->
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.backgroundImage }) { path ->
                 setBlurredImgPreview(path)
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.lessonsCount }) {
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.lessonsCount }) {
                 // The count is passed twice. The first selects the plural form and the second
                 // fills the number, e.g. 1 gives the singular string.
                 lessonsCount.text = resources.getQuantityString(
@@ -137,20 +137,20 @@ class PreviewFragment : BaseFragment<FragmentSmartUnitPreviewBinding, UnitPrevie
                 )
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.progressPercent }) {
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.progressPercent }) {
                 unitProgressText.text = getString(R.string.progress_percent, it)
                 unitProgressIndicator.progress = it
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.aboutUnitIconRes }) {
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.aboutUnitIconRes }) {
                 aboutUnit.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, it, 0)
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.descriptionText }) {
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.descriptionText }) {
                 description.text = it
             }
 
-            viewModel.viewState.observeProperty(this@PreviewFragment, { it.shouldShowDescription }) {
+            this@PreviewFragment.observeProperty(viewModel.viewState, { it.shouldShowDescription }) {
                 description.isVisible = it
             }
 
@@ -163,7 +163,7 @@ class PreviewFragment : BaseFragment<FragmentSmartUnitPreviewBinding, UnitPrevie
             }
         }
 
-        viewModel.viewCommands.observeCommands(this, ::handleViewCommand)
+        observeCommands(viewModel.viewCommands, ::handleViewCommand)
     }
 
     private fun setBlurredImgPreview(
@@ -171,7 +171,7 @@ class PreviewFragment : BaseFragment<FragmentSmartUnitPreviewBinding, UnitPrevie
     ) {
         // Image load failures are reported to the view model instead of crashing the screen.
         try {
-            binding.image.loadImage(path, true, isBlurring = true)
+            binding.image.loadImage(path, true, blurred = true)
         } catch (e: Exception) {
             viewModel.onSetBlurredImageError(e)
         }

@@ -1,5 +1,6 @@
 package com.fennotra.news.view.smartUnits.preview
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
@@ -18,6 +19,7 @@ class PreviewFragmentViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
         val owner = ownerProducer.invoke()
         val store: ViewModelStore = owner.viewModelStore

@@ -50,7 +50,7 @@ class PreviewViewModel(
             // once all lessons are completed
             unitLessonsRepository.getUnitLessons().collect { lessonItems ->
                 updateViewState {
-                    it.copy(lessons = lessonItems)
+                    copy(lessons = lessonItems)
                 }
                 val isUnitCompleted = lessonItems.all { item ->
                     item.status == ItemStatus.COMPLETED
@@ -73,7 +73,7 @@ class PreviewViewModel(
         viewModelScope
             .launch {
                 updateViewState {
-                    it.copy(isLoading = true)
+                    copy(isLoading = true)
                 }
                 val unitResult = unitRepository.fetchUnit(requestData)
                 unitResult.getOrNull()?.let { unitData ->
@@ -89,7 +89,7 @@ class PreviewViewModel(
                     val resultsItem = PreviewItem.ResultsItem(
                         titleRes = R.string.results,
                         descriptionRes = R.string.results_description,
-                        icon = R.drawable.ic_chart_user,
+                        iconRes = R.drawable.ic_chart_user,
                         status = if (completed) ItemStatus.STARTED else ItemStatus.BLOCKED
                     )
 
@@ -97,14 +97,14 @@ class PreviewViewModel(
                         .updateLessons { unitData.lessons + resultsItem }
 
                     updateViewState {
-                        it.copy(
+                        copy(
                             isLoading = false,
                             title = unitData.title,
-                            imageUrl = unitData.imageUrl,
+                            backgroundImage = unitData.imageUrl,
                             lessonsCount = unitData.lessonsCount,
-                            progress = unitData.progress,
-                            description = unitData.description,
-                            breadcrumbs = requestData.breadcrumbs + Breadcrumb(R.string.unit, isNavigable = false),
+                            progressPercent = unitData.progress,
+                            descriptionText = unitData.description,
+                            breadcrumbs = requestData.breadcrumbs + Breadcrumb(R.string.unit, isClickable = false),
                         )
                     }
                 }
@@ -121,9 +121,9 @@ class PreviewViewModel(
         // snapshot. The chevron points down once the description is hidden.
         val previousState = viewState.value
         updateViewState {
-            it.copy(
+            copy(
                 shouldShowDescription = !previousState.shouldShowDescription,
-                chevronIcon = if (previousState.shouldShowDescription)
+                aboutUnitIconRes = if (previousState.shouldShowDescription)
                     R.drawable.ic_chevron_down
                 else
                     R.drawable.ic_chevron_up,
@@ -164,8 +164,8 @@ class PreviewViewModel(
                 UnitResultsRequestData(
                     breadcrumbs = getBreadcrumbsForNavigation(),
                     unitTitle = unitData?.title ?: "",
-                    ancestorLearningObjectIds = requestData.ancestorLearningObjectIds,
-                    LearningObjectPath = generateLearningObjectPath(
+                    ancestorsIds = requestData.ancestorLearningObjectIds,
+                    learningObjectPath = generateLearningObjectPath(
                         courseId,
                         requestData.unitId
                     )
@@ -177,7 +177,7 @@ class PreviewViewModel(
     fun onNextLearningObject(learningObjectPath: String?) {
         // An empty value means the path names no unit. The path is then handed back to the caller,
         // and this screen closes.
-        val unitId = getValue(learningObjectPath, "unit")
+        val unitId = learningObjectPath.getValue("unit")
         if (unitId.isEmpty()) {
             sendViewCommand(
                 UnitPreviewViewCommand.SetActivityResultAndFinish(learningObjectPath)
@@ -192,7 +192,7 @@ class PreviewViewModel(
                     // command below is therefore sent before the new unit is loaded, and unitTitle
                     // still holds whatever the last finished fetch stored.
                     fetchPreviewData()
-                    val viewCommand = when (learningObjectPath.getLearningObjectType()) {
+                    val viewCommand = when (getLearningObjectType(learningObjectPath)) {
                         LearningObjectType.LESSON -> {
                             UnitPreviewViewCommand.NavigateToLesson(
                                 getLessonRequestDataByPath(
@@ -216,8 +216,8 @@ class PreviewViewModel(
                                 UnitResultsRequestData(
                                     breadcrumbs = getBreadcrumbsForNavigation(),
                                     unitTitle = unitTitle,
-                                    ancestorLearningObjectIds = requestData.ancestorLearningObjectIds,
-                                    LearningObjectPath = learningObjectPath ?: ""
+                                    ancestorsIds = requestData.ancestorLearningObjectIds,
+                                    learningObjectPath = learningObjectPath ?: ""
                                 )
                             )
                         }
@@ -274,20 +274,20 @@ class PreviewViewModel(
             deeplink.contains("wordlist") -> "wordlist"
             deeplink.contains("content") -> "overview"
             deeplink.contains("results") -> "results"
-            deeplink.contains("activity") -> getValue(deeplink, "activity")
+            deeplink.contains("activity") -> deeplink.getValue("activity")
             else -> ""
         }
         return LessonRequestData(
             breadcrumbs = getBreadcrumbsForNavigation(),
             lessonId = lessonId,
-            ancestorsLearningObjectIds = requestData.ancestorLearningObjectIds +
+            ancestorsIds = requestData.ancestorLearningObjectIds +
                     requestData.unitId,
-            LearningObjectPath = generateLearningObjectPath(
+            lessonPath = generateLearningObjectPath(
                 courseId,
                 requestData.unitId,
                 lessonId
             ),
-            screenSlug = screenSlug,
+            contentToShow = screenSlug,
             learningSlug = learningSlug
         )
     }
@@ -296,10 +296,10 @@ class PreviewViewModel(
             LessonRequestData {
         return LessonRequestData(
             breadcrumbs = getBreadcrumbsForNavigation(),
-            lessonId = lessonPath?.let { getValue(it, "lesson") } ?: "",
-            ancestorsLearningObjectIds = requestData.ancestorLearningObjectIds +
+            lessonId = lessonPath?.let { it.getValue("lesson") } ?: "",
+            ancestorsIds = requestData.ancestorLearningObjectIds +
                     requestData.unitId
-                , LearningObjectPath = lessonPath, learningSlug = learningSlug
+                , lessonPath = lessonPath, learningSlug = learningSlug
         )
     }
 
@@ -307,7 +307,7 @@ class PreviewViewModel(
     private fun getBreadcrumbsForNavigation(): List<Breadcrumb> {
         return requestData.breadcrumbs + Breadcrumb(
             titleRes = R.string.back_to_unit,
-            isNavigable = true,
+            isClickable = true,
             navDestination = BreadcrumbNavDestination.UNIT
         )
     }
@@ -318,7 +318,7 @@ class PreviewViewModel(
         val courseId = (getAncestorsIdsFromPath(path) ?: emptyList()).first()
         return UnitRequestData(
             ancestorLearningObjectIds = listOf(courseId),
-            unitId = path?.let { getValue(it, "unit") } ?: ""
+            unitId = path?.let { it.getValue("unit") } ?: ""
         )
     }
 

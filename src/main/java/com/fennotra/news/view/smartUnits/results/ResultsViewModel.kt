@@ -65,7 +65,7 @@ class ResultsViewModel(
                         averageScore = data.averageScore,
                         nextButtonTextRes = nextButtonText,
                         breadcrumbs = requestData.breadcrumbs + Breadcrumb(
-                            textRes = R.string.unit_results,
+                            titleRes = R.string.unit_results,
                             isClickable = false,
                         )
                     )
@@ -94,7 +94,7 @@ class ResultsViewModel(
 
     fun onAttemptToLeave() {
         sendViewCommand(ResultsViewCommand.NavigateToLeaveDialog(
-            LeaveDialogData(unitTitleRes = R.string.unit))
+            LeaveDialogData(featureToLeaveRes = R.string.unit))
         )
     }
 

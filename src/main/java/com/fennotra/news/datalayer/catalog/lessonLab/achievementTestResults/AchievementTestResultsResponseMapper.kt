@@ -19,17 +19,17 @@ fun AchievementTestResultsResponse.mapToAchievementTestResultsData(): Achievemen
     // Colours follow the server's testPassed flag rather than the score, so no pass threshold is
     // applied here.
     return AchievementTestResultsData(
-        skillsResults = skills,
+        skills = skills,
         nextLearningObjectPath = nextLearningObjectPath,
         quantitativeResults = QuantitativeResults(
-            skillsTested = currentLearningObjectResults.skillsSummary.size,
-            totalAnswers = currentLearningObjectResults.totalAttempts,
-            correctAnswers = currentLearningObjectResults.correctAttempts
+            skillsCount = currentLearningObjectResults.skillsSummary.size,
+            attempts = currentLearningObjectResults.totalAttempts,
+            correctAnswersCount = currentLearningObjectResults.correctAttempts
         ),
-        averageScore = AverageScoreData(
-            scoreValue = score,
-            fontColorRes = if (currentLearningObjectResults.testPassed) R.color.accent_success_dark else R.color.accent_error_regular,
-            backgroundColorRes = if (currentLearningObjectResults.testPassed) R.color.accent_success_dark_alpha_10 else R.color.accent_error_regular_alpha_10
+        averageScoreData = AverageScoreData(
+            score = score,
+            strokeColorRes = if (currentLearningObjectResults.testPassed) R.color.accent_success_dark else R.color.accent_error_regular,
+            fillColorRes = if (currentLearningObjectResults.testPassed) R.color.accent_success_dark_alpha_10 else R.color.accent_error_regular_alpha_10
         )
     )
 }
@@ -39,8 +39,8 @@ fun AchievementTestResultsResponse.mapToAchievementTestResultsData(): Achievemen
  */
 private fun SkillSummaryResponse.mapToSkillItem(): AchievementTestSkillItem {
     return AchievementTestSkillItem(
-        skilLTitle = skill.capitalize(),
-        skillPerformance = performance.capitalize(),
+        skillTitle = skill.capitalize(),
+        scoreDescription = performance.capitalize(),
         correctAttempts = correctAttempts,
         totalAttempts = totalAttempts,
         percentCorrect = score

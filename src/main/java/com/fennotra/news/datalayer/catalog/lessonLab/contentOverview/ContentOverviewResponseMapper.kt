@@ -30,8 +30,8 @@ fun ContentOverviewResponse.mapToContentOverviewData(): ContentOverviewData {
     // Needs an ISO-8601 date with offset or zone, e.g. "2021-03-15T10:00:00Z", or parsing throws;
     // shared by every branch.
     val resourceDialogData = ResourceDialogData(
-        copyrightItems = capabilities.content.toCopyrightItems(),
-        updateDate = ZonedDateTime
+        copyrights = capabilities.content.toCopyrightItems(),
+        datePublished = ZonedDateTime
             .parse(this@mapToContentOverviewData.datePublished)
             .toLocalizedMonthYear()
     )
@@ -39,23 +39,23 @@ fun ContentOverviewResponse.mapToContentOverviewData(): ContentOverviewData {
     val contentOverviewResource = when (resourceType.lowercase()) {
         "video" -> {
             ContentOverviewResource.Video(
-                transcriptSegments = capabilities.transcriptSegments,
-                quizPlayerData = QuizPlayerData(capabilities.contentUrl(), capabilities.playerSegments()),
-                title = title,
-                rtlKeywords = capabilities.keywords,
-                contentUrl = capabilities.contentUrl(),
+                transcript = capabilities.transcriptSegments,
+                playerData = QuizPlayerData(capabilities.contentUrl(), capabilities.playerSegments()),
+                resourceTitle = title,
+                keywords = capabilities.keywords,
+                videoUrl = capabilities.contentUrl(),
                 resourceDialogData = resourceDialogData
             )
         }
 
         "audio" -> {
             ContentOverviewResource.Audio(
-                transcriptSegments = capabilities.transcriptSegments,
-                audioImageUrl = this@mapToContentOverviewData.imageUrl,
-                quizPlayerData = QuizPlayerData(capabilities.contentUrl(), capabilities.playerSegments()),
-                title = title,
-                rtlKeywords = capabilities.keywords,
-                contentUrl = capabilities.contentUrl(),
+                transcript = capabilities.transcriptSegments,
+                imageUrl = this@mapToContentOverviewData.imageUrl,
+                playerData = QuizPlayerData(capabilities.contentUrl(), capabilities.playerSegments()),
+                resourceTitle = title,
+                keywords = capabilities.keywords,
+                audioUrl = capabilities.contentUrl(),
                 resourceDialogData = resourceDialogData
             )
         }
@@ -64,10 +64,10 @@ fun ContentOverviewResponse.mapToContentOverviewData(): ContentOverviewData {
             // Text still gets a quiz player built from the audio URL; missing text becomes empty.
             ContentOverviewResource.Text(
                 text = capabilities.content.text?.content ?: "",
-                quizPlayerData = QuizPlayerData(capabilities.contentUrl(), capabilities.playerSegments()),
-                title = title,
-                rtlKeywords = capabilities.keywords,
-                textImageUrl = this@mapToContentOverviewData.imageUrl,
+                playerData = QuizPlayerData(capabilities.contentUrl(), capabilities.playerSegments()),
+                resourceTitle = title,
+                keywords = capabilities.keywords,
+                imageUrl = this@mapToContentOverviewData.imageUrl,
                 resourceDialogData = resourceDialogData
             )
         }

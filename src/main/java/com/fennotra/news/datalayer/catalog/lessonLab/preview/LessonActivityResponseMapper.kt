@@ -31,12 +31,12 @@ fun LessonActivityResponse.mapToPreviewItemActivity(
     // The id falls back to resourceId when no resource uuid is set and may still be null; only the
     // first skill is kept, null for an empty list.
     return PreviewItem.ActivityItem(
-        id = parameters.resourceUuid ?: resourceId,
+        resourceId = parameters.resourceUuid ?: resourceId,
         title = name,
-        slug = learningSlug,
-        skills = skills.firstOrNull(),
+        learningSlug = learningSlug,
+        description = skills.firstOrNull(),
         progressId = progressId,
-        icon = getPreviewLessonIconRes(learningSlug),
+        iconRes = getPreviewLessonIconRes(learningSlug),
         status = status,
         version = parameters.version,
         isAvailableOnMobile = isAvailableOnMobile(learningSlug)
@@ -51,12 +51,12 @@ fun AvailableActivity.mapToPreviewItemActivity(
     resourceId: String
 ): PreviewItem.ActivityItem? =
     PreviewItem.ActivityItem(
-        id = resourceId,
+        resourceId = resourceId,
         title = title,
-        slug = slug,
-        skills = description,
+        learningSlug = slug,
+        description = description,
         progressId = "",
-        icon = getPreviewLessonIconRes(slug),
+        iconRes = getPreviewLessonIconRes(slug),
         status = if (isAvailableOnMobile(slug)) ItemStatus.AVAILABLE else ItemStatus.BLOCKED,
         version = version,
         isAvailableOnMobile = isAvailableOnMobile(slug)

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 fun LessonPreviewResponse.mapToPreviewData(): PreviewData {
 
     // Keeps activity order; each mapping also sees the whole list and its own index.
-    val activityItems = activities.mapIndexed { index, response ->
+    val activityItems = activities.mapIndexedNotNull { index, response ->
         response.mapToPreviewItemActivity(activities, index, resourceUuid)
     }
 
@@ -25,21 +25,21 @@ fun LessonPreviewResponse.mapToPreviewData(): PreviewData {
 
     // Retake count comes from parameters.attempt.
     return PreviewData(
-        learningObjectId = id,
-        name = title,
-        thumbnailUrl = imageUrl,
-        totalItems = activityItems.size,
-        items = activityItems,
+        id = id,
+        title = title,
+        imageUrl = imageUrl,
+        activitiesCount = activityItems.size,
+        activities = activityItems,
         progressId = progressId,
-        resourceUuid = resourceUuid,
+        resourceId = resourceUuid,
         resourceVersion = resourceVersion,
-        totalProgress = totalProgress,
+        progressPercent = totalProgress,
         achievementTestInfo = AchievementTestInfo(
             title = title,
             description = description
         ),
         canRetakeAchievementTest = canRetakeAchievementTest,
-        retakeCount = parameters.attempt,
-        maxRetakes = maxRetakes
+        achievementTestAttempt = parameters.attempt,
+        achievementTestMaxAttempts = maxRetakes
     )
 }

@@ -61,8 +61,8 @@ class LessonRepositoryImpl(
     override suspend fun fetchContentOverview(requestData: ContentOverviewRequestData): VoxyResult<ContentOverviewData, VoxyError> {
         return try {
             val responseBody = activityLabApi.fetchResource(
-                activityId = requestData.resourceId,
-                cacheBuster = requestData.version
+                id = requestData.resourceId.orEmpty(),
+                version = requestData.version
             )
             VoxyResult.success(responseBody.mapToContentOverviewData())
         } catch (throwable: CancellationException) {
@@ -118,8 +118,8 @@ class LessonRepositoryImpl(
     override suspend fun fetchActivityLabResource(resourceRequestData: ActivityLabResourceRequestData): VoxyResult<ResourceMenuData, VoxyError> {
         return try {
             val response = activityLabApi.getActivityLabResource(
-                activityId = resourceRequestData.id,
-                cacheBuster = resourceRequestData.version
+                id = resourceRequestData.id,
+                version = resourceRequestData.version
             )
 
             VoxyResult.success(response.mapToActivityResource())
@@ -163,12 +163,12 @@ class LessonRepositoryImpl(
                 }
                 else -> {
                     val requestBody = AchievementTestPreviewRequestBody(
-                        ancestorsIds = requestData.ancestorsIds ?: emptyList(),
+                        ancestorLearningObjectIds = requestData.ancestorsIds ?: emptyList(),
                         retake = retake
                     )
                     lessonApi.getAchievementTestPreview(
-                        lessonId = requestData.lessonId,
-                        requestBody = requestBody
+                        id = requestData.lessonId,
+                        body = requestBody
                     )
                 }
             }
@@ -297,9 +297,9 @@ class LessonRepositoryImpl(
         val responseBody = activitiesApi.getAiChatLab(activityDetailRequestData)
         return responseBody.mapToAiChatData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition,
-            userTimezone = cacheManager.getUser().timezone,
-            isSpeakingActivity = aiSpeakingChat
+            indexToTotalCount = activityPosition,
+            userTimezone = cacheManager.user.timezone,
+            isSpeakingChat = aiSpeakingChat
         )
     }
 
@@ -308,11 +308,11 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getBubbleGameLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         return responseBody.mapToBubbleGameData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -321,13 +321,13 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getGrammarSwipeLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         // This is the grammarSwipe mapToSwipeData. Picture swipe uses the function of the same
         // name from the pictureSwipe package.
         return responseBody.mapToSwipeData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -336,7 +336,7 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getMeaningMatchLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         // Keys are labels and values are definitions. If two keywords share a label, associate
         // keeps the last one.
@@ -353,7 +353,7 @@ class LessonRepositoryImpl(
 
         return responseBody.mapToMeaningMatchData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -362,7 +362,7 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getPictureHuntLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         // Keys are challenge keys, and each value is the definition of that challenge's first
         // choice.
@@ -378,9 +378,9 @@ class LessonRepositoryImpl(
         val translationsMap = fetchTranslations(definitionToLabelMap)
 
         return responseBody.mapToPictureHuntData(
-            translationsMap = translationsMap,
+            wordToTranslation = translationsMap,
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -389,11 +389,11 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getPictureSwipeLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         return responseBody.mapToSwipeData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -402,7 +402,7 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getPronunciationLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         // Keys are question labels and values are definitions. Duplicate labels keep the last
         // question.
@@ -419,7 +419,7 @@ class LessonRepositoryImpl(
 
         return responseBody.mapToPronunciationData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -428,7 +428,7 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getSpellingLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         // Keys are keyword labels and values are definitions. Duplicate labels keep the last
         // keyword.
@@ -445,7 +445,7 @@ class LessonRepositoryImpl(
 
         return responseBody.mapToSpellingData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -454,19 +454,19 @@ class LessonRepositoryImpl(
         activityPosition: Pair<Int, Int>
     ): ActivityLabData {
         val responseBody = activitiesApi.getMediaQuizLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         // Only "listening-quiz" gets the listening mapper. Any other slug that reaches here, such
         // as "video-quiz", is mapped as a video quiz.
         return if (activityDetailRequestData.activitySlug == "listening-quiz") {
             responseBody.mapToListeningQuizData(
                 progressId = activityDetailRequestData.progressId,
-                activityPosition = activityPosition
+                indexToTotalCount = activityPosition
             )
         } else {
             responseBody.mapToVideoQuizData(
                 progressId = activityDetailRequestData.progressId,
-                activityPosition = activityPosition
+                indexToTotalCount = activityPosition
             )
         }
     }
@@ -477,11 +477,11 @@ class LessonRepositoryImpl(
     ): ActivityLabData {
 
         val responseBody = activitiesApi.getTextQuizLab(
-            activityDetailRequestData = activityDetailRequestData
+            body = activityDetailRequestData
         )
         return responseBody.mapToTextQuizData(
             progressId = activityDetailRequestData.progressId,
-            activityPosition = activityPosition
+            indexToTotalCount = activityPosition
         )
     }
 
@@ -490,7 +490,7 @@ class LessonRepositoryImpl(
         try {
             // The target language is the cached user's language, read on every call.
             translationsRepository.fetchTranslations(
-                cacheManager.getUser().language,
+                cacheManager.user.language,
                 definitionToLabelMap
             )
         } catch (throwable : Exception) {
@@ -502,7 +502,7 @@ class LessonRepositoryImpl(
         return try {
             // The user id is sent as a string. A failure reading the cached user ends up as
             // UnknownError.
-            val user = cacheManager.getUser().id.toString()
+            val user = cacheManager.user.id.toString()
             val body = LessonResultsRequestBody(
                 learningObjectPath = learningObjectPath,
                 userId = user

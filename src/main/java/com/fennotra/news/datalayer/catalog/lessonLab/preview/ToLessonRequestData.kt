@@ -23,7 +23,7 @@ fun String.mapToLessonRequestData(): LessonRequestData {
     val pathIds = listOfNotNull(courseId, unitId).takeIf { it.isNotEmpty() }
     return LessonRequestData(
         lessonId = lessonId.orEmpty(),
-        pathIds = pathIds,
-        learningObjectPath = this
+        ancestorsIds = pathIds,
+        lessonPath = this
     )
 }

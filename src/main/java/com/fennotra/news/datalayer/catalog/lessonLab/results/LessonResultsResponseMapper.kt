@@ -9,9 +9,9 @@ import com.fennotra.news.mixin.capitalize
  */
 fun LessonResultsResponse.mapToLessonResultsData(): LessonResultsData {
     return LessonResultsData(
-        activities = currentLearningObjectResults.activities.map { it.mapToActivityResultItemModel() },
-        completedSiblings = completedSiblings ?: 0,
-        totalSiblings = totalSiblings ?: 0,
+        completedActivities = currentLearningObjectResults.activities.map { it.mapToActivityResultItemModel() },
+        lessonsCompleted = completedSiblings ?: 0,
+        totalLessons = totalSiblings ?: 0,
         nextLearningObjectPath = nextLearningObjectPath
     )
 }
@@ -22,10 +22,10 @@ fun LessonResultsResponse.mapToLessonResultsData(): LessonResultsData {
  */
 fun ActivityResultResponse.mapToActivityResultItemModel(): ActivityResultItemModel {
     return ActivityResultItemModel(
-        activityName = name,
-        skills = skills.joinToString(separator = ", ") { it.capitalize() },
+        type = name,
+        skill = skills.joinToString(separator = ", ") { it.capitalize() },
         correctAttempts = correctAttempts,
         totalAttempts = totalAttempts,
-        score = score.toInt()
+        percentCorrect = score.toInt()
     )
 }

@@ -16,8 +16,8 @@ internal fun CoursePreviewResponse.mapToPreviewData(): PreviewData {
         id = this.id,
         title = this.name,
         imageUrl = this.thumbnailImgUrl,
-        totalUnits = this.totalUnits,
-        totalLessons = this.totalLessons,
+        unitsCount = this.totalUnits,
+        lessonsCount = this.totalLessons,
         progress = this.progress,
         status = when {
             // Order matters: a completed course shows COMPLETED even when locked, and a lock
@@ -30,8 +30,8 @@ internal fun CoursePreviewResponse.mapToPreviewData(): PreviewData {
         description = description.orEmpty(),
         objectives = objectives.map { it.text },
         // Units are blocked while the course is locked or the user is not enrolled
-        preview = units.map { unit -> unit.mapToPreviewItemUnit(isLocked || isNotEnrolled) },
-        learningObjectProgressId = learningObjectProgressId,
-        startedAt = startedAt?.isoDateTimeToDayMonthYear().orEmpty()
+        units = units.map { unit -> unit.mapToPreviewItemUnit(isLocked || isNotEnrolled) },
+        progressId = learningObjectProgressId,
+        startedAt = startedAt?.let { isoDateTimeToDayMonthYear(it) }.orEmpty()
     )
 }

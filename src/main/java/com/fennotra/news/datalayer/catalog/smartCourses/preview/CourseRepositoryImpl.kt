@@ -50,7 +50,7 @@ internal class CourseRepositoryImpl(
         return try {
             val data = smartCoursesApi.getCourseResults(
                 body = CourseResultsRequestBody(
-                    learningObject = learningObjectPath,
+                    learningObjectPath = learningObjectPath,
                     userId = cacheManager.user.id.toString()
                 )
             )

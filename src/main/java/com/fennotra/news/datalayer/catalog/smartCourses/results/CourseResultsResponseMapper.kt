@@ -13,9 +13,9 @@ fun CourseResultsResponse.mapToCourseResultsData(): CourseResultsData {
     val nextLearningObjectPath = nextLearningObjectPath
 
     val results = QuantitativeResults(
-        timeOnTask = courseResults.totalActivities,
-        skillsFound = courseResults.skillsSummary.size,
-        score = courseResults.score
+        activitiesCount = courseResults.totalActivities,
+        skillsTrained = courseResults.skillsSummary.size,
+        averageScore = courseResults.score
     )
 
     val skillsSummary = courseResults.skillsSummary
@@ -41,21 +41,21 @@ fun CourseResultsResponse.mapToCourseResultsData(): CourseResultsData {
 
     return CourseResultsData(
         nextLearningObjectPath = nextLearningObjectPath,
-        results = results,
+        quantitativeResults = results,
         bestSkill = bestSkillItem,
         worstSkill = worstSkillItem,
-        skillsSummary = skillsItems,
-        date = completedAt.isoDateTimeToDayMonthYear()
+        skills = skillsItems,
+        completedAt = isoDateTimeToDayMonthYear(completedAt)
     )
 }
 
 fun SkillSummary.mapToExtraSkill(isBestSkill: Boolean = false) = ExtraSkill(
     title = skill.capitalize(),
-    icon = if (isBestSkill) R.drawable.ic_medal else R.drawable.ic_bullseye_arrow,
-    score = score
+    iconRes = if (isBestSkill) R.drawable.ic_medal else R.drawable.ic_bullseye_arrow,
+    progressPercent = score
 )
 
 fun SkillSummary.mapToSkillItem() = SkillItem(
     title = skill.capitalize(),
-    score = score
+    progressPercent = score
 )

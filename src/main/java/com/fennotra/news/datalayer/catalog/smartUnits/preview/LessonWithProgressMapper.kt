@@ -21,14 +21,14 @@ fun LessonWithProgress.mapToPreviewItemLesson(isBlocked: Boolean = false): Previ
         else -> ItemStatus.NOT_STARTED
     }
     return PreviewItem.LessonItem(
-        id = lessonId,
+        lessonId = lessonId,
         title = name,
-        subTitle = learningSlug,
+        learningSlug = learningSlug,
         description = description,
-        learningObjectProgressId = learningObjectProgressId,
-        imgResId = R.drawable.ic_book,
+        progressId = learningObjectProgressId,
+        iconRes = R.drawable.ic_book,
         status = newStatus,
-        resourceVersion = resourceVersion,
+        version = resourceVersion,
         progress = progressData
     )
 }

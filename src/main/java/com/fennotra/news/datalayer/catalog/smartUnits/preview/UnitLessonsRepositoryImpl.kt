@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 
 class UnitLessonsRepositoryImpl : UnitLessonsRepository {
     private val _unitLessons = MutableStateFlow<List<PreviewItem>>(emptyList())
-    override val unitLessons: Flow<List<PreviewItem>> = _unitLessons
+    override fun getUnitLessons(): Flow<List<PreviewItem>> = _unitLessons
 
     override suspend fun updateLessons(updateBlock: (List<PreviewItem>) -> List<PreviewItem>) {
         // update retries the block if the list changes concurrently, so updateBlock may run more

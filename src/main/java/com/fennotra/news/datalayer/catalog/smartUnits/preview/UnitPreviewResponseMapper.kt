@@ -10,8 +10,8 @@ fun UnitPreviewResponse.mapToPreviewData(): PreviewData {
     return PreviewData(
         id = id,
         title = name,
-        imgUrl = thumbnailImgUrl,
-        numOfLessons = totalLessons,
+        imageUrl = thumbnailImgUrl,
+        lessonsCount = totalLessons,
         progress = progress,
         status = when {
             // Locked or unavailable overrides any progress status the unit reports.
@@ -22,6 +22,6 @@ fun UnitPreviewResponse.mapToPreviewData(): PreviewData {
         },
         description = description,
         lessons = childrenWithProgress.map { it.mapToPreviewItemLesson(isBlocked || isNotStarted) },
-        learningObjectProgressId = learningObjectProgressId
+        progressId = learningObjectProgressId
     )
 }

@@ -21,20 +21,20 @@ fun UnitResultsResponse.mapToUnitResultsData(): UnitResultsData {
     val score = this.currentLearningObjectResults.score
 
     return UnitResultsData(
-        completedSiblings = completedSiblings,
-        skillsList = skillsList,
+        completedUnits = completedSiblings,
+        skills = skillsList,
         nextLearningObjectPath = nextLearningObjectPath,
-        score = score,
-        totalSiblings = totalSiblings
+        averageScore = score,
+        totalUnits = totalSiblings
     )
 }
 
 private fun SkillSummaryResponse.mapToSkillItem(): SkillItem {
     return SkillItem(
-        skillTitleRes = capitalize(skill),
-        skillIconRes = getSkillIconRes(skill),
+        title = skill.capitalize(),
+        iconRes = getSkillIconRes(skill),
         progressPercent = score,
-        skillStatus = performance.toSkillStatus()
+        status = performance.toSkillStatus()
     )
 }
 
