@@ -1,5 +1,6 @@
 package com.fennotra.news.view.learnerHome
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -9,6 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.viewmodel.resolveViewModel
 
+@OptIn(KoinInternalApi::class)
 class NewLearnerHomeViewModelProducer(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

@@ -290,7 +290,7 @@ class MyLevelFragment : VoxyFragment(), KoinComponent {
 
             //  get user score circle container and set skeleton view
             (tv.findViewById<View>(R.id.vUserScoreCircleContainer) as ViewGroup)
-                .apply { enableSkeleton(excludeIds = listOf(R.id.vUserScoreCircle)) }
+                .apply { enableSkeleton() }
 
             //  get user level container and set skeleton view
             (tv.findViewById<View>(R.id.vLevelInfoContainer) as ViewGroup)
@@ -311,7 +311,7 @@ class MyLevelFragment : VoxyFragment(), KoinComponent {
                 .inflate(R.layout.my_level_vpa_item, viewBinding.vVPAContainer, false)
 
             tv.findViewById<UserScoreCircle>(R.id.vUserScoreCircle)
-                .setQuantum(assessment.sectionQuanta.total)
+                .quantum = assessment.sectionQuanta.total
 
             val vOverallScore: TextView = tv.findViewById(R.id.vOverallScore)
             val vReadingScore: TextView = tv.findViewById(R.id.vReadingScore)

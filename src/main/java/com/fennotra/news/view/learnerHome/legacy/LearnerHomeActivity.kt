@@ -236,7 +236,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
             catalogModel.getRecommendedLessons()
         }
 
-        lhModel.getProgress().observe(this, this::onWeeklyProgress)
+        lhModel.progress.observe(this, this::onWeeklyProgress)
 
         lhModel.sharedLessons.observe(this, this::onSharedLessons)
         // With private classes disabled no observer is attached, so both the prompt and the card
