@@ -21,5 +21,5 @@ val networkModule =
         // get() reuses the CacheManager single declared above rather than building a new one.
         single<OkHttpClientProvider> { OkHttpClientProviderImpl(cacheManager = get()) }
         single<RetrofitServiceProvider> { RetrofitServiceProviderImpl(okHttpClientProvider = get()) }
-        single<VoxyApiProvider> { VoxyApiProviderImpl(retrofitServiceProvider = get()) }
+        single<VoxyApiProvider> { VoxyApiProviderImpl(retrofitServiceProviderImpl = get()) }
     }

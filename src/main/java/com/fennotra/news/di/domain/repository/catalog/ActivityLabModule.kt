@@ -32,7 +32,7 @@ val activityLabModule = module {
         // The title is read from resources once, when this single is built, so it keeps the locale
         // active at that moment; get<Application>() needs the Android context given to Koin.
         AiChatRepositoryImpl(
-            aiTutorTitle = "${get<Application>().getString(R.string.app_name)} AI",
+            appAiBotName = "${get<Application>().getString(R.string.app_name)} AI",
             activityLabApi = get<VoxyApiProvider>().activityLabApi,
             cacheManager = get<CacheManager>()
         )

@@ -24,7 +24,7 @@ val lessonLabModule = module {
             cacheManager = get(),
             activityLabApi = get<VoxyApiProvider>().activityLabApi,
             activitiesApi = get<VoxyApiProvider>().activitiesApi,
-            lessonLabApi = get<VoxyApiProvider>().lessonLabApi,
+            lessonApi = get<VoxyApiProvider>().lessonLabApi,
             translationsRepository = get(),
             voxyApi = get<VoxyApiProvider>().voxyApi
         )
