@@ -11,9 +11,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object tag = view.getTag();
         if (tag == null) throw new RuntimeException("view must have a tag");
+        if (layoutId == R.layout.catalog_course_units_adapter_ability_item) {
+            if ("layout/catalog_course_units_adapter_ability_item_0".equals(tag)) return new com.fennotra.news.databinding.CatalogCourseUnitsAdapterAbilityItemBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for catalog_course_units_adapter_ability_item is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.catalog_course_units_adapter_item) {
             if ("layout/catalog_course_units_adapter_item_0".equals(tag)) return new com.fennotra.news.databinding.CatalogCourseUnitsAdapterItemBindingImpl(component, view);
             throw new IllegalArgumentException("The tag for catalog_course_units_adapter_item is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.course_details_fragment) {
+            if ("layout/course_details_fragment_0".equals(tag)) return new com.fennotra.news.databinding.CourseDetailsFragmentBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for course_details_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.curriculum_catalog_adapter_item_old) {
+            if ("layout/curriculum_catalog_adapter_item_old_0".equals(tag)) return new com.fennotra.news.databinding.CurriculumCatalogAdapterItemOldBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for curriculum_catalog_adapter_item_old is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.curriculum_catalog_fragment) {
+            if ("layout/curriculum_catalog_fragment_0".equals(tag)) return new com.fennotra.news.databinding.CurriculumCatalogFragmentBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for curriculum_catalog_fragment is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.curriculum_catalog_fragment_old) {
+            if ("layout/curriculum_catalog_fragment_old_0".equals(tag)) return new com.fennotra.news.databinding.CurriculumCatalogFragmentOldBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for curriculum_catalog_fragment_old is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.curriculum_units_adapter_ability_item_old) {
+            if ("layout/curriculum_units_adapter_ability_item_old_0".equals(tag)) return new com.fennotra.news.databinding.CurriculumUnitsAdapterAbilityItemOldBindingImpl(component, view);
+            throw new IllegalArgumentException("The tag for curriculum_units_adapter_ability_item_old is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.curriculum_units_adapter_item_old) {
             if ("layout/curriculum_units_adapter_item_old_0".equals(tag)) return new com.fennotra.news.databinding.CurriculumUnitsAdapterItemOldBindingImpl(component, view);
@@ -70,7 +94,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         if (tag == null) return 0;
+        if (tag.equals("layout/catalog_course_units_adapter_ability_item_0")) return R.layout.catalog_course_units_adapter_ability_item;
         if (tag.equals("layout/catalog_course_units_adapter_item_0")) return R.layout.catalog_course_units_adapter_item;
+        if (tag.equals("layout/course_details_fragment_0")) return R.layout.course_details_fragment;
+        if (tag.equals("layout/curriculum_catalog_adapter_item_old_0")) return R.layout.curriculum_catalog_adapter_item_old;
+        if (tag.equals("layout/curriculum_catalog_fragment_0")) return R.layout.curriculum_catalog_fragment;
+        if (tag.equals("layout/curriculum_catalog_fragment_old_0")) return R.layout.curriculum_catalog_fragment_old;
+        if (tag.equals("layout/curriculum_units_adapter_ability_item_old_0")) return R.layout.curriculum_units_adapter_ability_item_old;
         if (tag.equals("layout/curriculum_units_adapter_item_old_0")) return R.layout.curriculum_units_adapter_item_old;
         if (tag.equals("layout/dynamic_unit_details_fragment_0")) return R.layout.dynamic_unit_details_fragment;
         if (tag.equals("layout/fragment_easter_egg_0")) return R.layout.fragment_easter_egg;
