@@ -123,8 +123,8 @@ class CoursesAdapter(val viewModel: OldCatalogViewModel) : RecyclerView.Adapter<
             // Null means a loading placeholder. The row is drawn as a gray skeleton and nothing
             // else is bound.
             if (data == null) {
-                binding.vItem.enableSkeleton().setColor(
-                        MutableColor.fromColor(ContextCompat.getColor(binding.vItem.context, R.color.voxy_gray)))
+                binding.vItem.enableSkeleton().color =
+                        MutableColor.fromColor(ContextCompat.getColor(binding.vItem.context, R.color.voxy_gray))
                 return
             }
 

@@ -14,6 +14,7 @@ import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentBottomSheetFilterSmartCoursesBinding
 import com.fennotra.news.mixin.toggleVisible
 import com.fennotra.news.view.base.BaseBottomSheetDialogFragment
+import com.fennotra.news.domain.catalog.filter.FilterType
 import com.fennotra.news.view.catalog.v1.filter.FilterTypeAdapter
 import com.fennotra.news.view.utils.observeProperty
 import kotlinx.coroutines.flow.collect
@@ -83,7 +84,7 @@ class SmartCoursesFilterBottomSheetFragment : BaseBottomSheetDialogFragment<Frag
 
     private fun setupLevels() {
         binding.levels.layoutManager = LinearLayoutManager(requireContext())
-        val adapter = FilterTypeAdapter(requireContext()) { key, value ->
+        val adapter = FilterTypeAdapter<FilterType.Level>(requireContext()) { key, value ->
             viewModel.onLevelToggled(key, value)
         }
         binding.levels.adapter = adapter
@@ -96,7 +97,7 @@ class SmartCoursesFilterBottomSheetFragment : BaseBottomSheetDialogFragment<Frag
 
     private fun setupStatuses() {
         binding.statuses.layoutManager = LinearLayoutManager(requireContext())
-        val adapter = FilterTypeAdapter(requireContext()) { key, value ->
+        val adapter = FilterTypeAdapter<FilterType.Status>(requireContext()) { key, value ->
             viewModel.onStatusToggled(key, value)
         }
         binding.statuses.adapter = adapter
