@@ -1,5 +1,7 @@
 package com.fennotra.news.view.learnerHome
 
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -126,7 +128,9 @@ class LearnerActiveUnitsAdapter(
     }
 
     inner class Holder(itemView: View, override val lifecycle: Lifecycle) :
-        LifecycleViewHolder(itemView) {
+        LifecycleViewHolder(itemView), ViewModelStoreOwner {
+        // The store that holds this row's ResourceViewModels.
+        override val viewModelStore = ViewModelStore()
         private val binding = LearnerHomeActiveUnitsItemBinding.bind(itemView)
         private val savedButton = ContextCompat.getDrawable(itemView.context, R.drawable.ic_downloaded_rect)
         private val saveButton = ContextCompat.getDrawable(itemView.context, R.drawable.ic_download_rect)

@@ -63,11 +63,11 @@ class NewLearnerHomeViewModel(
             // above completes.
             copy(
                 userName = cacheManager.getUser().firstName,
-                isEnglishLearner = cacheManager.isUserEnglishLearner(),
-                areClassesEnabled = cacheManager.areClassesEnabled(),
-                enableFluentifyClasses = cacheManager.getFeatures().enableFluentifyClasses,
-                arePrivateClassesEnabled = cacheManager.arePrivateClassesEnabled(),
-                areGroupClassesEnabled = cacheManager.areGroupClassesEnabled()
+                shouldShowUserScore = cacheManager.isUserEnglishLearner(),
+                shouldShowClassesProgress = cacheManager.areClassesEnabled(),
+                shouldShowFluentify = cacheManager.getFeatures().enableFluentifyClasses,
+                shouldShowPrivateClasses = cacheManager.arePrivateClassesEnabled(),
+                shouldShowGroupClasses = cacheManager.areGroupClassesEnabled()
             )
         }
 
@@ -75,10 +75,10 @@ class NewLearnerHomeViewModel(
 
         // At most three lessons are shown; fewer if the list is shorter.
         recommendedLessonsRepository.getLessons().onEach { lessons ->
-            updateViewState { copy(lastWatchedLessons = lessons.take(3)) }
+            updateViewState { copy(recommendedLessons = lessons.take(3)) }
         }.launchIn(viewModelScope)
 
-        activeUnitsRepository.getActiveUnits().onEach { activeUnits ->
+        activeUnitsRepository.activeUnits.onEach { activeUnits ->
             updateViewState { copy(activeUnits = activeUnits) }
         }.launchIn(viewModelScope)
     }
@@ -103,7 +103,7 @@ class NewLearnerHomeViewModel(
                 updateViewState {
                     copy(
                             monthlyProgress = monthlyProgress,
-                            isMonthlyProgressLoaded = true
+                            shouldShowMonthlyProgress = true
                     )
                 }
             }
@@ -112,7 +112,7 @@ class NewLearnerHomeViewModel(
             // flag is cleared.
             result.failureOrNull()?.also {
                 updateViewState {
-                    copy(isMonthlyProgressLoaded = false)
+                    copy(shouldShowMonthlyProgress = false)
                 }
             }
         }
@@ -331,11 +331,11 @@ class NewLearnerHomeViewModel(
             // argument joins this class.
             delay(millisBeforeShowBanner)
             currentClass = classData
-            updateViewState { copy(joinClassBannerState = true) }
+            updateViewState { copy(shouldShowJoinClassBanner = true) }
 
             delay(millisBeforeHideBanner)
             currentClass = MyClassData()
-            updateViewState { copy(joinClassBannerState = false) }
+            updateViewState { copy(shouldShowJoinClassBanner = false) }
         }
     }
 
@@ -519,12 +519,12 @@ class NewLearnerHomeViewModel(
             val isUnitExpanded = !sharedLessons.isSharedOpened
             copy(
                 sharedLessons = SharedLessons(sharedLessons.lessons, sharedLessons.hasMore, isUnitExpanded),
-                isSharedLessonsExpanded = if (isUnitExpanded) {
+                sharedLessonsMoreIconRes = if (isUnitExpanded) {
                     R.drawable.ic_angle_down
                 } else {
                     R.drawable.ic_angle_up
                 },
-                sharedLessonsButtonText = if (isUnitExpanded) {
+                sharedLessonsMoreTextRes = if (isUnitExpanded) {
                     R.string.more
                 } else {
                     R.string.less

@@ -145,7 +145,7 @@ class SkillsMasterFragment : VoxyFragment() {
             // list.
             dataset.add(TimeSeries("0"))
 
-            var firstDate: Calendar? = Utility.getCalendar()
+            var firstDate: Calendar? = Utility.calendar
 
             for (data in progress.days!!.values) {
 
@@ -170,7 +170,7 @@ class SkillsMasterFragment : VoxyFragment() {
                             date = Date(0)
                         }
 
-                        start = Utility.getCalendar()
+                        start = Utility.calendar
                         start.time = date
                     } catch (e: Exception) {
                         // On a parse failure the error is recorded and start stays null, so the
