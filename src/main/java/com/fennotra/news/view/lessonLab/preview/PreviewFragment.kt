@@ -192,7 +192,7 @@ class PreviewFragment : BaseFragment<FragmentLessonLabPreviewBinding, LessonPrev
                         strokeWidth = 2,
                         cornerRadius = 8,
                         strokeColorRes = data.strokeColorRes,
-                        solidColorRes = data.backgroundColorRes
+                        backgroundColorRes = data.backgroundColorRes
                     )
                 }
                 

@@ -88,8 +88,8 @@ class PreviewFragment : BaseFragment<FragmentSmartCoursePreviewBinding, CoursePr
             objectives.adapter = objectivesAdapter
 
             notEnrolledNotification.setupSolidOutlinedBackground(
-                strokeWidthDp = 1,
-                cornerRadiusDp = 8,
+                strokeWidth = 1,
+                cornerRadius = 8,
                 strokeColorRes = R.color.accent_information_dark,
                 backgroundColorRes = R.color.accent_information_dark_alpha_10
             )
@@ -145,8 +145,8 @@ class PreviewFragment : BaseFragment<FragmentSmartCoursePreviewBinding, CoursePr
                 enrollButton.isEnabled = buttonData.isEnabled
 
                 enrollButton.setupSolidOutlinedBackground(
-                    strokeWidthDp = 2,
-                    cornerRadiusDp = 8,
+                    strokeWidth = 2,
+                    cornerRadius = 8,
                     strokeColorRes = buttonData.strokeColorRes,
                     backgroundColorRes = buttonData.backgroundColorRes
                 )
