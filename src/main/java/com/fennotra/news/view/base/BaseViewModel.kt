@@ -26,8 +26,9 @@ abstract class BaseViewModel<State : ViewState, Command : ViewCommand> : ViewMod
     val viewCommands: StateFlow<LinkedList<Command>> = _viewCommands.asStateFlow()
 
 
-    fun updateViewState(reduce: (State) -> State) {
-        _viewState.update(reduce)
+    // Callers write the reducer either on the receiver ({ copy(...) }) or on the parameter ({ state -> ... }).
+    fun updateViewState(reduce: State.(State) -> State) {
+        _viewState.update { it.reduce(it) }
     }
 
     fun sendViewCommand(viewCommand: Command) {
