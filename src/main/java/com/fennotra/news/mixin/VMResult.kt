@@ -9,7 +9,7 @@ sealed class VMResult<out T> {
     data class Error(val exception: Throwable? = null) : VMResult<Nothing>()
 
     /** An unsuccessful response whose error body was decoded. */
-    data class ResponseError(val error: Any?) : VMResult<Nothing>()
+    data class ResponseError<out E>(val error: E) : VMResult<Nothing>()
 
     object Loading : VMResult<Nothing>()
 
