@@ -105,7 +105,7 @@ class SplashViewModel(
         // Both fetches always run, even when the first one fails.
         val fetchFeaturesResult = featuresRepository.fetchFeatures()
         // Check if the fetch features calls successful
-        if (fetchFeatureConfigsResult.isFailure() || fetchFeaturesResult.isFailure()) {
+        if (fetchFeatureConfigsResult.isFailure || fetchFeaturesResult.isFailure) {
             // The cache keeps its earlier values when either fetch fails.
             return false
         }
@@ -117,7 +117,7 @@ class SplashViewModel(
         ).first().let { (featureConfigs, features) ->
             cacheManager.featuresSet = featureConfigs
             // first() waits until both flows have emitted once.
-            cacheManager.features = features
+            features?.let { cacheManager.features = it }
         }
         analyticsReporter.updateUser()
         return true
