@@ -36,7 +36,7 @@ import org.koin.dsl.module
 val activityLabModule = module {
     factory {
         ActivityLabListViewModel(
-            activityLabListRepository = get()
+            activitiesRepository = get()
         )
     }
 
@@ -63,10 +63,10 @@ val activityLabModule = module {
     // name with " AI" appended.
     factory {
         AiChatViewModel(
-            timezone = get<CacheManager>().user.timezone,
+            userTimezone = get<CacheManager>().user.timezone,
             userName = get<CacheManager>().user.firstName,
-            defaultBotName = "${get<Application>().getString(R.string.app_name)} AI",
-            aiChatRepository = get()
+            appAiBotName = "${get<Application>().getString(R.string.app_name)} AI",
+            responsesRepository = get()
         )
     }
 
@@ -74,11 +74,11 @@ val activityLabModule = module {
     // snapshot of the cached user.
     factory {
         AiSpeakingChatViewModel(
-            timezone = get<CacheManager>().user.timezone,
+            userTimezone = get<CacheManager>().user.timezone,
             userName = get<CacheManager>().user.firstName,
-            defaultBotName = "${get<Application>().getString(R.string.app_name)} AI",
-            aiChatRepository = get(),
-            exoPlayer = get()
+            appAiBotName = "${get<Application>().getString(R.string.app_name)} AI",
+            responsesRepository = get(),
+            player = get()
         )
     }
 

@@ -31,14 +31,14 @@ val smartUnitsModule = module {
     // caller.
     viewModel { (data: UnitResultsRequestData) ->
         ResultsViewModel(
-            mapUnitResultsRequest = data,
+            requestData = data,
             unitRepository = get<UnitRepository>()
         )
     }
 
     viewModel { (data: LessonResultsRequestData) ->
         AchievementTestResultsViewModel(
-            mapResultsRequest = data,
+            requestData = data,
             unitRepository = get<UnitRepository>()
         )
     }
