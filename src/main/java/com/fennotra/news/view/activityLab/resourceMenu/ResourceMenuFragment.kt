@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentLessonLabPreviewBinding
@@ -74,7 +74,6 @@ class ResourceMenuFragment : BaseFragment<FragmentLessonLabPreviewBinding, Resou
                 2,
                 8,
                 R.color.accent_error_regular,
-                fillColorRadius = 8,
             )
         }
 

@@ -813,7 +813,7 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
      * This handles the spelling-specific commands. The override above handles the shared
      * ActivityLabViewCommand ones.
      */
-    private fun handleViewCommand(command: SpellingViewCommand) {
+    internal fun handleViewCommand(command: SpellingViewCommand) {
         when (command) {
             is SpellingViewCommand.PostProgress -> {
                 // The player is released before progress is posted, so audio stops as the task

@@ -41,16 +41,16 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
                 copy(
                     currentIndex = index,
                     currentWord = item.label,
-                    definition = item.definition,
-                    audioUrl = item.audioUrl,
-                    shuffledOptions = item.label.replace(" ", "").map { it.toString() }.shuffled(),
+                    currentWordDefinition = item.definition,
+                    currentAudioUrl = item.audioUrl,
+                    availableChars = item.label.replace(" ", "").map { it.toString() }.shuffled(),
                     userInput = List(item.label.length) { CharModel.Empty() },
-                    isClearButtonEnabled = false,
-                    isKeyboardSwitchEnabled = SwitchState.ENABLED,
-                    isClickEnabled = true,
+                    shouldEnableNextButton = false,
+                    keyboardSwitchState = SwitchState.ENABLED,
+                    shouldShowTaskHint = true,
                     nextButtonTextRes = R.string.spelling_check_answer,
                     isCompleteVisible = false,
-                    feedback = null
+                    feedback = SpellingFeedback(SpellingFeedbackType.CORRECT)
                 )
             }
         }
@@ -78,9 +78,9 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
         val isSwitchEnabled = newInput.any { model -> model is CharModel.Letter }
 
         copy(
-            isClearButtonEnabled = isSwitchEnabled,
+            shouldEnableNextButton = isSwitchEnabled,
             userInput = newInput,
-            isClickEnabled = false
+            shouldShowTaskHint = false
         )
     }
 
@@ -91,12 +91,12 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
 
             updateViewState {
                 copy(
-                    shuffledOptions = if (isChecked) currentData.label.map { char -> char.toString() }
+                    availableChars = if (isChecked) currentData.label.map { char -> char.toString() }
                         .shuffled() else emptyList(),
                     userInput = if (isChecked) List(currentData.label.length) { CharModel.Empty() }
                     else emptyList(),
-                    isKeyboardSwitchEnabled = if (isChecked) SwitchState.ENABLED else SwitchState.UNCHECKED,
-                    isClickEnabled = true
+                    keyboardSwitchState = if (isChecked) SwitchState.ENABLED else SwitchState.UNCHECKED,
+                    shouldShowTaskHint = true
                 )
             }
         }
@@ -126,9 +126,9 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
 
         updateViewState {
             copy(
-                isClearButtonEnabled = isSwitchEnabled,
+                shouldEnableNextButton = isSwitchEnabled,
                 userInput = newInput,
-                isClickEnabled = !isSwitchEnabled,
+                shouldShowTaskHint = !isSwitchEnabled,
             )
         }
     }
@@ -163,7 +163,7 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
         ++attemptsCount
         updateViewState {
             copy(
-                isFeedbackVisible = true
+                shouldShowFeedback = true
             )
         }
         updateTaskByIndex(viewState.value.currentIndex)
@@ -206,10 +206,10 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
         updateViewState {
             copy(
                 userInput = updatedUserInput,
-                isKeyboardSwitchEnabled = SwitchState.DISABLED,
+                keyboardSwitchState = SwitchState.DISABLED,
                 nextButtonTextRes = nextButtonText,
-                isFeedbackVisible = isFeedbackVisible,
-                isResetVisible = !isAllCorrect && !isLimitReached,
+                shouldShowFeedback = isFeedbackVisible,
+                shouldShowDoBetter = !isAllCorrect && !isLimitReached,
                 isCompleteVisible = isFeedbackVisible,
                 feedback = SpellingFeedback(
                     feedbackType,
@@ -318,11 +318,11 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
 
         copy(
             userInput = newInput,
-            isKeyboardSwitchEnabled = SwitchState.INVISIBLE,
-            isResetVisible = false,
+            keyboardSwitchState = SwitchState.INVISIBLE,
+            shouldShowDoBetter = false,
             nextButtonTextRes = R.string.continueText,
             isCompleteVisible = false,
-            shuffledOptions = emptyList()
+            availableChars = emptyList()
         )
     }.also {
         // Runs after the see-answer state is applied. On the last word it sets the button to
@@ -415,9 +415,9 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
 
             updateViewState {
                 copy(
-                    isClearButtonEnabled = isSwitchEnabled,
+                    shouldEnableNextButton = isSwitchEnabled,
                     userInput = currentListSize,
-                    isClickEnabled = currentListSize.isEmpty(),
+                    shouldShowTaskHint = currentListSize.isEmpty(),
                 )
             }
         } catch (e : NoSuchElementException) {

@@ -26,6 +26,7 @@ data class SpellingViewState(
     val shouldShowNextButton:Boolean =  true,
     val shouldShowDoBetter: Boolean = false,
     val shouldShowFeedback:Boolean  = false,
+    val isCompleteVisible: Boolean = false,
     val feedback: SpellingFeedback = SpellingFeedback(
         SpellingFeedbackType.CORRECT
     ),

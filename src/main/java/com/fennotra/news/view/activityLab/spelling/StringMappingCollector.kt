@@ -2,7 +2,7 @@ package com.fennotra.news.view.activityLab.spelling
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class StringMappingCollector<T>(
+internal class StringMappingCollector<T>(
     private val downstream: FlowCollector<String>,
     private val transform: (T) -> String,
 ) : FlowCollector<T> {

@@ -2,7 +2,7 @@ package com.fennotra.news.view.activityLab.spelling
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SwitchStateMappingCollector<T>(
+internal class SwitchStateMappingCollector<T>(
     private val downstream: FlowCollector<SwitchState>,
     private val transform: (T) -> SwitchState,
 ) : FlowCollector<T> {

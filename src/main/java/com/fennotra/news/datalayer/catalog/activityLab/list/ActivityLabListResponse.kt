@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "results" key decodes as an empty list, which ends paging.
  */
 @Serializable
-internal data class ActivityLabListResponse(
+data class ActivityLabListResponse(
     @SerialName("results")
     val activityLabs: List<ActivityLabResponse> = emptyList(),
 ) : java.io.Serializable

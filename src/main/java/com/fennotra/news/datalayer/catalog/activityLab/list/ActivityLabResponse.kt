@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so a missing key fails decoding, reported as UnknownError.
  */
 @Serializable
-internal data class ActivityLabResponse(
+data class ActivityLabResponse(
     val title: String,
     @SerialName("api_version")
     val apiVersion: String,

@@ -362,7 +362,7 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
     /**
      * Handles chat-specific commands; progress is posted through the base fragment's view model.
      */
-    private fun handleViewCommand(command: AiSpeakingChatViewCommand) {
+    internal fun handleViewCommand(command: AiSpeakingChatViewCommand) {
         when (command) {
             is AiSpeakingChatViewCommand.PostProgress -> {
                 viewModel.postProgress(command.commonData, command.progressData)
