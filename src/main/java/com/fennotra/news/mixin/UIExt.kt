@@ -175,7 +175,7 @@ fun Drawable?.colorFilter(
 fun Context.getScreenSize(): Pair<Int, Int> {
     val metrics = DisplayMetrics()
     if (isS()) {
-        val bounds = getSystemService(WindowManager::class.java).currentWindowMetrics.bounds
+        val bounds = getSystemService(WindowManager::class.java)!!.currentWindowMetrics.bounds
         metrics.widthPixels = bounds.width()
         metrics.heightPixels = bounds.height()
     } else if (isR()) {
@@ -247,3 +247,10 @@ fun CollapsingToolbarLayout.initCollapsingToolbar(
         }
     })
 }
+
+/** The same as View.visible(), View.gone() and View.invisible(), for screens that pass the views. */
+fun visible(vararg views: View) = views.forEach { it.visible() }
+
+fun gone(vararg views: View) = views.forEach { it.gone() }
+
+fun invisible(vararg views: View) = views.forEach { it.invisible() }
