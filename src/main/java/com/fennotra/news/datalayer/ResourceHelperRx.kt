@@ -157,6 +157,14 @@ class ResourceHelperRx {
      */
     fun getResource() = getResourceNullable()
 
+    // Property forms of the getters below, as callers read them
+    val title: String @JvmName("titleValue") get() = getTitle()
+    val intro: String @JvmName("introValue") get() = getIntro()
+    val timestampQuiz: List<Quiz> @JvmName("timestampQuizValue") get() = getTimestampQuiz()
+    val hotspots: Array<HotSpot> @JvmName("hotspotsValue") get() = getHotspots()
+    val duration: Double? @JvmName("durationValue") get() = getDuration()
+    val body: String @JvmName("bodyValue") get() = getBody()
+
     private fun getResourceNullable(): VoxyResource? {
         // The cached JSON is decoded only when no decoded copy exists yet. The Realm subscription
         // refreshes that copy on each change, so this is the fallback when no emission has

@@ -14,6 +14,10 @@ class TranslateModel {
 		return data?.translations?.firstOrNull()?.translatedText
 	}
 
+	// Property form of getTranslation(), as callers read it
+	val translation: String?
+		@JvmName("translationValue") get() = getTranslation()
+
     @Serializable
     class Data {
         var translations: ArrayList<Translations>? = null
