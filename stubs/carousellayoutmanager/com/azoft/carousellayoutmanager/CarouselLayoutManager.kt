@@ -45,6 +45,9 @@ open class CarouselLayoutManager @JvmOverloads constructor(
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams =
         RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
+    // Measured from its items when the RecyclerView wraps its content.
+    override fun isAutoMeasureEnabled(): Boolean = true
+
     override fun canScrollHorizontally(): Boolean = orientation == HORIZONTAL && childCount > 0
 
     override fun canScrollVertically(): Boolean = orientation == VERTICAL && childCount > 0
@@ -70,14 +73,14 @@ open class CarouselLayoutManager @JvmOverloads constructor(
             scrollOffset = 0
             return
         }
-        if (itemWidth == 0 || itemHeight == 0 || childCount == 0) {
-            val view = recycler.getViewForPosition(0)
-            addView(view)
-            measureChildWithMargins(view, 0, 0)
-            itemWidth = getDecoratedMeasuredWidth(view)
-            itemHeight = getDecoratedMeasuredHeight(view)
-            removeAndRecycleView(view, recycler)
-        }
+        // The first item gives the size of every item (they are all alike in a carousel).
+        detachAndScrapAttachedViews(recycler)
+        val first = recycler.getViewForPosition(0)
+        addView(first)
+        measureChildWithMargins(first, 0, 0)
+        itemWidth = getDecoratedMeasuredWidth(first)
+        itemHeight = getDecoratedMeasuredHeight(first)
+        removeAndRecycleView(first, recycler)
         if (pendingPosition != RecyclerView.NO_POSITION) {
             scrollOffset = pendingPosition * step
             pendingPosition = RecyclerView.NO_POSITION
