@@ -29,7 +29,7 @@ class AchievementTestResultsViewModel(
 
   init {
     viewModelScope.launch {
-      updateViewState { copy(isLoading = true) }
+      updateViewState { it.copy(isLoading = true) }
       val achievementTestProgress = unitRepository.fetchAchievementTestProgress(requestData.learningObjectPath)
       achievementTestProgress.getOrNull()?.let { achievementTestProgress ->
         nextLearningObjectPath = achievementTestProgress.nextLearningObjectPath
@@ -41,7 +41,7 @@ class AchievementTestResultsViewModel(
         }
 
         updateViewState {
-          copy(
+          it.copy(
             isLoading = false,
             quantitativeResults = achievementTestProgress.quantitativeResults,
             skills = achievementTestProgress.skills,

@@ -114,7 +114,7 @@ class PreviewViewModel(
                         else -> R.string.go_to_catalog
                     }
 
-                    updateViewState {
+                    updateViewState { _ ->
                         copy(
                             isLoading = false,
                             progressPercent = it.progressPercent,

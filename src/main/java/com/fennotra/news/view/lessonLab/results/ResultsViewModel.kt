@@ -25,7 +25,7 @@ class ResultsViewModel(
 
     init {
         viewModelScope.launch {
-            updateViewState { copy(isLoading = true) }
+            updateViewState { it.copy(isLoading = true) }
             val result = lessonLabRepository.fetchLessonProgress(requestData.learningObjectPath)
             result.getOrNull()?.let {
                 nextLearningObjectPath = it.nextLearningObjectPath
@@ -42,8 +42,8 @@ class ResultsViewModel(
                 }
                 // The counter is hidden for single-lesson units (1 of 1). The results crumb is
                 // appended last and is not clickable.
-                updateViewState {
-                    copy(
+                updateViewState { state ->
+                    state.copy(
                         isLoading = false,
                         completedActivities = it.completedActivities,
                         lessonsCompleted = it.lessonsCompleted,

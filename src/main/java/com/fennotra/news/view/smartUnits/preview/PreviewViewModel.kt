@@ -50,7 +50,7 @@ class PreviewViewModel(
             // once all lessons are completed
             unitLessonsRepository.getUnitLessons().collect { lessonItems ->
                 updateViewState {
-                    copy(lessons = lessonItems)
+                    it.copy(lessons = lessonItems)
                 }
                 val isUnitCompleted = lessonItems.all { item ->
                     item.status == ItemStatus.COMPLETED
@@ -73,7 +73,7 @@ class PreviewViewModel(
         viewModelScope
             .launch {
                 updateViewState {
-                    copy(isLoading = true)
+                    it.copy(isLoading = true)
                 }
                 val unitResult = unitRepository.fetchUnit(requestData)
                 unitResult.getOrNull()?.let { unitData ->
@@ -97,7 +97,7 @@ class PreviewViewModel(
                         .updateLessons { unitData.lessons + resultsItem }
 
                     updateViewState {
-                        copy(
+                        it.copy(
                             isLoading = false,
                             title = unitData.title,
                             backgroundImage = unitData.imageUrl,
@@ -121,7 +121,7 @@ class PreviewViewModel(
         // snapshot. The chevron points down once the description is hidden.
         val previousState = viewState.value
         updateViewState {
-            copy(
+            it.copy(
                 shouldShowDescription = !previousState.shouldShowDescription,
                 aboutUnitIconRes = if (previousState.shouldShowDescription)
                     R.drawable.ic_chevron_down
