@@ -366,7 +366,7 @@ class LearnerHomeFragment : BaseFragment<FragmentLearnerHomeBinding, LearnerHome
         })
         // Big devices get a plain vertical list. Others get a horizontal circular carousel whose
         // scroll listener centres the nearest item and whose post-layout listener zooms it.
-        val unitsLayoutManager: RecyclerView.LayoutManager = if (Utility.isBigDevice()) {
+        val unitsLayoutManager: RecyclerView.LayoutManager = if (Utility.isBigDevice) {
             LinearLayoutManager(requireContext())
         } else {
             CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, true).apply {

@@ -41,7 +41,7 @@ class NewLearnerHomeActivity : VoxyDrawerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only large devices may rotate; all others stay in portrait.
-        requestedOrientation = if (Utility.isBigDevice()) {
+        requestedOrientation = if (Utility.isBigDevice) {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -127,7 +127,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
         super.onCreate(savedInstanceState)
         // Large devices may rotate freely; every other device is locked to portrait.
         requestedOrientation =
-            if (Utility.isBigDevice()) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            if (Utility.isBigDevice) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         sendEvent("open_learner_home")
@@ -720,7 +720,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
      */
     private fun createUnitsView() {
         bindingUnits.unitsList.visible()
-        val layoutManager: RecyclerView.LayoutManager = if (Utility.isBigDevice()) {
+        val layoutManager: RecyclerView.LayoutManager = if (Utility.isBigDevice) {
             LinearLayoutManager(this)
         } else {
             val carouselMng = CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, true)
@@ -738,7 +738,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
      * 984dp. The carousel is a single 328dp row.
      */
     private fun setUnitsViewSize(items: Int) {
-        bindingUnits.unitsList.layoutParams.height = if (Utility.isBigDevice()) {
+        bindingUnits.unitsList.layoutParams.height = if (Utility.isBigDevice) {
             (items * 328).dpToPx
         } else {
             328.dpToPx
