@@ -294,7 +294,7 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
                 .setSingleChoiceItems(languageLabels, selectedLanguage) { _, position -> selectedLanguage = position }
                 .setPositiveButton(R.string.apply) { _, _ ->
                     languageLabels.getOrNull(selectedLanguage)?.let { locales[it] }?.let {
-                        AppController.get().setLocale(it)
+                        AppController.get().locale = it
                         // recreate() rebuilds the activity so its strings load in the chosen
                         // locale.
                         recreate()

@@ -130,7 +130,7 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 
 		// The locale is applied before the next screen is chosen, so that screen uses the user's
 		// language.
-		AppController.get().setLocale(Interactors.userManager.locale.createLocale())
+		AppController.get().locale = createLocale(Interactors.userManager.locale)
 		analyticsReporter.updateUser()
 		// Branch order matters because the first match wins. For example, a user who must accept
 		// the policy and also set a password sees the policy first.

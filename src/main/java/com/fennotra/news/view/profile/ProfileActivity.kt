@@ -77,7 +77,7 @@ class ProfileActivity: VoxyDrawerActivity(R.layout.profile_activity) {
 
         // Recreate the screen when the user's locale no longer matches the app's
         viewModel.user.observe(this) {
-            val locale = Interactors.userManager.locale.createLocale()
+            val locale = createLocale(Interactors.userManager.locale)
             // The comparison stops a recreate loop: after recreate() the observer fires again with
             // a matching locale and does nothing.
             if (AppController.get().locale != locale) {
