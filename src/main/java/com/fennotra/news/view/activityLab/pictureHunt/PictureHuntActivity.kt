@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class PictureHuntActivity : ActivityLabBaseActivity<ActivityPictureHuntBinding>(
-    inflate = ActivityPictureHuntBinding::inflate
+    bindingInflater = ActivityPictureHuntBinding::inflate
 ) {
 
     /**

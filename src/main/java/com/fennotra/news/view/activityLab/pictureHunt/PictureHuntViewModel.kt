@@ -52,7 +52,7 @@ class PictureHuntViewModel(
                     ) }
                     sendViewCommand(PictureHuntViewCommand.InitTask(
                         FirstStepData(
-                            backgroundUrl = it.commonData.backgroundImageUrl,
+                            imageUrl = it.commonData.backgroundImageUrl,
                             keywords = it.keywords
                         )
                     ))
@@ -64,7 +64,7 @@ class PictureHuntViewModel(
     }
 
     private fun handleVoxyError(error: VoxyError) {
-        sendViewCommand(PictureHuntViewCommand.ShowFatalError(messageRes = error.errorMessageRes))
+        sendViewCommand(PictureHuntViewCommand.ShowFatalError(errorMessageRes = error.errorMessageRes))
         // An exception is recorded only when the error carries a cause; the user sees the message
         // either way.
         error.cause?.let { recordException(it) }
@@ -94,12 +94,12 @@ class PictureHuntViewModel(
             updateViewState { copy(isLoading = true) }
             val data = labData ?: return@launch
             lessonLabRepository.postActivityProgress(
-                data = ActivityLabProgress(
+                progress = ActivityLabProgress(
                     data = progressData,
-                    serviceId = data.commonData.serviceId,
-                    slug = data.commonData.learningSlug,
-                    timeOnTask = totalSpentTimer,
-                    materialId = data.commonData.id,
+                    idFromService = data.commonData.serviceId,
+                    activityType = data.commonData.learningSlug,
+                    timeSpend = totalSpentTimer,
+                    labId = data.commonData.id,
                     progressId = data.commonData.progressId
                 )
             ).onSuccess {
@@ -193,8 +193,8 @@ class PictureHuntViewModel(
         // Any running measurement is stopped first, so only one timer ever feeds totalSpentTimer.
         endTimers()
         taskTimer.beginMeasurement(
-            tick = 60L,
-            interval = 15L
+            timeout = 60L,
+            ping = 15L
         ) {
             viewModelScope.launch {
                 // Each tick adds its amount to the running total, and the cumulative total is sent
@@ -202,9 +202,9 @@ class PictureHuntViewModel(
                 totalSpentTimer += it.toInt()
                 lessonLabRepository.timeSpentOnTask(
                     TimeOnTaskObject(
-                        time = totalSpentTimer,
-                        study = "activity",
-                        type = "AC"
+                        timeSpentInSeconds = totalSpentTimer,
+                        verboseName = "activity",
+                        featureName = "AC"
                     )
                 )
             }

@@ -40,17 +40,16 @@ class SwipeViewModel : BaseViewModel<SwipeViewState, SwipeViewCommand>() {
                         if (firstItem is SwipeHint.PictureHintItem) {
                             // Only the first hint starts with its skeleton shown; later hints get
                             // it when they are loaded.
-                            this[0] = firstItem.copy(isSkeletonVisible = true)
+                            this[0] = firstItem.copy(shouldLoadImage = true)
                         }
                     }
                 copy(
                     hints = updatedHints,
                     answers = swipeData.answers[0].shuffled().map { SelectableItem(it, false) },
-                    hintsCount = swipeData.hints.size,
-                    taskHeaderProgressVisibility = isCopyrightAvailable,
-                    answerProcessed = false,
-                    copyrightVisibility = isCopyrightAvailable,
-                    copyrightOpacity = if (isCopyrightAvailable) 84 else 0,
+                    visibleHintsCount = swipeData.hints.size,
+                    shouldShowFooter = isCopyrightAvailable,
+                    shouldShowFeedback = false,
+                    shouldShowCopyright = isCopyrightAvailable,
                 )
             }
         }
@@ -112,11 +111,11 @@ class SwipeViewModel : BaseViewModel<SwipeViewState, SwipeViewCommand>() {
                 delay(300.milliseconds)
                 updateViewState {
                     copy(
-                        hintTypeAnswerImageState = true,
-                        answerProcessed = true,
-                        taskHeaderProgressVisibility = true,
+                        shouldShowNextButton = true,
+                        shouldShowFeedback = true,
+                        shouldShowFooter = true,
                         feedbackDescriptionTextRes = feedbackDescription,
-                        feedbackTitleTextRes = feedbackTitle,
+                        feedbackTextRes = feedbackTitle,
                         feedbackTextColorRes = feedbackTextColor
                     )
                 }
@@ -166,9 +165,9 @@ class SwipeViewModel : BaseViewModel<SwipeViewState, SwipeViewCommand>() {
                     isCorrect = isCorrect
                 )
                 updatedHints[currentState.currentIndex] = hint.copy(
-                    hintWithAnswer = hint.hint.replace(hint.textToFrame, selectedAnswer),
-                    userAnswer = selectedAnswer,
-                    state = hintState
+                    hint = hint.hint.replace(hint.textToFrame, selectedAnswer),
+                    textToFrame = selectedAnswer,
+                    frameState = hintState
                 )
             }
 
@@ -186,7 +185,7 @@ class SwipeViewModel : BaseViewModel<SwipeViewState, SwipeViewCommand>() {
         updateViewState {
             copy(
                 hints = updatedHints,
-                hintsCount = (labData?.hints?.size ?: 0) - currentState.currentIndex
+                visibleHintsCount = (labData?.hints?.size ?: 0) - currentState.currentIndex
             )
         }
     }
@@ -238,7 +237,7 @@ class SwipeViewModel : BaseViewModel<SwipeViewState, SwipeViewCommand>() {
                                 // Only the first hint's type is checked, so this cast relies on
                                 // every hint having the same type as the first.
                                 this[currentIndex] = (this[currentIndex] as SwipeHint.PictureHintItem).copy(
-                                    isSkeletonVisible = true
+                                    shouldLoadImage = true
                                 )
                             }
                         }
@@ -246,9 +245,9 @@ class SwipeViewModel : BaseViewModel<SwipeViewState, SwipeViewCommand>() {
                         hints = updatedHints,
                         answers = it.answers[viewState.value.currentIndex]
                             .map { answer -> SelectableItem(answer, false) }.shuffled(),
-                        answerProcessed = false,
-                        hintTypeAnswerImageState = false,
-                        taskHeaderProgressVisibility = isCopyrightAvailable
+                        shouldShowFeedback = false,
+                        shouldShowNextButton = false,
+                        shouldShowFooter = isCopyrightAvailable
                     )
                 }
             }

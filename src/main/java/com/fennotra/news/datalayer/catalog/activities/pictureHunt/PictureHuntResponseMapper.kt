@@ -44,15 +44,15 @@ internal fun PictureHuntLabResponse.mapToPictureHuntData(
 
     // Third, assemble mapped keywords
     val keywords = phraseWithHotspots.map { (phrase, hotspots) ->
-        val target = capitalize(phrase)
+        val target = phrase.capitalize()
         // A prompt missing from the map gets an empty translation instead of failing.
         val translation = wordToTranslation[phrase].orEmpty()
         // Audio comes only from the first challenge with this prompt, first choice; first() throws
         // if that challenge has no choices.
         val audioUrl = capabilities.challenges.first { it.prompt == phrase }.choices.first().soundResourceUrl
         PictureHuntKeyword(
-            correctAnswer = target,
-            translation = translation,
+            label = target,
+            definition = translation,
             audioUrl = audioUrl,
             hotSpots = hotspots,
         )
@@ -62,18 +62,18 @@ internal fun PictureHuntLabResponse.mapToPictureHuntData(
     return ActivityLabData.PictureHuntData(
         commonData = CommonActivityLabData(
             title = title,
-            labId = labId,
-            idFromService = idFromService,
+            id = labId,
+            serviceId = idFromService,
             language = language,
             intro = intro,
-            backgroundImage = backgroundImage,
+            backgroundImageUrl = backgroundImage,
             resourceDialogData = ResourceDialogData(
-                copyrightItems = capabilities.content.toCopyrightItems(),
-                dateWithMonthYear = ZonedDateTime.parse(datePublished).toLocalizedMonthYear(),
+                copyrights = capabilities.content.toCopyrightItems(),
+                datePublished = ZonedDateTime.parse(datePublished).toLocalizedMonthYear(),
             ),
             progressId = progressId,
-            type = type,
-            indexToTotalCount = indexToTotalCount,
+            learningSlug = type,
+            activityIndexToTotalCount = indexToTotalCount,
             maxAnswerAttempts = maxAnswerAttempts,
             neutralFeedbackBehavior = neutralFeedbackBehavior,
         ),

@@ -1,10 +1,10 @@
 package com.fennotra.news.datalayer.catalog.activities.quiz
 
 import com.fennotra.news.view.widget.player.segmentedMediaPlayer.model.PlayerSegment
+import java.io.Serializable
 
 /**
- * Unqualified Serializable is Kotlin's alias for java.io.Serializable; this class has no kotlinx
- * annotation.
+ * Serializable is java.io.Serializable; this class has no kotlinx annotation.
  */
 data class QuizPlayerData(
     val url: String = "",

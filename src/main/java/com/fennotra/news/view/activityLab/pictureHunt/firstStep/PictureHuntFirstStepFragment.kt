@@ -71,9 +71,9 @@ class PictureHuntFirstStepFragment :
 
         binding.footer.feedback.visible()
         binding.footer.audioButton.setupSolidOutlinedBackground(
-            elevation = 2,
+            strokeWidth = 2,
             cornerRadius = 8,
-            strokeColorResId = R.color.neutral_darker,
+            strokeColorRes = R.color.neutral_darker,
         )
 
         binding.footer.feedback.setTextColor(
@@ -82,14 +82,14 @@ class PictureHuntFirstStepFragment :
         binding.footer.feedbackDescription.visible()
         binding.footer.next.setText(R.string.got_it)
         binding.alertFeedbackLayout.root.setupSolidOutlinedBackground(
-            elevation = 2,
+            strokeWidth = 2,
             cornerRadius = 8,
-            strokeColorResId = R.color.accent_error_regular,
-            bgColorResId = R.color.neutral_base,
+            strokeColorRes = R.color.accent_error_regular,
+            backgroundColorRes = R.color.neutral_base,
         )
 
         observeProperty(firstStepViewModel.viewState, { state -> state.imageUrl }) { imageUrl ->
-            binding.picture.loadImage(imageUrl = imageUrl, crossFade = true)
+            binding.picture.loadImage(url = imageUrl)
         }
 
         observeProperty(firstStepViewModel.viewState, { state ->
@@ -152,7 +152,7 @@ class PictureHuntFirstStepFragment :
                 onHotSpotClicked = { key ->
                     firstStepViewModel.onHotSpotClicked(key)
                 },
-                onIncorrectHotSpotClicked = { onKeywordFound(PictureHuntStep.FIRST) }
+                onKeywordFound = { onKeywordFound(PictureHuntStep.FIRST) }
             )
         }
         // Taps on the container itself, outside any hot spot, count as failing to find the

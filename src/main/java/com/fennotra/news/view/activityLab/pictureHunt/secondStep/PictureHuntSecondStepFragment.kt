@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentPictureHuntSecondStepBinding
 import com.fennotra.news.domain.catalog.activityLab.pictureHunt.PictureHuntFeedbackData
@@ -54,7 +54,7 @@ class PictureHuntSecondStepFragment :
             footer.next.setText(R.string.got_it)
 
             observeProperty(secondStepViewModel.viewState, { it.imageUrl }) {
-                picture.loadImage(it, true, cornerRadius = 8)
+                picture.loadImage(it, true, cornerRadiusDp = 8)
             }
 
             observeProperty(
@@ -89,11 +89,11 @@ class PictureHuntSecondStepFragment :
                     setupHotSpots(
                         hotSpots = keyword.hotSpots,
                         hotSpotsContainer = hotSpotsContainer,
-                        onHotSpotClickedAction = { hotSpot ->
-                            secondStepViewModel.onHotSpotClicked(hotSpot = hotSpot)
+                        onHotSpotClicked = { hotSpot ->
+                            secondStepViewModel.onHotSpotClicked(hotSpotKey = hotSpot)
                         },
                         onKeywordFound = { onKeywordFound(PictureHuntStep.SECOND) },
-                        onAudioPrepared = {
+                        playAudio = {
                             mediaPlayer?.start()
                         }
                     )
@@ -161,9 +161,9 @@ class PictureHuntSecondStepFragment :
             )
             binding.alertFeedbackLayout.root.setupSolidOutlinedBackground(
                 strokeWidth = 2,
-                corners = 8,
-                borderColorRes = feedbackData.bgStrokeColorRes,
-                bgColorRes = feedbackData.bgFillColorRes
+                cornerRadius = 8,
+                strokeColorRes = feedbackData.bgStrokeColorRes,
+                backgroundColorRes = feedbackData.bgFillColorRes
             )
             // Every child of the container is outlined and animated, not only the hot spots listed
             // in the feedback.
@@ -177,7 +177,7 @@ class PictureHuntSecondStepFragment :
     private fun setupFooter(keyword: PictureHuntKeyword) {
         binding.description.text = keyword.label
         binding.description.dashedUnderLine(
-            underlineColor = R.color.neutral_dark
+            underlineColorRes = R.color.neutral_dark
         )
         binding.footer.feedback.text = keyword.label
         binding.footer.feedbackDescription.text = keyword.definition

@@ -122,9 +122,9 @@ internal class PictureHuntSecondStepViewModel(
         // Responses are grouped by label, so keywords sharing a label share one Challenge.
         val challengeData = progressData.challenges.find { (it as? Challenge)?.challenge == challenge }
         val progressResponse = ActivityLabProgressResponse(
-            answeredOn = currentQuestionAttempts,
-            firstResponse = isCorrect,
-            userResponse = userAnswer,
+            attempts = currentQuestionAttempts,
+            isCorrect = isCorrect,
+            userAnswer = userAnswer,
         )
         if (challengeData is Challenge) {
             val newChallengeData = challengeData.copy(responses = challengeData.responses + progressResponse)
@@ -145,12 +145,12 @@ internal class PictureHuntSecondStepViewModel(
         hotSpots: List<HotSpot> = emptyList(),
         keywordAudioUrl: String? = null,
     ): PictureHuntFeedbackData = PictureHuntFeedbackData(
-        titleRes = if (isCorrect) R.string.good_job else R.string.oops_try_again,
-        titleColorRes = if (isCorrect) R.color.neutral_darkest else R.color.accent_error_regular,
+        textRes = if (isCorrect) R.string.good_job else R.string.oops_try_again,
+        textColorRes = if (isCorrect) R.color.neutral_darkest else R.color.accent_error_regular,
         iconRes = if (isCorrect) R.drawable.ic_check_filled else R.drawable.ic_exclamation,
         iconColorRes = if (isCorrect) R.color.neutral_darkest else R.color.accent_error_regular,
-        backgroundRes = if (isCorrect) R.color.accent_success_regular else R.color.accent_error_regular,
-        backgroundColorRes = if (isCorrect) R.color.accent_success_regular else R.color.neutral_base,
+        bgStrokeColorRes = if (isCorrect) R.color.accent_success_regular else R.color.accent_error_regular,
+        bgFillColorRes = if (isCorrect) R.color.accent_success_regular else R.color.neutral_base,
         hotSpots = hotSpots,
         keywordAudioUrl = keywordAudioUrl
     )

@@ -30,16 +30,16 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
         labData?.let {
             updateViewState { currentState ->
                 currentState.copy(
-                    backgroundImageUrl = it.commonData.backgroundImageUrl,
+                    imageUrl = it.commonData.backgroundImageUrl,
                     title = it.commonData.title,
                     question = it.questions[currentState.currentIndex].question,
                     playerData = it.playerData,
                     answers = it.questions[currentState.currentIndex].answers
                         .map { answer ->
-                            SelectableWithStateItem(answer, isSelected = false, isEnabled = true, state = State.DEFAULT)
+                            SelectableWithStateItem(answer, isSelected = false, isSelectable = true, state = State.DEFAULT)
                         }
                         .shuffled(),
-                    subtitleText = it.transcript[currentState.currentIndex].text.trim(),
+                    subtitles = it.transcript[currentState.currentIndex].text.trim(),
                     keywords = it.keywords,
                     actor = it.transcript[currentState.currentIndex].actor.trim()
                 )
@@ -68,7 +68,7 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
             val newSubtitle = videoSubtitles[newSubtitleIndex]
             updateViewState { currentState ->
                 currentState.copy(
-                    subtitleText = newSubtitle.text.trim(),
+                    subtitles = newSubtitle.text.trim(),
                     actor = newSubtitle.actor.trim(),
                     currentSubtitlesIndex = newSubtitleIndex
                 )
@@ -84,12 +84,12 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
             val mutableAnswers = updatedAnswers.toMutableList()
             for (i in mutableAnswers.indices) {
                 if (selectedValues.contains(mutableAnswers[i].value)) {
-                    mutableAnswers[i] = mutableAnswers[i].copy(isSelected = true, isEnabled = true, state = State.DEFAULT)
+                    mutableAnswers[i] = mutableAnswers[i].copy(isSelected = true, isSelectable = true, state = State.DEFAULT)
                 }
             }
             currentState.copy(
                 answers = mutableAnswers,
-                isConfirmEnabled = true,
+                shouldShowConfirmButton = true,
                 confirmButtonTextRes = R.string.confirm
             )
         }
@@ -141,16 +141,16 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
                 currentState.copy(
                     answers = currentState.answers.map { item ->
                         if (item.value == chosenAnswer)
-                            item.copy(isEnabled = false, state = answersState)
+                            item.copy(isSelectable = false, state = answersState)
                         else
-                            item.copy(isEnabled = false)
+                            item.copy(isSelectable = false)
                     },
                     confirmButtonTextRes = R.string.got_it,
-                    isFeedbackVisible = true,
-                    feedbackColorRes = if (isCorrect) R.color.accent_success_dark else R.color.accent_error_regular,
+                    shouldShowFeedback = true,
+                    feedbackTextColorRes = if (isCorrect) R.color.accent_success_dark else R.color.accent_error_regular,
                     feedbackTextRes = if (isCorrect) R.string.activity_lab_positive_main_feedback else R.string.activity_lab_negative_main_feedback,
-                    hasFeedbackText = feedbackText.isNotEmpty(),
-                    feedbackText = feedbackText
+                    shouldShowFeedbackDescription = feedbackText.isNotEmpty(),
+                    aiGeneratedFeedbackDescriptionText = feedbackText
                 )
             }
         }
@@ -159,9 +159,9 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
     private fun onGotItClicked() {
         updateViewState { currentState ->
             currentState.copy(
-                answers = currentState.answers.map { if (it.state == State.DEFAULT) it.copy(isEnabled = true) else it },
-                isConfirmEnabled = false,
-                isFeedbackVisible = false
+                answers = currentState.answers.map { if (it.state == State.DEFAULT) it.copy(isSelectable = true) else it },
+                shouldShowConfirmButton = false,
+                shouldShowFeedback = false
             )
         }
         // Takes the state after the update above, with the enabled flags already restored.
@@ -194,7 +194,7 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
             if (correctAnswer != null && state.currentIndex == data.questions.lastIndex) {
                 updateViewState { currentState ->
                     currentState.copy(
-                        isConfirmEnabled = true,
+                        shouldShowConfirmButton = true,
                         confirmButtonTextRes = R.string.post_pop_next,
                         progressPercent = 100f
                     )
@@ -217,7 +217,7 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
             ActivityLabProgressResponse(
                 attempts = currentQuestionAttempts,
                 isCorrect = isCorrect,
-                value = userAnswer
+                userAnswer = userAnswer
             )
         if (oldChallengeItem is Challenge) {
             val updatedChallengeItem = oldChallengeItem.copy(
@@ -243,7 +243,7 @@ class MediaQuizViewModel : BaseViewModel<MediaQuizViewState, MediaQuizViewComman
                     question = data.questions[currentState.currentIndex].question,
                     answers = data.questions[currentState.currentIndex].answers
                         .map { answer ->
-                            SelectableWithStateItem(answer, isSelected = false, isEnabled = true, state = State.DEFAULT)
+                            SelectableWithStateItem(answer, isSelected = false, isSelectable = true, state = State.DEFAULT)
                         }
                         .shuffled()
                 )

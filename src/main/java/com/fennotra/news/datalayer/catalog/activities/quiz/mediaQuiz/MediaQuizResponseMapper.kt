@@ -47,7 +47,7 @@ private fun MediaQuizLabResponse.mapToQuizData(
     val commonData = this.mapToCommonData(progressId = progressId, type = type, indexToTotalCount = indexToTotalCount)
     val quizPlayerData = QuizPlayerData(
         url = url,
-        segments = if (capabilities.questions.firstOrNull()?.startTimestamp != null) {
+        playerSegments = if (capabilities.questions.firstOrNull()?.startTimestamp != null) {
             // This builds one segment per question in question order, so segment index equals
             // question index.
             capabilities.questions.map { question: ActivityLabQuestion ->
@@ -70,11 +70,11 @@ private fun MediaQuizLabResponse.mapToQuizData(
 
     return ActivityLabData.MediaQuizData(
         commonData = commonData,
-        quizPlayerData = quizPlayerData,
+        playerData = quizPlayerData,
         keywords = keywords,
         questions = questions,
-        transcriptSegments = transcriptSegments,
-        feedbackMap = feedbackMap
+        transcript = transcriptSegments,
+        answerToFeedback = feedbackMap
     )
 }
 
@@ -98,14 +98,14 @@ private fun MediaQuizLabResponse.mapToCommonData(
     return CommonActivityLabData(
         title = title,
         id = labId,
-        idFromService = idFromService,
+        serviceId = idFromService,
         language = language,
-        summary = intro,
-        image = image,
+        intro = intro,
+        backgroundImageUrl = image,
         resourceDialogData = resourceDialogData,
         progressId = progressId,
-        type = type,
-        indexToTotalCount = indexToTotalCount,
+        learningSlug = type,
+        activityIndexToTotalCount = indexToTotalCount,
         maxAnswerAttempts = maxAnswerAttempts,
         neutralFeedbackBehavior = neutralFeedbackBehavior,
     )

@@ -37,10 +37,10 @@ fun TextQuizLabResponse.mapToTextQuizData(
     return ActivityLabData.TextQuizData(
         commonData = commonData,
         playerData = quizPlayerData,
-        clickableKeywords = keywords,
-        quizQuestions = questions,
-        quizTextContext = textContent,
-        quizAnswerFeedback = quizAnswerFeedback,
+        keywords = keywords,
+        questions = questions,
+        text = textContent,
+        answerToFeedback = quizAnswerFeedback,
     )
 }
 
@@ -56,18 +56,18 @@ private fun mapToCommonData(
 ): CommonActivityLabData = with(response) {
     CommonActivityLabData(
         title = title,
-        labId = labId,
-        idFromService = idFromService,
-        sameLanguage = language,
+        id = labId,
+        serviceId = idFromService,
+        language = language,
         intro = intro,
-        background = capabilities.content.image?.url ?: "",
+        backgroundImageUrl = capabilities.content.image?.url ?: "",
         resourceDialogData = ResourceDialogData(
             capabilities.content.toCopyrightItems(),
             ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
         ),
         progressId = progressId,
-        type = type,
-        indexToTotalCount = indexToTotalCount,
+        learningSlug = type,
+        activityIndexToTotalCount = indexToTotalCount,
         maxAnswerAttempts = maxAnswerAttempts,
         neutralFeedbackBehavior = neutralFeedbackBehavior
     )

@@ -22,9 +22,9 @@ fun GrammarSwipeLabResponse.mapToSwipeData(
         SwipeHint.GrammarHintItem(
             hint = it.hint,
             // The context is the first section holding the "_" blank placeholder.
-            context = it.contextSections.firstOrNull { section -> section.contains("_") }
+            textToFrame = it.contextSections.firstOrNull { section -> section.contains("_") }
                 ?: "",
-            hintState = SwipeHintState.DEFAULT,
+            frameState = SwipeHintState.DEFAULT,
         )
     }
     // Built from the same keywords as the hint items, so index i matches hint i. The correct
@@ -36,24 +36,24 @@ fun GrammarSwipeLabResponse.mapToSwipeData(
         )
     }
     return ActivityLabData.SwipeData(
-        commonActivityLabData = CommonActivityLabData(
+        commonData = CommonActivityLabData(
             title = title,
-            labId = labId,
-            idFromService = idFromService,
+            id = labId,
+            serviceId = idFromService,
             language = language,
-            swipeIntro = intro,
-            backgroundImage = backgroundImage,
+            intro = intro,
+            backgroundImageUrl = backgroundImage,
             resourceDialogData = ResourceDialogData(
-                copyrightItems = capabilities.content.toCopyrightItems(),
-                source = ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
+                copyrights = capabilities.content.toCopyrightItems(),
+                datePublished = ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
             ),
             progressId = progressId,
-            type = type,
-            indexToTotalCount = indexToTotalCount,
+            learningSlug = type,
+            activityIndexToTotalCount = indexToTotalCount,
             maxAnswerAttempts = maxAnswerAttempts,
             neutralFeedbackBehavior = neutralFeedbackBehavior,
         ),
-        hintItems = mappedKeywords,
+        hints = mappedKeywords,
         answers = answers
     )
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Defaults let a payload lacking content or keywords decode to empty values instead of failing.
  */
 @Serializable
-internal data class PictureSwipeCapabilities(
+data class PictureSwipeCapabilities(
     val content: ActivityLabContent = ActivityLabContent(),
     val keywords: List<PictureSwipeKeyword> = emptyList(),
 ) : java.io.Serializable

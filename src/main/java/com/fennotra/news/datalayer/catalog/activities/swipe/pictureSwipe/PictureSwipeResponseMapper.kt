@@ -19,31 +19,31 @@ fun PictureSwipeLabResponse.mapToSwipeData(
     indexToTotalCount: Pair<Int, Int>
 ): ActivityLabData.SwipeData =
     ActivityLabData.SwipeData(
-        commonActivityLabData = CommonActivityLabData(
+        commonData = CommonActivityLabData(
             title = title,
-            labId = labId,
-            idFromService = idFromService,
+            id = labId,
+            serviceId = idFromService,
             language = language,
-            swipeIntro = intro,
-            backgroundImage = backgroundImage,
+            intro = intro,
+            backgroundImageUrl = backgroundImage,
             resourceDialogData = ResourceDialogData(
-                copyrightItems = capabilities.content.toCopyrightItems(),
-                source = ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
+                copyrights = capabilities.content.toCopyrightItems(),
+                datePublished = ZonedDateTime.parse(datePublished).toLocalizedMonthYear()
             ),
             progressId = progressId,
-            type = type,
-            indexToTotalCount = indexToTotalCount,
+            learningSlug = type,
+            activityIndexToTotalCount = indexToTotalCount,
             maxAnswerAttempts = maxAnswerAttempts,
             neutralFeedbackBehavior = neutralFeedbackBehavior
         ),
-        hintItems = capabilities.keywords.map {
+        hints = capabilities.keywords.map {
             // The image URL is the hint and the correct answer is its context. These hints are
             // never marked as video.
             SwipeHint.PictureHintItem(
-                hint = it.imageUrl,
-                context = it.correctAnswer,
-                hintState = SwipeHintState.DEFAULT,
-                isVideoHint = false
+                imageUrl = it.imageUrl,
+                description = it.correctAnswer,
+                state = SwipeHintState.DEFAULT,
+                shouldLoadImage = false
             )
         },
         answers = capabilities.keywords.map { listOf(it.correctAnswer, it.incorrectAnswers.firstOrNull() ?: "") }

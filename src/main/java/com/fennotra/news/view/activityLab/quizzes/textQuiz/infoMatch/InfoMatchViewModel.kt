@@ -24,16 +24,16 @@ class InfoMatchViewModel : BaseViewModel<InfoMatchViewState, InfoMatchViewComman
         labData = quizData
         if (quizData != null) {
             updateViewState { copy(
-                backgroundImageUrl = quizData.commonData.backgroundImageUrl,
-                quizTitle = quizData.commonData.title,
+                imageUrl = quizData.commonData.backgroundImageUrl,
+                title = quizData.commonData.title,
                 question = quizData.questions[currentIndex].question,
                 answerOptions = quizData.questions[currentIndex].answers
                     .map{ SelectableWithStateItem(it, false, true, State.NEUTRAL) }
                 .shuffled()
                     .toMutableList(),
                 keywords = quizData.keywords,
-                stemText = quizData.text,
-                playerImageData = quizData.playerData
+                text = quizData.text,
+                playerData = quizData.playerData
             ) }
         }
     }
@@ -55,10 +55,10 @@ class InfoMatchViewModel : BaseViewModel<InfoMatchViewState, InfoMatchViewComman
             copy(
                 selectedAnswer = selected,
                 answerOptions = newOptions,
-                isSwapEnabled = false,
-                isFeedbackShown = true,
+                shouldShowHint = false,
+                shouldShowConfirmButton = true,
                 confirmButtonTextRes = R.string.confirm,
-                isFeedbackSectionShown = false
+                shouldShowFeedback = false
             )
         }
     }
@@ -74,9 +74,9 @@ class InfoMatchViewModel : BaseViewModel<InfoMatchViewState, InfoMatchViewComman
             copy(
                 selectedAnswer = null,
                 answerOptions = newOptions,
-                isSwapEnabled = true,
-                isFeedbackShown = false,
-                isFeedbackSectionShown = false
+                shouldShowHint = true,
+                shouldShowConfirmButton = false,
+                shouldShowFeedback = false
             )
         }
     }
@@ -98,10 +98,10 @@ class InfoMatchViewModel : BaseViewModel<InfoMatchViewState, InfoMatchViewComman
                 selectedAnswer = newSelectedAnswer,
                 answerOptions = newOptions,
 
-                isSwapEnabled = false,
-                isFeedbackShown = true,
+                shouldShowHint = false,
+                shouldShowConfirmButton = true,
                 confirmButtonTextRes = R.string.confirm,
-                isFeedbackSectionShown = false
+                shouldShowFeedback = false
                 )
         }
     }
@@ -147,14 +147,14 @@ class InfoMatchViewModel : BaseViewModel<InfoMatchViewState, InfoMatchViewComman
                     answerOptions = answerOptions
                         .map { it.copy(isSelectable = !isCorrect) }.toMutableList(),
                     selectedAnswer = selectedAnswer.copy(isSelectable = !isCorrect),
-                    isFeedbackShown = isCorrect,
+                    shouldShowConfirmButton = isCorrect,
                     confirmButtonTextRes = if (isCorrect) R.string.got_it else R.string.confirm,
-                    isFeedbackSectionShown = true,
-                    headerColorRes = if (isCorrect) R.color.accent_success_dark else R.color.accent_error_regular,
-                    headerTitleRes = if (isCorrect) R.string.activity_lab_positive_main_feedback
+                    shouldShowFeedback = true,
+                    feedbackTextColorRes = if (isCorrect) R.color.accent_success_dark else R.color.accent_error_regular,
+                    feedbackTextRes = if (isCorrect) R.string.activity_lab_positive_main_feedback
                     else R.string.activity_lab_negative_main_feedback,
-                    isDialogVisible = feedback.isNotEmpty(),
-                    feedbackText = feedback
+                    shouldShowFeedbackDescription = feedback.isNotEmpty(),
+                    aiGeneratedFeedbackDescriptionText = feedback
                 )
             }
         }
@@ -164,9 +164,9 @@ class InfoMatchViewModel : BaseViewModel<InfoMatchViewState, InfoMatchViewComman
 
         updateViewState {
             copy(
-                isSwapEnabled = true,
-                isFeedbackShown = false,
-                isFeedbackSectionShown = false,
+                shouldShowHint = true,
+                shouldShowConfirmButton = false,
+                shouldShowFeedback = false,
                 selectedAnswer = null,
                 answerOptions = mutableListOf())
         }
@@ -199,7 +199,7 @@ class InfoMatchViewModel : BaseViewModel<InfoMatchViewState, InfoMatchViewComman
             updateViewState {
                 copy(
                     confirmButtonTextRes = R.string.post_pop_next,
-                    isFeedbackShown = true,
+                    shouldShowConfirmButton = true,
                     progressPercent = 100f
                 )
             }

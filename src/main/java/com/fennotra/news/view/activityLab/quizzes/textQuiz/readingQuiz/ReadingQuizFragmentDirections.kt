@@ -23,10 +23,10 @@ class ReadingQuizFragmentDirections private constructor() {
      * ReadingQuizFragmentArgs.fromBundle throws when its key is missing.
      */
     private data class ToResource(val data: ResourceDialogData) : NavDirections {
-        override fun getActionId(): Int = R.id.to_resource
+        override val actionId: Int = R.id.to_resource
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ResourceDialogData::class.java)) {
                 // Unlike the quiz args, this value is non-null, so the cast is non-nullable.
@@ -45,10 +45,10 @@ class ReadingQuizFragmentDirections private constructor() {
      * As a data class, two actions with equal keywords compare equal.
      */
     private data class ToWordCard(val keyword: ActivityLabKeyword) : NavDirections {
-        override fun getActionId(): Int = R.id.to_word_card
+        override val actionId: Int = R.id.to_word_card
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ActivityLabKeyword::class.java)) {
                 result.putParcelable("keyword", this.keyword as Parcelable)
@@ -63,10 +63,10 @@ class ReadingQuizFragmentDirections private constructor() {
     }
 
     private data class ToLeaveActivityDialog(val data: LeaveDialogData) : NavDirections {
-        override fun getActionId(): Int = R.id.to_leave_activity_dialog
+        override val actionId: Int = R.id.to_leave_activity_dialog
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(LeaveDialogData::class.java)) {
                 result.putParcelable("data", this.data as Parcelable)

@@ -28,12 +28,12 @@ class ReadingQuizViewModel : BaseViewModel<ReadingQuizViewState, ReadingQuizView
         labData?.let { data ->
             updateViewState {
                 copy(
-                    backgroundImageUrl = data.commonData.backgroundImageUrl,
+                    imageUrl = data.commonData.backgroundImageUrl,
                     title = data.commonData.title,
                     question = data.questions[currentIndex].question,
                     text = data.text,
                     playerData = data.playerData,
-                    answers = data.questions[currentIndex].answers.map { SelectableWithStateItem(it, isSelected = false, isEnabled = true, state = State.DEFAULT) }.shuffled(),
+                    answers = data.questions[currentIndex].answers.map { SelectableWithStateItem(it, isSelected = false, isSelectable = true, state = State.DEFAULT) }.shuffled(),
                     keywords = data.keywords
                 )
             }
@@ -53,9 +53,9 @@ class ReadingQuizViewModel : BaseViewModel<ReadingQuizViewState, ReadingQuizView
             copy(
                 answers = answers.map { it.copy(isSelected = false) }
                     .map {
-                        if (it.value in listOf(answer)) it.copy(isSelected = true, isEnabled = true, state = State.DEFAULT) else it
+                        if (it.value in listOf(answer)) it.copy(isSelected = true, isSelectable = true, state = State.DEFAULT) else it
                     },
-                isConfirmEnabled = true,
+                shouldShowConfirmButton = true,
                 confirmButtonTextRes = R.string.confirm
             )
         }
@@ -96,12 +96,12 @@ class ReadingQuizViewModel : BaseViewModel<ReadingQuizViewState, ReadingQuizView
             updateViewState {
                 copy(
                     confirmButtonTextRes = R.string.got_it,
-                    answers = answers.map { if (it.value == selectedAnswer ) it.copy(isEnabled = false,  state = feedbackCustomState) else it.copy(isEnabled = false) },
-                    isFeedbackVisible = true,
-                    feedbackColorRes = if (isCorrect) R.color.accent_success_dark else R.color.accent_error_regular,
-                    feedbackTitleRes = if (isCorrect) R.string.activity_lab_positive_main_feedback else R.string.activity_lab_negative_main_feedback,
-                    hasFeedbackText = feedbackText.isNotEmpty(),
-                    feedbackText = feedbackText,
+                    answers = answers.map { if (it.value == selectedAnswer ) it.copy(isSelectable = false,  state = feedbackCustomState) else it.copy(isSelectable = false) },
+                    shouldShowFeedback = true,
+                    feedbackTextColorRes = if (isCorrect) R.color.accent_success_dark else R.color.accent_error_regular,
+                    feedbackTextRes = if (isCorrect) R.string.activity_lab_positive_main_feedback else R.string.activity_lab_negative_main_feedback,
+                    shouldShowFeedbackDescription = feedbackText.isNotEmpty(),
+                    aiGeneratedFeedbackDescriptionText = feedbackText,
                 )
             }
         }
@@ -110,9 +110,9 @@ class ReadingQuizViewModel : BaseViewModel<ReadingQuizViewState, ReadingQuizView
     private fun onGotItClicked() {
         updateViewState {
             copy(
-                answers = answers.map { if (it.state == State.DEFAULT) it.copy(isEnabled = true) else it },
-                isConfirmEnabled = false,
-                isFeedbackVisible = false
+                answers = answers.map { if (it.state == State.DEFAULT) it.copy(isSelectable = true) else it },
+                shouldShowConfirmButton = false,
+                shouldShowFeedback = false
             )
         }
 
@@ -150,7 +150,7 @@ class ReadingQuizViewModel : BaseViewModel<ReadingQuizViewState, ReadingQuizView
             if (isItemCorrect != null && state.currentIndex == data.questions.lastIndex) {
                 updateViewState {
                     copy(
-                        isConfirmEnabled = true,
+                        shouldShowConfirmButton = true,
                         confirmButtonTextRes = R.string.post_pop_next,
                         progressPercent = 100F
                     )
@@ -169,9 +169,9 @@ class ReadingQuizViewModel : BaseViewModel<ReadingQuizViewState, ReadingQuizView
         // entry.
         val challengeToUpdate = progressData.challenges.find { (it as? Challenge)?.challenge == challenge }
         val progressResponse = ActivityLabProgressResponse(
-            attempt = currentQuestionAttempts,
-            correct = isCorrect,
-            response = userAnswer
+            attempts = currentQuestionAttempts,
+            isCorrect = isCorrect,
+            userAnswer = userAnswer
         )
 
         if (challengeToUpdate is Challenge) {
@@ -198,7 +198,7 @@ class ReadingQuizViewModel : BaseViewModel<ReadingQuizViewState, ReadingQuizView
             updateViewState {
                 copy(
                     question = data.questions[currentIndex].question,
-                    answers = data.questions[currentIndex].answers.map { SelectableWithStateItem(it, isSelected = false, isEnabled = true, state = State.DEFAULT) }.shuffled(),
+                    answers = data.questions[currentIndex].answers.map { SelectableWithStateItem(it, isSelected = false, isSelectable = true, state = State.DEFAULT) }.shuffled(),
                 )
             }
         }

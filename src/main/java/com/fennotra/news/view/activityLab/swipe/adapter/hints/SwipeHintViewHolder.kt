@@ -136,7 +136,7 @@ sealed class SwipeHintViewHolder(
                 picture.loadImage(
                     url = item.imageUrl,
                     loadingView = loadingView,
-                    errorTextView = errorLoadingImageText,
+                    errorView = errorLoadingImageText,
                 )
             }
         }
