@@ -2,6 +2,7 @@ package com.fennotra.news.view.catalog.v1
 
 import com.fennotra.news.domain.AnalyticsReporter
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -15,6 +16,7 @@ class AnalyticsReporterProvider(
     /**
      * Resolves on every invoke, so nothing is cached here.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): AnalyticsReporter {
         // Scoped components resolve from their own scope. All others fall back to Koin's root
         // scope.

@@ -108,7 +108,7 @@ class SmartCoursesFilterViewModel(
                 coursesRepository.updateFilter {
                     // Only levels and statuses are replaced; other fields of the stored filter
                     // stay as they are.
-                    copy(
+                    it.copy(
                         levelsServerKeys = currentFilters.levelsServerKeys,
                         statusesServerKeys = currentFilters.statusesServerKeys
                     )
