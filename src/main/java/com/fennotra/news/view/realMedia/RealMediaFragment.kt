@@ -389,7 +389,7 @@ class RealMediaFragment : VoxyFragment() {
                     if (activity != null) {
                         val activityIntent = Intent(activity, ActivitySequenceActivity::class.java)
                         activityIntent.putExtra("goal", "Explore")
-                        activityIntent.putExtra("lesson", resource.id)
+                        activityIntent.putExtra("lesson", resource!!.id)
                         activityIntent.putExtra("explore", true)
                         isLessonLoading = false
                         startActivity(activityIntent)

@@ -229,7 +229,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
         if (isLessonLoading.getAndSet(true)) return
         kotlin.runCatching {
             val resource = AppController.get().dataHelper.getPracticeResource(lesson.resource!!.id)
-            viewToShow.postValue(ViewToShow.Lesson(resource))
+            viewToShow.postValue(ViewToShow.Lesson(resource!!))
         }
         // Further lesson clicks stay ignored for a moment
         delay(1000)

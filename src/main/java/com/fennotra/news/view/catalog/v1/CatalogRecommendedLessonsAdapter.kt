@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.fennotra.news.AppController
 import com.fennotra.news.R
 import com.fennotra.news.databinding.CatalogRecommendedLessonsItemBinding
+import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.mixin.disableSkeleton
 import com.fennotra.news.mixin.enableSkeleton
 import com.fennotra.news.model.CatalogRecommendationFeedback
@@ -138,7 +139,7 @@ class CatalogRecommendedLessonsAdapter(
       // Runs in the view model's scope, so the post is not tied to this holder or row.
       return catalogViewModel.viewModelScope.launch {
         // Feedback is best effort; any failure is swallowed and never reaches the user.
-        runCatching { AppController.get().dataHelper.activityPostCatalogRecommendationFeedback(recommendation) }
+        runCatching { Interactors.client.catalogRecommendationsFeedback(recommendation) }
       }
     }
 

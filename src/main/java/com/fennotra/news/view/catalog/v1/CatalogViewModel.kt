@@ -313,7 +313,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
         }
         runCatching {
             val resource = AppController.get().dataHelper.getPracticeResource(lesson.resource!!.id)
-            viewToShow.postValue(ViewToShow.Lesson(resource))
+            viewToShow.postValue(ViewToShow.Lesson(resource!!))
         }
 
         delay(1000)
