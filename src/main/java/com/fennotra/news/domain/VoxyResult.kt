@@ -27,6 +27,22 @@ sealed class VoxyResult<out DATA : Any, out ERROR : Any> {
 				return if (isSuccess) null else (this as Failure<ERROR>).error
 		}
 
+		/**
+		 * Runs action with the value when this is a success; returns this for chaining.
+		 */
+		inline fun onSuccess(action: (DATA) -> Unit): VoxyResult<DATA, ERROR> {
+				getOrNull()?.let(action)
+				return this
+		}
+
+		/**
+		 * Runs action with the error when this is a failure; returns this for chaining.
+		 */
+		inline fun onFailure(action: (ERROR) -> Unit): VoxyResult<DATA, ERROR> {
+				failureOrNull()?.let(action)
+				return this
+		}
+
 		companion object {
 				internal fun <DATA : Any> success(value: DATA): Success<DATA> = Success(value)
 
