@@ -52,8 +52,6 @@ object Vars {
         BUBBLEGAME("bubble_game"),
         BUBBLEGAMEDEF("bubble_game_def");
 
-        override fun toString(): String = slug
-
         companion object {
             /** The type whose slug matches (case and "-"/"_" ignored); VOCABQUIZ when none does. */
             fun getTypeForSlug(slug: String?): EActivityType {
