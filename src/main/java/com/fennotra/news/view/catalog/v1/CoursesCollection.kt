@@ -36,7 +36,7 @@ suspend fun LiveDataScope<VMResult<List<CatalogData>>>.collectCourses(
 
             emit(VMResult.Success(courseList))
         }
-        is VMResult.Error, is VMResult.ResponseError -> {
+        is VMResult.Error, is VMResult.ResponseError<*> -> {
             viewModel.error.postValue(CatalogViewModel.Error.Network())
             // The cached courses are still emitted after the network error is reported.
             emit(VMResult.Success(courseList))
