@@ -371,6 +371,10 @@ class DataHelper {
             .equalTo("resource.isPractice", true)
             .findAll().asFlowable().map { it.toList() }
 
+    // Property form of getRecommendedLessons(), as callers read it
+    val recommendedLessons: List<RLesson>
+        @JvmName("recommendedLessonsValue") get() = getRecommendedLessons()
+
     fun getRecommendedLessons(): List<RLesson> =
         realm.where(RLesson::class.java).contains("lesson", "", Case.INSENSITIVE)
             .beginGroup()
