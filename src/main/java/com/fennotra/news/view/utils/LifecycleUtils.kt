@@ -1,5 +1,7 @@
 package com.fennotra.news.view.utils
 
+import com.fennotra.news.view.base.ViewState
+import com.fennotra.news.view.base.BaseViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -62,6 +64,12 @@ fun <T, R> LifecycleOwner.observeProperty(
     val flow2 = flow.map(mapper).distinctUntilChanged()
     lifecycleOwner.lifecycleScope.launch { flow2.collect(collector) }
 }
+
+/**
+ * The same, called on the view model with its view state's property and the owner named.
+ */
+fun <S : ViewState, R> BaseViewModel<S, *>.observeProperty(owner: LifecycleOwner, getProperty: (S) -> R, observe: (R) -> Unit) =
+    owner.observeProperty(viewState, getProperty, observe)
 
 fun <T1, T2, R1, R2> LifecycleOwner.observeCombinedProperties(
     flow1: Flow<T1>,

@@ -259,7 +259,7 @@ class SwipeFragment : ActivityLabBaseFragment<FragmentSwipeBinding>(), CardStack
                 )
             }
             is ActivityLabViewCommand.NavigateToResourceDialog -> {
-                val resourceData = sViewModel.resourceData
+                val resourceData = sViewModel.getResourceData()
                 // When there is no resource data, the command is ignored.
                 resourceData?.let {
                     findNavController().navigate(

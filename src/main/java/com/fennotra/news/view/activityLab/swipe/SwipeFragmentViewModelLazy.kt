@@ -21,7 +21,7 @@ internal class SwipeFragmentViewModelLazy(
         // by then.
         val store = ownerProducer().viewModelStore
         val extra =
-            extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
+            extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         // Resolving through the fragment's Koin scope lets scoped definitions be injected.
         val scope = fragment.getKoinScope()
 

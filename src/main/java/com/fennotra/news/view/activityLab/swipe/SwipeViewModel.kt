@@ -228,7 +228,7 @@ class SwipeViewModel : BaseViewModel<SwipeViewState, SwipeViewCommand>() {
         // loaded.
         if (currentState.currentIndex < currentState.hints.size) {
             labData?.let {
-                updateViewState {
+                updateViewState { _ ->
                     val updatedHints = hints
                         .toMutableList()
                         .apply {

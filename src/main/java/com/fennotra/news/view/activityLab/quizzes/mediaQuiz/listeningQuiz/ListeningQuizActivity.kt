@@ -31,7 +31,7 @@ class ListeningQuizActivity : ActivityLabBaseActivity<ActivityBaseBinding>(Activ
             finish()
             return
         }
-        val navHostController = (binding.navHostFragment.fragment as NavHostFragment).navController
+        val navHostController = binding.navHostFragment.getFragment<NavHostFragment>().navController
         // The graph is set here, with the request data as start-destination arguments.
         navHostController.setGraph(
             navHostController.navInflater.inflate(R.navigation.activity_lab_listening_quiz_nav_graph),

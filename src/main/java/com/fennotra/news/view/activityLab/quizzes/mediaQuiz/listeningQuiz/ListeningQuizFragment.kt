@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentListeningQuizBinding
@@ -76,7 +76,7 @@ class ListeningQuizFragment :
 
                         with(qViewModel) {
                                 observeProperty(viewState, { it.imageUrl }) { imageUrl ->
-                                        binding.resourceContent.image.loadImage(imageUrl, true, cornerRadius = 4)
+                                        binding.resourceContent.image.loadImage(imageUrl, true, cornerRadiusDp = 4)
                                 }
 
                                 observeProperty(viewState, { it.progressPercent }) { progress ->
@@ -218,7 +218,7 @@ class ListeningQuizFragment :
                         is ActivityLabViewCommand.NavigateToResourceDialog -> {
                                 // The resource dialog opens only when resource data is present.
                                 // Otherwise the command is ignored.
-                                qViewModel.resourceData?.let { resourceData ->
+                                qViewModel.getResourceData()?.let { resourceData ->
                                         findNavController().navigate(ListeningQuizFragmentDirections.toResource(resourceData))
                                 }
                         }

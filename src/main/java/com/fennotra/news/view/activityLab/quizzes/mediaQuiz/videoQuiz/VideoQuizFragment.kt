@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
@@ -203,7 +203,7 @@ class VideoQuizFragment : ActivityLabBaseFragment<FragmentVideoQuizBinding>(),
                 // If there is no resource data, nothing is navigated.
                 qViewModel.getResourceData()?.let {
                     findNavController().navigate(VideoQuizFragmentDirections.toResource(it))
-                }
+                } ?: Unit
             }
 
             is ActivityLabViewCommand.SetActivityResultAndFinish -> {

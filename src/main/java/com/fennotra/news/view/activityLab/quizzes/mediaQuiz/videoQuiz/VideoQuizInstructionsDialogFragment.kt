@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennotra.news.R
 import com.fennotra.news.view.activityLab.base.InstructionsBaseDialogFragment
 

@@ -115,7 +115,7 @@ class InfoMatchFragment : ActivityLabBaseFragment<FragmentInfoMatchBinding>(), S
                 qViewModel.observeProperty(
                     owner = viewLifecycleOwner,
                     getProperty = { it.imageUrl },
-                    observe = { binding.resourceContent.image.loadImage(it, withPlaceholder = true, cornerRadius = 4) }
+                    observe = { binding.resourceContent.image.loadImage(it, withGrayPlaceholder = true, cornerRadiusDp = 4) }
                 )
 
                 qViewModel.observeProperty(
@@ -190,7 +190,7 @@ class InfoMatchFragment : ActivityLabBaseFragment<FragmentInfoMatchBinding>(), S
                             }
                             setOnClickListener {
                                 if (answer.isSelectable) {
-                                    qViewModel.onSelectedAnswerClicked(selectedAnswer = answer.value)
+                                    qViewModel.onSelectedAnswerClicked(answer = answer.value)
                                 }
                             }
                             binding.selectedAnswerContainer.addView(this)
@@ -229,9 +229,9 @@ class InfoMatchFragment : ActivityLabBaseFragment<FragmentInfoMatchBinding>(), S
                                     // This uses the same empty-slot test as the drop listener, so
                                     // a tap and a drag onto the slot behave the same way.
                                     if (binding.selectedAnswerContainer.childCount == 0) {
-                                        qViewModel.onAnswerOptionClicked(selectedAnswer = answer.value)
+                                        qViewModel.onAnswerOptionClicked(answer = answer.value)
                                     } else {
-                                        qViewModel.onSwapSelectedAnswerToOption(selectedAnswer = answer.value)
+                                        qViewModel.onSwapSelectedAnswerToOption(answer = answer.value)
                                     }
                                 }
                             }
@@ -285,7 +285,7 @@ class InfoMatchFragment : ActivityLabBaseFragment<FragmentInfoMatchBinding>(), S
                 observe = { binding.footer.feedbackDescriptionAiGenerated.text = it }
             )
 
-            qViewModel.observeCommands(owner = viewLifecycleOwner, onObserve = ::handleViewCommand)
+            observeCommands(qViewModel.viewCommands, ::handleViewCommand)
 
             setFragmentResultListener("WORD_CARD_DIALOG_RESULT") { _, bundle ->
                 val dismissed = bundle.getBoolean("dismissed", false)
@@ -328,7 +328,7 @@ class InfoMatchFragment : ActivityLabBaseFragment<FragmentInfoMatchBinding>(), S
             }
             is ActivityLabViewCommand.NavigateToResourceDialog -> {
                 // If resourceData is null, the command is dropped without navigating.
-                qViewModel.resourceData?.let {
+                qViewModel.getResourceData()?.let {
                     findNavController().navigate(InfoMatchFragmentDirections.toResource(it))
                 }
             }
@@ -357,7 +357,7 @@ class InfoMatchFragment : ActivityLabBaseFragment<FragmentInfoMatchBinding>(), S
     fun handleViewCommand(command: InfoMatchViewCommand) {
         when (command) {
             is InfoMatchViewCommand.NavigateToWordCard -> findNavController().navigateIfPossible(
-                navDirection = InfoMatchFragmentDirections.toWordCard(command.keyword)
+                directions = InfoMatchFragmentDirections.toWordCard(command.keyword)
             )
             is InfoMatchViewCommand.PostProgress -> {
                 // The player is released before progress is posted, so audio does not keep playing

@@ -2,7 +2,7 @@ package com.fennotra.news.view.activityLab.quizzes.textQuiz.readingQuiz
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReadingQuizBooleanPropertyACollector<T>(
+internal class ReadingQuizBooleanPropertyACollector<T>(
     private val downstream: FlowCollector<Boolean>,
     private val callee: (T) -> Boolean
 ) : FlowCollector<T> {

@@ -68,7 +68,7 @@ class ReadingQuizFragment : ActivityLabBaseFragment<FragmentReadingQuizBinding>(
                 resourceContent.actor.gone()
 
                 observeProperty(qViewModel.viewState, { it.imageUrl }) { url ->
-                    resourceContent.image.loadImage(url, true, roundedCornersRadius = 4)
+                    resourceContent.image.loadImage(url, true, cornerRadiusDp = 4)
                 }
 
                 observeProperty(qViewModel.viewState, { it.progressPercent }) { progress ->
@@ -85,15 +85,14 @@ class ReadingQuizFragment : ActivityLabBaseFragment<FragmentReadingQuizBinding>(
                 observeProperty(qViewModel.viewState, { it.text to it.keywords }) { (text, highlightedKeywords) ->
                     resourceContent.subtitles.movementMethod = LinkMovementMethod.getInstance()
                     resourceContent.subtitles.setText(
-                        getSpannableWithHighlightedKeywords(
-                            text = text,
+                        text.getSpannableWithHighlightedKeywords(
                             context = requireContext(),
-                            highlightedKeywords = highlightedKeywords,
-                            onKeywordClick = {
+                            keywords = highlightedKeywords,
+                            onKeywordClickListener = {
                                 player?.pause()
                                 qViewModel.onKeywordClick(it)
                             },
-                            view = resourceContent.subtitles
+                            textView = resourceContent.subtitles
                         ),
                         TextView.BufferType.SPANNABLE
                     )
@@ -188,7 +187,7 @@ class ReadingQuizFragment : ActivityLabBaseFragment<FragmentReadingQuizBinding>(
         when (command) {
             is ActivityLabViewCommand.InitTask -> initTask(command.activityLab)
             is ActivityLabViewCommand.NavigateToInstructionsDialog -> findNavController().navigate(ReadingQuizFragmentDirections.toInstructions())
-            is ActivityLabViewCommand.NavigateToResourceDialog -> qViewModel.resourceData?.let {
+            is ActivityLabViewCommand.NavigateToResourceDialog -> qViewModel.getResourceData()?.let {
                 findNavController().navigate(ReadingQuizFragmentDirections.toResource(it))
             }
             is ActivityLabViewCommand.SetActivityResultAndFinish -> {

@@ -2,7 +2,7 @@ package com.fennotra.news.view.activityLab.quizzes.textQuiz.readingQuiz
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReadingQuizStringPropertyCollector<T>(
+internal class ReadingQuizStringPropertyCollector<T>(
     private val downstream: FlowCollector<String>,
     private val callee: (T) -> String
 ) : FlowCollector<T> {
