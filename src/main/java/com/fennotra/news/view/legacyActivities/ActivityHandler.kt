@@ -11,28 +11,28 @@ import com.fennotra.news.model.VoxyString
  * activity type calls, and the rest silently do nothing.
  */
 interface ActivityHandler {
-    val resourceHelper: ResourceHelperRx
+    val resourceHelper: ResourceHelperRx?
     val allStrings: List<VoxyString>
     val quizzes: List<Quiz>
     var correctStrings: ArrayList<String>
 
     val resourceTitle: String
     val resourceId: String
-    val audio: String
+    val audio: String?
     val body: String
     val difficulty: String
 
     fun finishCurrentActivity(correct: Int, incorrect: Int, type: Vars.EActivityType) {}
     fun finishCurrentActivity(correct: Int, incorrect: Int, type: Vars.EActivityType, extra: ActivityCompleteInfo) {}
     fun finishCurrentActivity(
-        correctWordKeys: ArrayList<VoxyString?>,
-        incorrectWordKeys: ArrayList<VoxyString?>,
+        correctWordKeys: ArrayList<VoxyString>,
+        incorrectWordKeys: ArrayList<VoxyString>,
         type: Vars.EActivityType
     ) {}
 
     fun finishCurrentActivity(
-        correctWordKeys: ArrayList<VoxyString?>,
-        incorrectWordKeys: ArrayList<VoxyString?>,
+        correctWordKeys: ArrayList<VoxyString>,
+        incorrectWordKeys: ArrayList<VoxyString>,
         type: Vars.EActivityType,
         extra: ActivityCompleteInfo
     ) {}

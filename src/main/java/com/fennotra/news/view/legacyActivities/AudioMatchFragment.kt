@@ -47,8 +47,8 @@ import java.util.Collections
 
 class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.OnTouchListener {
 
-    override val activityType: Vars.EActivityType
-        get() = Vars.EActivityType.AUDIO_MATCH
+    override fun getActivityType(): Vars.EActivityType =
+        Vars.EActivityType.AUDIO_MATCH
 
     override var wordIds: ArrayList<String> = ArrayList()
 
@@ -81,7 +81,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
 
 
     // mediaPlayers
-    private val mediaPlayers: HashMap<String, ExoPlayer> = HashMap()
+    private val mediaPlayers: HashMap<String?, ExoPlayer> = HashMap()
     /**
      * Maps each player to its 1-based creation position. The listener uses that position to pick
      * the loader and sound button with the same number, not the button whose tag names the
@@ -195,7 +195,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
         // Nothing is saved until a question has been generated. On restore distractors then stays
         // null, and a fresh question is started.
         if (distractors != null) {
-            val keys = ArrayList<String>()
+            val keys = ArrayList<String?>()
             for (distractor in distractors!!) {
                 // Each distractor is stored under its own text. Two distractors with the same text
                 // overwrite one another, so restore decodes the same entry twice.
@@ -223,7 +223,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
     }
 
     private fun generateBody(body: String): String {
-        val stringBuilder = StringBuilder(capitalize(body))
+        val stringBuilder = StringBuilder(body.capitalize())
 
         // Sorts testStrings in place so a text containing another comes first, e.g. "ice cream" is
         // wrapped before "ice". The div ids are indices into this sorted list, and the highlight
@@ -295,7 +295,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
         // currentQuestion equals testStrings.size once every string has been asked.
         if (activityIsDone()) {
             val activityHandler = activity as ActivityHandler?
-            activityHandler?.finishCurrentActivity(correctKeys, incorrectKeys, activityType)
+            activityHandler?.finishCurrentActivity(correctKeys, incorrectKeys, getActivityType())
             return
         }
 
@@ -432,7 +432,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
         val unwrappedDrawable = AppCompatResources
             .getDrawable(requireContext(), R.drawable.ic_incorrect)!!
         val alpha = ContextCompat.getColor(requireContext(), R.color.alpha_50)
-        colorFilter(unwrappedDrawable, alpha)
+        unwrappedDrawable.colorFilter(alpha)
         view.setImageDrawable(unwrappedDrawable)
         view.setBackgroundResource(R.drawable.btn_circle_incorrect)
 
@@ -456,7 +456,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
         val unwrappedDrawable = AppCompatResources
             .getDrawable(requireContext(), R.drawable.ic_correct)!!
         val alpha = ContextCompat.getColor(requireContext(), R.color.alpha_50)
-        colorFilter(unwrappedDrawable, alpha)
+        unwrappedDrawable.colorFilter(alpha)
         view.setImageDrawable(unwrappedDrawable)
         view.setBackgroundResource(R.drawable.btn_circle_correct)
 
@@ -619,7 +619,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
 
             // An error is handled like ready, so the spinner hides and the button enables.
             // playAudio still refuses to play it because its state is not READY.
-            override fun onPlayerError(player: ExoPlayer, errorMessage: String) {
+            override fun onPlayerError(player: ExoPlayer, errorMessage: String?) {
                 // handled like ready, so the sound button still gets enabled
                 onPlayerReady(player)
             }

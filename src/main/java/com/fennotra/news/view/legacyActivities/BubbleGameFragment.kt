@@ -131,7 +131,7 @@ class BubbleGameFragment : VoxyActivityFragment(), BubbleView.OnAnimationFinishe
     }
 
     // region Fragment
-    override fun getWordIds() = mWordIds
+    override val wordIds get() = mWordIds
     override fun getActivityDescription(context: Context) = context.getString(R.string.activity_wordpop_description)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -253,7 +253,7 @@ class BubbleGameFragment : VoxyActivityFragment(), BubbleView.OnAnimationFinishe
 
             // Only the first dismissable wrong bubble goes per call, so each DISMISS_WRONG_ANSWER
             // tick pops exactly one.
-            if (!bubble.isCorrect && bubble.isDismissable) {
+            if (!bubble.isCorrect && bubble.isDismissable()) {
                 playDismiss()
                 dismissBubble(bubble)
                 break
@@ -324,7 +324,7 @@ class BubbleGameFragment : VoxyActivityFragment(), BubbleView.OnAnimationFinishe
         // Correct only on an exact text match with the current string; a null text or null current
         // string gives false.
         bubble.isCorrect = currString?.text?.let { text?.compareTo(it) } == 0
-        bubble.setOnAnimationFinishedListener(this)
+        bubble.onAnimationFinishedListener = this
         bubble.layoutDirection = View.LAYOUT_DIRECTION_LTR
         val textPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics).toInt()
         bubble.setPadding(textPadding, textPadding, textPadding, textPadding)
@@ -715,7 +715,7 @@ class BubbleGameFragment : VoxyActivityFragment(), BubbleView.OnAnimationFinishe
 
         destroyMediaPlayer()
 
-        mediaPlayer = mediaPlayer(requireContext(), audioUrl)
+        mediaPlayer = requireContext().mediaPlayer(audioUrl)
         mediaPlayer?.addListener(this)
         mediaPlayer?.playWhenReady = true
         mediaPlayer?.prepare()

@@ -33,7 +33,7 @@ class BubbleGamePostDialog : VoxyDialogFragment() {
     private var mResults: List<WordPopAnswer>? = null
     private var mShimmerAnimation: Shimmer? = null
     private var postDialogEventListener: OnPostDialogEventListener? = null
-    private var mediaPlayers: HashMap<String, ExoPlayer> = HashMap<String, ExoPlayer>()
+    private var mediaPlayers: HashMap<String?, ExoPlayer> = HashMap<String?, ExoPlayer>()
 
     interface OnPostDialogEventListener {
         fun onNextClick()

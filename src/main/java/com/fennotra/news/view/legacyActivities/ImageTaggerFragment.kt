@@ -92,7 +92,7 @@ class ImageTaggerFragment : VoxyActivityFragment() {
         // strings and nothing answered, 0.0 / 0.0 is NaN, which converts to 0.
         val doubleStringSize = allStrings.size.toDouble()
         val doubleCorrectAndIncorrectSize = (correctKeys.size + incorrectKeys.size).toDouble()
-        progress = (doubleCorrectAndIncorrectSize / doubleStringSize * 100).toInt()
+        setProgress((doubleCorrectAndIncorrectSize / doubleStringSize * 100).toInt())
         transaction.commitAllowingStateLoss()
     }
 

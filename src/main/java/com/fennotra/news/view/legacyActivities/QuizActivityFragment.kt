@@ -38,8 +38,8 @@ class QuizActivityFragment : VoxyActivityFragment(), View.OnClickListener {
 
     private var isFinishing: Boolean = false
 
-    override val fragmentName: String
-        get() = "What is it?"
+    override fun getFragmentName(): String =
+        "What is it?"
 
     /**
      * Resets all five buttons and shows the current question. With a null state it draws a fresh
@@ -304,8 +304,8 @@ class QuizActivityFragment : VoxyActivityFragment(), View.OnClickListener {
     private fun next() {
         if (currentQuestion < testStrings.size - 1) {
             this.currentStart = System.currentTimeMillis()
-            this.progress =
-                ((currentQuestion.toDouble() + 1) / testStrings.size.toDouble() * 100).toInt()
+            this.setProgress(
+                ((currentQuestion.toDouble() + 1) / testStrings.size.toDouble() * 100).toInt())
 
             // The target index is captured now, so the delayed block moves exactly one question
             // ahead.
@@ -338,7 +338,7 @@ class QuizActivityFragment : VoxyActivityFragment(), View.OnClickListener {
     private fun finishQuiz() {
         isFinishing = true
         try {
-            progress = 100
+            setProgress(100)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ToResearchQAException(e))
         }
@@ -361,7 +361,7 @@ class QuizActivityFragment : VoxyActivityFragment(), View.OnClickListener {
         return context.getString(R.string.activity_vocabquiz_description)
     }
 
-    override fun getActivityType(): Vars.EActivityType? {
+    override fun getActivityType(): Vars.EActivityType {
         return Vars.EActivityType.VOCABQUIZ
     }
 

@@ -105,7 +105,7 @@ class ResourceFragment : VoxyActivityFragment(), View.OnClickListener {
         if (type == null)
             type = EResourceType.ARTICLE
 
-        audioPlayer?.setOnStartAudio { onStarted() }
+        audioPlayer?.onStartAudio = { onStarted() }
     }
 
     override fun getActivityView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -315,7 +315,7 @@ class ResourceFragment : VoxyActivityFragment(), View.OnClickListener {
             return
 
         val answer = if (v == vDontKnowButton) "dont_know" else (v as Button).text.toString()
-        lifecycleScope.launch(Interactors.iCoroutine.getMain()) {
+        lifecycleScope.launch(Interactors.iCoroutine.main) {
             // True when quizzes is null or this is the final index; with 3 quizzes,
             // currentQuestion 2 is last.
             val lastQuestion = quizzes?.let { currentQuestion >= it.size - 1 } ?: true

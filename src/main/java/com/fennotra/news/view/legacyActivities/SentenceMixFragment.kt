@@ -149,8 +149,8 @@ class SentenceMixFragment : VoxyActivityFragment(), View.OnClickListener {
     }
 
 
-    override val activityType: Vars.EActivityType?
-        get() = Vars.EActivityType.SENTENCE_MIX
+    override fun getActivityType(): Vars.EActivityType =
+        Vars.EActivityType.SENTENCE_MIX
 
     override fun getActivityDescription(context: Context): String {
         return context.getString(R.string.activity_sentencemix_description)
@@ -214,7 +214,7 @@ class SentenceMixFragment : VoxyActivityFragment(), View.OnClickListener {
                         val distractor = distractors.firstOrNull { it -> it.text == string.text }
                         if (distractor == null && voxyString != string) {
                             val dI = DistractorItem()
-                            dI.setAudioUrl(resourceHelper!!.getAudioUrlForString(string))
+                            dI.audioUrl = resourceHelper!!.getAudioUrlForString(string)
                             dI.text = string.text
                             distractors.add(dI)
                             break
@@ -233,7 +233,7 @@ class SentenceMixFragment : VoxyActivityFragment(), View.OnClickListener {
                     val distractor = distractors.firstOrNull { it -> it.text == string.text }
                     if (distractor == null && voxyString != string && validPos.contains(string.pos)) {
                         val dI = DistractorItem()
-                        dI.setAudioUrl(resourceHelper!!.getAudioUrlForString(string))
+                        dI.audioUrl = resourceHelper!!.getAudioUrlForString(string)
                         dI.text = string.text
                         distractors.add(dI)
                         break
@@ -252,7 +252,7 @@ class SentenceMixFragment : VoxyActivityFragment(), View.OnClickListener {
                     if (distractor == null && !voxyString.equals(string)
                     ) {
                         val dI = DistractorItem()
-                        dI.setAudioUrl(resourceHelper!!.getAudioUrlForString(string))
+                        dI.audioUrl = resourceHelper!!.getAudioUrlForString(string)
                         dI.text = string.text
                         distractors.add(dI)
                         break

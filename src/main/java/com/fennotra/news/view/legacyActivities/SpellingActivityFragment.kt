@@ -33,7 +33,7 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
     private var audioPrepared: Boolean = false
     private var mediaPlayer: ExoPlayer? = null
     private var playAudio: Boolean = false
-    private var position: Int = 0                           // Current character index
+    override var position: Int = 0                          // Current character index
     private var correctText: CharArray? = null              // Actual complete word
     private var breaker: Boolean = false                    // Listener break
     private lateinit var originalText: CharArray                  // Text with hidden word
@@ -44,8 +44,6 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
 
     /* Lowest level counter */
 
-    override fun getPosition(): Int { return position }
-    override fun setPosition(value: Int) { position = value}
 
     /* Abstract functions */
 
@@ -131,7 +129,7 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
         // question stays alive.
         mediaPlayer?.release()
         mediaPlayer = null
-        mediaPlayer = requireActivity().mediaPlayer(voxyURL = file ?: "")
+        mediaPlayer = requireActivity().mediaPlayer(url = file ?: "")
 
         /* Reset and initialize page */
         textView?.removeTextChangedListener(watcher)
@@ -246,20 +244,20 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
 
     fun validateText(str: String, deleting: Boolean) {
         var ssb: SpannableStringBuilder? = null
-        if (correctText == null) correctText = currentString?.getText()?.toCharArray()
-        if (getPosition() < (correctText ?: return).size) {       // If not undiscovered remaining
+        if (correctText == null) correctText = currentString?.text?.toCharArray()
+        if (position < (correctText ?: return).size) {       // If not undiscovered remaining
             if (deleting) {
                 ssb = SpannableStringBuilder(str)               // Collect returnStr
                 editable = false; try {                         // If returnStr == "", or position < 0
                     // Puts the mask character back where the deleted character was. At position 0
                     // this inserts at -1 and throws; the exception is recorded, and the method
                     // returns with position unchanged.
-                    ssb.insert(getPosition() - 1, originalText[getPosition() - 1].toString())
+                    ssb.insert(position - 1, originalText[position - 1].toString())
                     deleteSpaceOnDeletingChar(ssb)              // Deleting a character adjacent to space
                 } catch (ex: Exception) { FirebaseCrashlytics.getInstance().recordException( ToResearchSAFException(ex)); return}
-                setPosition(getPosition() - 1)                                 // Decrement position
+                position = position - 1                                 // Decrement position
             } else {                                            // Not deleting character, not empty
-                setPosition(getPosition() + 1)                                 // Increment position
+                position = position + 1                                 // Increment position
                 // The typed character was inserted ahead of the blanks. Dropping the first '_'
                 // keeps the text the same length as the mask: typing 'i' into "__'_" gives "i__'_"
                 // and then "i_'_".
@@ -274,23 +272,23 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
         if (ssb == null) ssb = SpannableStringBuilder(str)
         adjustPosition(ssb, deleting)                           // Advances the text by position
         // If there's something left to find, then add some formatting to highlight the character
-        if (getPosition() in 0..(length - 1))
-            ssb.setSpan(UnderlineSpan(), getPosition(), getPosition() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (position in 0..(length - 1))
+            ssb.setSpan(UnderlineSpan(), position, position + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView?.text = ssb
         // If text selection between the proper bounds then select it
-        if (getPosition() < (textView?.text?.length ?: 0) && getPosition() >= 0) {
-            textView?.setSelection(getPosition())
+        if (position < (textView?.text?.length ?: 0) && position >= 0) {
+            textView?.setSelection(position)
         }
         // Grade once the end of the text is reached
-        if (getPosition() >= (correctText ?: return).size) {
+        if (position >= (correctText ?: return).size) {
             gradeText(ssb)
         }
     }
     private fun addSpaceIfNeeded(deleting: Boolean, str: SpannableStringBuilder) {
         if (!deleting) {
-            if (getPosition() < (correctText ?: return).size) {
-                if (str[getPosition()] == ' ') {
-                    setPosition(getPosition() + 1)
+            if (position < (correctText ?: return).size) {
+                if (str[position] == ' ') {
+                    position = position + 1
                 }
             }
         }
@@ -299,16 +297,16 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
     private fun deleteSpaceOnDeletingChar(str: SpannableStringBuilder) {
         // Requires position > 1 so that the index position - 2 used in the replacement stays at 0
         // or above.
-        if (getPosition() > 1 && str[getPosition() - 1] == ' ') {
-            setPosition(getPosition() - 1)
-            str.replace(getPosition() - 1, getPosition(), originalText[getPosition() - 1].toString())
+        if (position > 1 && str[position - 1] == ' ') {
+            position = position - 1
+            str.replace(position - 1, position, originalText[position - 1].toString())
         }
     }
 
     private fun colorizeText(str: SpannableStringBuilder): SpannableStringBuilder {
         val ctext = correctText
         if (ctext != null) {
-            var i = 0; while (i < getPosition()) {
+            var i = 0; while (i < position) {
                 // Compares each character before the cursor with the answer, ignoring case. Each
                 // one gets the correct or incorrect colour.
                 if (str[i].toString().compareTo(ctext[i].toString(), true) == 0) {
@@ -348,7 +346,7 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
                 position++
             }
 
-            setPosition(getPosition())
+            position = position
             if (deleting) {
                 i--
             } else {

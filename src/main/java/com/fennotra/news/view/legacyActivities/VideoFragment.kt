@@ -59,7 +59,7 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
     private var incorrectCount = 0
     private var nameSet: SortedSet<String>? = null
     private var mQuestionDelaying = false
-    private val wordIds = ArrayList<String>()
+    override val wordIds = ArrayList<String>()
 
     private lateinit var captionView: View
     private lateinit var captionTextView: TextView
@@ -161,10 +161,10 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val resourceHelper = getResourceHelper()
+        val resourceHelper = this.resourceHelper
         if (resourceHelper != null) {
-            sortedQuiz = resourceHelper.timestampQuiz
-            orderedTranscript = resourceHelper.conversationTranscript
+            sortedQuiz = resourceHelper.timestampQuiz.toMutableList()
+            orderedTranscript = resourceHelper.getConversationTranscript()
             videoView.setVideoURI(resourceHelper.videoUri)
         }
 
@@ -276,7 +276,6 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
         }
     }
 
-    override fun getWordIds() = wordIds
 
 
     private fun toggleMovie() {
@@ -399,7 +398,7 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
     }
 
     private fun canCaptionVisible(): Boolean {
-        val activityConfig = getActivityConfig()
+        val activityConfig = this.activityConfig
         val displayMode = activityConfig?.difficultyLevels?.defaults?.transcriptDisplayMode
         // Captions are hidden only for exactly "no-subtitles". A missing config leaves them
         // visible.

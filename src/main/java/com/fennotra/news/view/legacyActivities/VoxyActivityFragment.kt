@@ -196,14 +196,14 @@ abstract class VoxyActivityFragment : VoxyFragment() {
         get() = (activity as ActivityHandler).correctStrings
 
     //get all strings
-    val allStrings: List<VoxyString>
-        get() = (activity as ActivityHandler).allStrings
+    val allStrings: MutableList<VoxyString>
+        get() = (activity as ActivityHandler).allStrings as MutableList<VoxyString>
     val quizzes: List<Quiz>
         get() = (activity as ActivityHandler).quizzes
 
     //all strings that may serve as distractors
-    private val allPossibleDistractors: List<VoxyString>
-        private get() = (activity as ActivityHandler).allStrings
+    private val allPossibleDistractors: MutableList<VoxyString>
+        private get() = (activity as ActivityHandler).allStrings.toMutableList()
 
     /**
      * Each activity level only uses some distractor criteria.
@@ -232,8 +232,8 @@ abstract class VoxyActivityFragment : VoxyFragment() {
             1
         } else difficultyLevel.strikes
 
-    abstract fun getActivityDescription(context: Context?): String?
-    abstract fun getActivityType(): EActivityType?
+    abstract fun getActivityDescription(context: Context): String
+    abstract fun getActivityType(): EActivityType
 
     /**
      * A subclass should create the view
@@ -572,7 +572,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
     open fun getDistractors(
         correct: VoxyString,
         testStrings: ArrayList<VoxyString>
-    ): List<DistractorItem> {
+    ): MutableList<DistractorItem> {
         val distractorTypeString = distractorTypes
         val distractors = ArrayList<DistractorItem>()
         val distractorCountOrNull = distractorCount
@@ -628,7 +628,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
             // reached.
             if (distractors.size < distractorCount) {
                 //pad the array if you need to
-                for (i in correct.distractors.getAll()) {
+                for (i in correct.distractors.all) {
                     if (!distractors.contains(i)) {
                         distractors.add(i)
                         if (distractors.size >= distractorCount) {
@@ -645,7 +645,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
                 VoxyString.shuffle(probables)
                 for (probable in probables) {
                     if (correct != probable) {
-                        for (i in probable.distractors.getAll()) {
+                        for (i in probable.distractors.all) {
                             if (!distractors.contains(i)) {
                                 distractors.add(i)
                                 break

@@ -74,7 +74,7 @@ class WordMatchFragment : VoxyActivityFragment(), View.OnClickListener {
         } else {
             // Computed before currentQuestion is incremented, so the first question shows 0.
             // Question index 3 of 10 gives 30.
-            progress = (currentQuestion.toDouble() / testStrings.size * 100).toInt()
+            setProgress((currentQuestion.toDouble() / testStrings.size * 100).toInt())
 
             // A tag of true marks a button already guessed wrong. Every button is reset for the
             // new question.

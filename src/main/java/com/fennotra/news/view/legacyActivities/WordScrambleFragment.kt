@@ -87,7 +87,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTestStrings(getStrings(false))
+        testStrings = getStrings(false)
         val displayMetrics = requireContext().resources.displayMetrics
         val measuredWidth = displayMetrics.widthPixels
         val dpWidth = measuredWidth / (displayMetrics.density )
@@ -130,8 +130,8 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
             // Returns false once the last letter is filled; the word counts as correct only if it
             // never ran out of strikes.
             if (!nextStringIndex()){
-                if (getCurrentString() !in getIncorrectKeys()){
-                    getCorrectKeys().add(getCurrentString()!!)
+                if (currentString !in incorrectKeys){
+                    correctKeys.add(currentString!!)
                 }
                 nextQuestion(false)
             }
@@ -141,10 +141,10 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
 
             // Out of strikes: the letter is revealed, one matching button is disabled and the word
             // is recorded as incorrect.
-            if (strikes >= getStrikeCount()){
+            if (strikes >= strikeCount){
                 strikes = 0
                 disableCorrectButton(keyword.tag.toString())
-                getIncorrectKeys().add(getCurrentString()!!)
+                incorrectKeys.add(currentString!!)
                 if(!nextStringIndex()){
                     nextQuestion(false)
                 }
@@ -185,7 +185,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
         currentStringIndex += 1
         // Blank views are keyed by character index in the keyword, so reaching its length means
         // the word is complete.
-        if (currentStringIndex == getCurrentString()!!.text!!.length){
+        if (currentStringIndex == currentString!!.text!!.length){
             return false
         }
         // Spaces have blank views too but are never typed, so focus skips past them.
@@ -208,10 +208,10 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
 
     private fun nextQuestion(skipCheck: Boolean) {
         // Computed before currentIndex is advanced; e.g. 2 of 8 words done gives 25.
-        this.setProgress(((currentIndex.toDouble() / this.getTestStrings().size) * 100).toInt())
+        this.setProgress(((currentIndex.toDouble() / this.testStrings.size) * 100).toInt())
         // An incorrect word stays on screen for 1.5s, highlighted in red, before the runnable
         // loads the next one with skipCheck true.
-        if (!skipCheck && (getCurrentString() in getIncorrectKeys())){
+        if (!skipCheck && (currentString in incorrectKeys)){
             highlightCurrentString(false)
             // Removing first keeps only one pending reload.
             handler.removeCallbacks(r)
@@ -222,17 +222,17 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
         buttons.clear()
         strikeView = null
 
-        if (currentIndex == getTestStrings().size)/* Out of strings */{
-            (activity as ActivityHandler).finishCurrentActivity(getCorrectKeys(), getIncorrectKeys(), getActivityType())
+        if (currentIndex == testStrings.size)/* Out of strings */{
+            (activity as ActivityHandler).finishCurrentActivity(correctKeys, incorrectKeys, getActivityType())
             return
         }
 
         // Stays disabled until the new player reports STATE_READY.
         requireView().findViewById<View>(R.id.audioButton).isEnabled = false
         currentStringIndex = 0
-        setCurrentString(getTestStrings()[currentIndex])
+        currentString = testStrings[currentIndex]
 
-        var textContext = getCurrentString()!!.text?.let { getContextForKeyword(it) }
+        var textContext = currentString!!.text?.let { getContextForKeyword(it) }
 
         val sb = SpannableStringBuilder(textContext?.capitalize())
 
@@ -241,7 +241,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
         // replaced.
         mediaPlayer?.release()
 
-        mediaPlayer = requireActivity().mediaPlayer(getResourceHelper()!!.getAudioUrlForString(getCurrentString()!!)!!)
+        mediaPlayer = requireActivity().mediaPlayer(resourceHelper!!.getAudioUrlForString(currentString!!)!!)
         mediaPlayer?.playWhenReady = true
 
 
@@ -261,7 +261,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
         })
         requireView().findViewById<TextView>(R.id.context_tv).text = sb
         highlightCurrentString(true)
-        val currentString = getCurrentString()!!.text!!
+        val currentString = this.currentString!!.text!!
         // Spaces get no button, so they are dropped from the letters to shuffle.
         val currentText = currentString.replace(" ", "")
 
@@ -302,7 +302,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
         // Both sides are lowercased, so the match ignores case. The returned sentence is lowercase
         // until capitalize is applied.
         val _kw = kw.lowercase(Locale.getDefault())
-        val body = getResourceHelper()!!.getBody().lowercase(Locale.getDefault())
+        val body = resourceHelper!!.getBody().lowercase(Locale.getDefault())
         if (getIndexForKeyword(StringBuilder(body), _kw) < 0) {
             return ""
         }
@@ -319,7 +319,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
 
     private fun highlightCurrentString(hide: Boolean) {
         val text = requireView().findViewById<TextView>(R.id.context_tv).text.toString()
-        val kw = (getCurrentString()?.text ?: "")
+        val kw = (currentString?.text ?: "")
         if (kw.isEmpty()) return
         // Nothing is highlighted unless the shown text contains the keyword with the same case.
         if (!text.contains(kw)) return
@@ -374,7 +374,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
         val blanksWrapper = requireView().findViewById<LinearLayout>(R.id.blanksWrapper)
         blanksWrapper.removeAllViews()
 
-        var kw = getCurrentString()!!.text!!
+        var kw = currentString!!.text!!
         // Trims every character up to ' ', which covers both spaces and control characters.
         kw = kw.trim { it <= ' ' }
         var row = 0
@@ -402,7 +402,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
 
 
         var blanksCount = -1
-        if (getDifficulty() == "easy") {
+        if (difficulty == "easy") {
             // Easy mode pre-fills 30% of the letters, e.g. 3 of 10. Otherwise blanksCount stays -1
             // and nothing is revealed.
             val count = (kwAsCharArray.size.toDouble() * 0.3).toInt()
@@ -452,7 +452,7 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
 
             views!![i] = view
             if (c == ' ') {
-                val nextSpaceIndex = getCurrentString()!!.text!!.indexOf(' ', i + 1)
+                val nextSpaceIndex = currentString!!.text!!.indexOf(' ', i + 1)
                 // If the next word would not fit on this row, j is pushed past the limit so it
                 // wraps. Otherwise the space is shown as an invisible gap.
                 if (nextSpaceIndex + j > maxWidthCal + 1) {

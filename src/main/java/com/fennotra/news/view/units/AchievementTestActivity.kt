@@ -101,7 +101,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Small devices are locked to portrait and big ones to landscape.
-        requestedOrientation = if (!Utility.isBigDevice()) {
+        requestedOrientation = if (!Utility.isBigDevice) {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -265,7 +265,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
                 }
                 currentFragment?.letChildrenControl = false
                 currentFragment?.mTest = true
-                currentFragment?.activityPosition = achievementProgress
+                currentFragment?.setActivityPosition(achievementProgress)
 
                 progress = 0
                 val val1 = typeCounts[activity.slug]
@@ -276,7 +276,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
                     // 100.
                     progress = subProgress * 100 / val1!!
 
-                currentFragment?.progressFromParent = progress
+                currentFragment?.setProgressFromParent(progress)
                 lastType = activity
                 // The timer state of the outgoing fragment is carried over, so elapsed time keeps
                 // counting across questions.
@@ -331,7 +331,8 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
                     } else {
                         "I"
                     },
-                    intActualSeconds
+                    intActualSeconds,
+                    completed
                 )
                 if (completed) {
                     showAchievementResult(units = result.units)
@@ -354,7 +355,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
             ft.remove(oldFragment as Fragment)
         }
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
-        ft.replace(R.id.vContainer, AchievementTestCompleteFragment.newInstance(achievementTest, units) as Fragment, "achievement_fragment")
+        ft.replace(R.id.vContainer, AchievementTestCompleteFragment.newInstance(achievementTest, units ?: emptyList()) as Fragment, "achievement_fragment")
         ft.commitAllowingStateLoss()
     }
 

@@ -71,8 +71,8 @@ class ActivitySequenceActivity : VoxyActivity(), ActivityHandler {
     override val allStrings: List<VoxyString>
         get() = resourceHelper?.strings ?: arrayListOf()
 
-    override val quizzes: List<Quiz>?
-        get() = resourceHelper?.quiz
+    override val quizzes: List<Quiz>
+        get() = resourceHelper?.quiz ?: emptyList()
 
     override val audio: String?
         get() = resourceHelper?.audio
@@ -100,7 +100,7 @@ class ActivitySequenceActivity : VoxyActivity(), ActivityHandler {
         super.onCreate(savedInstanceState)
 
         // Force portrait mode on devices that are not big
-        val shouldForcePortrait = !Utility.isBigDevice()
+        val shouldForcePortrait = !Utility.isBigDevice
         if (shouldForcePortrait) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
@@ -422,7 +422,7 @@ class ActivitySequenceActivity : VoxyActivity(), ActivityHandler {
     }
 
     override fun showWordList(word: String) {
-        StringListFragment.newInstance(word, resourceHelper?.id)
+        StringListFragment.newInstance(word, resourceHelper?.id ?: "")
             .show(supportFragmentManager, "fragment_edit_name")
     }
 
@@ -694,7 +694,7 @@ class ActivitySequenceActivity : VoxyActivity(), ActivityHandler {
         }
         // The fragment receives the lesson progress as its position in the sequence.
         lesson?.progress?.let {
-            m?.activityPosition = it
+            m?.setActivityPosition(it)
         }
 
 
@@ -703,7 +703,7 @@ class ActivitySequenceActivity : VoxyActivity(), ActivityHandler {
             currentActivity?.let { remove(it) }
             setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
             hideSystemBars(false)
-            m?.progressRequired = true
+            m?.setProgressRequired(true)
             // The new fragment is committed only when a loading fragment exists. A visible loading
             // fragment is hidden rather than removed, so it can be shown again when this activity
             // finishes.
@@ -741,8 +741,8 @@ class ActivitySequenceActivity : VoxyActivity(), ActivityHandler {
             // Collects the keys of words answered correctly in earlier activities. On an
             // exception, whatever was collected so far is still used.
             lesson?.activities?.forEach { activity ->
-                stringHistory.addAll(activity.wordPerformance.filter { it.value }
-                    .map { it.key }.toList())
+                stringHistory.addAll(activity.wordPerformance.filter { it.correct }
+                    .map { it.word }.toList())
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ToResearchASAException(e))

@@ -77,11 +77,11 @@ class GoogleTranslateFragment : VoxyDialogFragment()  {
     private fun sendTranslateRequest(word: String) {
         // Hides the keyboard as soon as a translation is requested.
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        Interactors.client.translate(
+        executeRequest(Interactors.client.translate(
             word,
             from!!.tag.toString(),
             to!!.tag.toString()
-        ).executeRequest({
+        ), {
             // A null translation shows as empty text. A null response throws.
             translatedResult!!.text = it!!.translation ?: ""
         })

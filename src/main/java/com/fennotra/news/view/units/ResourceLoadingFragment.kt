@@ -17,7 +17,7 @@ class ResourceLoadingFragment : VoxyFragment() {
         val view = inflater.inflate(R.layout.lesson_info_leftpane, container, false)
         // The view's context must implement ActivityHandler; any other host throws
         // ClassCastException here.
-        val resourceId = (view.context as ActivityHandler).getResourceId()
+        val resourceId = (view.context as ActivityHandler).resourceId
         val helper = ResourceHelperRx(resourceId)
         (view.findViewById<View>(R.id.goal_resource_title) as TextView).text = helper.getTitle()
         helper.setPhotoUrl(view.findViewById(R.id.goal_resource_image))

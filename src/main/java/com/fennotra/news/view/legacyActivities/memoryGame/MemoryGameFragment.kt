@@ -35,8 +35,8 @@ class MemoryGameFragment : VoxyActivityFragment() {
         }
     }
 
-    override val activityType: Vars.EActivityType
-        get() = Vars.EActivityType.MEMORYGAME
+    override fun getActivityType(): Vars.EActivityType =
+        Vars.EActivityType.MEMORYGAME
 
     override fun getActivityView(
         inflater: LayoutInflater,
@@ -56,19 +56,19 @@ class MemoryGameFragment : VoxyActivityFragment() {
 
         viewModel.initTask(difficultyLevel.previewDuration, getStrings(false), strikeCount)
 
-        viewModel.viewState
-            .observeProperty(this, { viewState -> viewState.progressPercent }) { progress -> this.setProgress(progress) }
+        this
+            .observeProperty(viewModel.viewState, { viewState -> viewState.progressPercent }) { progress -> this.setProgress(progress) }
 
-        viewModel.viewState
-            .observeProperty(this, { viewState -> viewState.timeLeft }) { secondsLeft ->
+        this
+            .observeProperty(viewModel.viewState, { viewState -> viewState.timeLeft }) { secondsLeft ->
                 binding.timer.text = getString(R.string.seconds_timer, secondsLeft)
             }
 
-        viewModel.viewState
-            .observeProperty(this, { viewState -> viewState.definition }) { definition -> binding.definition.text = definition  }
+        this
+            .observeProperty(viewModel.viewState, { viewState -> viewState.definition }) { definition -> binding.definition.text = definition  }
 
-        viewModel.viewState
-            .observeProperty(this, { viewState -> viewState.shouldShowDefinition }) { shouldShowDefinition ->
+        this
+            .observeProperty(viewModel.viewState, { viewState -> viewState.shouldShowDefinition }) { shouldShowDefinition ->
                 binding.definitionWrapper.visibility = if (shouldShowDefinition) View.VISIBLE else View.GONE
                 binding.instructions.visibility = if (shouldShowDefinition) View.GONE else View.VISIBLE
             }
@@ -83,12 +83,12 @@ class MemoryGameFragment : VoxyActivityFragment() {
         // With no item animator, every submitList update shows at once, with no change animation.
         binding.answers.itemAnimator = null
 
-        viewModel.viewState
-            .observeProperty(this, { viewState -> viewState.answers }) { answers -> answerAdapter.submitList(answers) }
+        this
+            .observeProperty(viewModel.viewState, { viewState -> viewState.answers }) { answers -> answerAdapter.submitList(answers) }
 
         // Commands are tied to the view lifecycle, so they are delivered only while the binding
         // exists.
-        viewModel.viewCommands.observeCommands(viewLifecycleOwner, ::handleViewCommand)
+        observeCommands(viewModel.viewCommands, ::handleViewCommand)
     }
 
     private fun handleViewCommand(viewCommand: MemoryGameViewCommand) {
@@ -97,7 +97,7 @@ class MemoryGameFragment : VoxyActivityFragment() {
                 (activity as? ActivityHandler)?.finishCurrentActivity(
                     viewCommand.correctKeys,
                     viewCommand.incorrectKeys,
-                    activityType
+                    getActivityType()
                 )
             }
         }

@@ -65,7 +65,7 @@ class MemoryGameViewModel : BaseViewModel<MemoryGameViewState, MemoryGameViewCom
     private fun startNextRound() {
         currentStart = System.currentTimeMillis()
         // Cards start in INITIAL state and unselectable while the countdown runs.
-        val answers = rounds[currentRoundIndex].map { it.getText() ?: "" }.shuffled()
+        val answers = rounds[currentRoundIndex].map { it.text ?: "" }.shuffled()
             .map { SelectableWithStateItem(value = it, isSelected = false, state = State.DEFAULT, isSelectable = true) }
             .map { it.copy(state = State.INITIAL, isSelectable = false) }
 
@@ -111,7 +111,7 @@ class MemoryGameViewModel : BaseViewModel<MemoryGameViewState, MemoryGameViewCom
         updateViewState {
             copy(
                 shouldShowDefinition = true,
-                definition = rounds[currentRoundIndex][currentDefinitionIndex].getDefinition() ?: "",
+                definition = rounds[currentRoundIndex][currentDefinitionIndex].definition ?: "",
                 answers = answers.map {
                     // Cards already matched stay CORRECT and locked, and the rest, including
                     // earlier INCORRECT ones, become selectable again.
@@ -128,7 +128,7 @@ class MemoryGameViewModel : BaseViewModel<MemoryGameViewState, MemoryGameViewCom
     }
 
     fun onAnswerClicked(answer: String) {
-        val isAnswerCorrect = answer == rounds[currentRoundIndex][currentDefinitionIndex].getText()
+        val isAnswerCorrect = answer == rounds[currentRoundIndex][currentDefinitionIndex].text
         val newAnswerState = if (isAnswerCorrect) State.CORRECT else State.INCORRECT
         // Every card is locked during the delay so no second tap is handled for the same
         // definition.

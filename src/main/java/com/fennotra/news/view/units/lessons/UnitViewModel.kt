@@ -167,11 +167,11 @@ class UnitViewModel : VoxyViewModel() {
 
     private suspend fun refreshUnits(scope: LiveDataScope<VMResult<MutableList<UnitProgress>>>) {
         val results = try {
-            val response = Interactors.client.getUnitProgress(refreshCache = true)
+            val response = Interactors.client.getUnitProgress()
             // Nothing changed since the last observed units
             if (response.results.isNotEmpty() && areUnitsTheSame(cachedUnits, response.results)) return
 
-            if (response.results.isNotEmpty()) scope.emit(VMResult.Success(response.results))
+            if (response.results.isNotEmpty()) scope.emit(VMResult.Success(response.results.toMutableList()))
             else scope.emit(VMResult.Empty)
             response.results
         } catch (e: Exception) {
@@ -213,10 +213,10 @@ class UnitViewModel : VoxyViewModel() {
         viewModelScope.launch {
             try {
                 val response = withContext(Interactors.iCoroutine.IO) {
-                    (Interactors.client.getUnitProgress(refreshCache = true)).results
+                    (Interactors.client.getUnitProgress()).results
                 }
                 Interactors.cacheManager.activeUnits = response
-                units.postValue(VMResult.Success(response))
+                units.postValue(VMResult.Success(response.toMutableList()))
             } catch (e: Throwable) {
                 // Clearing the baseline makes the next refresh emit even if its units equal the
                 // old ones.
@@ -253,7 +253,7 @@ class UnitViewModel : VoxyViewModel() {
 
 
     init {
-        getBus().subscribe(ExperienceJobFinished::class) {
+        bus.subscribe(ExperienceJobFinished::class) {
             // Only a sync that this model marked as running ends here. Resuming then triggers a
             // refresh.
             if (isSynchronizing.value == true) {
@@ -261,7 +261,7 @@ class UnitViewModel : VoxyViewModel() {
                 onResumed()
             }
         }
-        getBus().subscribe(TrackEvent.ReloadActiveUnitsEvent::class) {
+        bus.subscribe(TrackEvent.ReloadActiveUnitsEvent::class) {
             hardRefreshUnits()
         }
     }

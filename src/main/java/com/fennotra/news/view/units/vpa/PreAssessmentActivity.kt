@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 
 import com.fennotra.news.R
-import com.fennotra.news.datalayer.VoxyApi
+import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.mixin.executeRequest
 import com.fennotra.news.view.base.VoxyActivity
 
@@ -37,13 +37,12 @@ class PreAssessmentActivity : VoxyActivity() {
      */
     private suspend fun onLevelSelected(userLevel: UserLevel) {
         executeRequest(
-                this,
-                { VoxyApi.setUserLevel(userLevel.value) },
-                onResponse = { body ->
+                { Interactors.client.setInitialVpa(userLevel.value) },
+                onSuccess = { body ->
                     startActivity(VpaActivity.newInstance(this))
                     finish()
                 },
-                onError = {
+                onFailure = {
                     Toast.makeText(this, R.string.error_something_wrong, Toast.LENGTH_SHORT).show()
                     finish()
                 }

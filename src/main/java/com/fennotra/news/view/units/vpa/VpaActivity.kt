@@ -68,7 +68,7 @@ class VpaActivity : VoxyActivity(), ActivityHandler {
     }
 
     lateinit var activityConfig: ActivityConfig
-    private var resourceHelper: ResourceHelperRx? = null
+    override var resourceHelper: ResourceHelperRx? = null
     val viewModel by viewModels<VpaViewModel>()
 
     /**
@@ -88,7 +88,7 @@ class VpaActivity : VoxyActivity(), ActivityHandler {
             callback
         )
         callback.isEnabled = true
-        requestedOrientation = if (!Utility.isBigDevice())
+        requestedOrientation = if (!Utility.isBigDevice)
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         else
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -449,7 +449,7 @@ class VpaActivity : VoxyActivity(), ActivityHandler {
     /**
      * The difficulty reported to fragments is fixed to "hard" here.
      */
-    override fun getDifficulty(): String = "hard"
+    override val difficulty: String get() = "hard"
 
     private fun createMenuList(bottomToolbar: Toolbar) {
 
@@ -476,28 +476,25 @@ class VpaActivity : VoxyActivity(), ActivityHandler {
         }
     }
 
-    override fun getResourceHelper(): ResourceHelperRx? {
-        return resourceHelper
-    }
 
-    override fun getBody(): String {
+    override val body: String get() {
 
         // Without a current question the body is an empty string.
         return getCurrentResource()?.body ?: ""
     }
 
-    override fun getAudio(): String? {
+    override val audio: String? get() {
         return getCurrentResource()?.audio
     }
 
-    override fun getAllStrings(): List<VoxyString> {
+    override val allStrings: List<VoxyString> get() {
         // No current question or no question string gives an empty list.
         val string = getCurrentResource()?.question ?: return mutableListOf()
 
         return mutableListOf(string)
     }
 
-    override fun getQuizzes(): List<Quiz> {
+    override val quizzes: List<Quiz> get() {
         // Without a current question there are no quizzes.
         return getCurrentResource()?.quiz ?: emptyList()
     }

@@ -45,7 +45,7 @@ class VpaSummaryFragment : VoxyFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val vpaSummaryLiveData = viewModel.getSummary()
+        val vpaSummaryLiveData = viewModel.summary
         // Tied to the view lifecycle so updates stop once the binding is cleared.
         vpaSummaryLiveData.observe(viewLifecycleOwner) {
             if (it is VMResult.Success) {
@@ -64,7 +64,7 @@ class VpaSummaryFragment : VoxyFragment() {
             vContent.visible()
 
             vUserLevel.text = data.sectionLevels.total
-            vUserScoreCircle.setQuantum(data.sectionQuanta.total)
+            vUserScoreCircle.quantum = data.sectionQuanta.total
             // Quantum is scaled to the 1680-point maximum shown below and rounded, e.g. 0.5
             // becomes "840".
             vUserScore.text = (data.quantum * 1680).roundToInt().toString()
@@ -74,16 +74,16 @@ class VpaSummaryFragment : VoxyFragment() {
             vCertified.text = getString(R.string.certified_on,
                 DateFormat.getDateInstance(DateFormat.MEDIUM).format(Utility.backendDateFormat.parse(data.dateCompleted)!!))
 
-            vGrammarScoreCircle.setPaintColor(Color.parseColor("#01c177"))
-            vGrammarScoreCircle.setQuantum(data.sectionQuanta.grammar)
+            vGrammarScoreCircle.paintColor = Color.parseColor("#01c177")
+            vGrammarScoreCircle.quantum = data.sectionQuanta.grammar
             vGrammarLevel.text = data.sectionLevels.grammar
 
-            vListeningScoreCircle.setPaintColor(Color.parseColor("#c146a5"))
-            vListeningScoreCircle.setQuantum(data.sectionQuanta.listening)
+            vListeningScoreCircle.paintColor = Color.parseColor("#c146a5")
+            vListeningScoreCircle.quantum = data.sectionQuanta.listening
             vListeningLevel.text = data.sectionLevels.listening
 
-            vReadingScoreCircle.setPaintColor(Color.parseColor("#5a60d7"))
-            vReadingScoreCircle.setQuantum(data.sectionQuanta.reading)
+            vReadingScoreCircle.paintColor = Color.parseColor("#5a60d7")
+            vReadingScoreCircle.quantum = data.sectionQuanta.reading
             vReadingLevel.text = data.sectionLevels.reading
 
             val continueBrowser = (nextButton is VpaViewModel.VpaViewToShow.Browser)

@@ -378,6 +378,22 @@ class VpaViewModel : VoxyViewModel() {
         return null
     }
 
+    /**
+     * Sends one answer; false when the server did not take it, so the caller keeps the question.
+     */
+    private suspend fun submitAnswer(vpa: VpaAnswer): Boolean = try {
+        Interactors.client.sendVpaAnswer(vpa)
+        true
+    } catch (e: Exception) {
+        Timber.e(e)
+        false
+    }
+
+    /**
+     * Loads the VPA lesson again, from the point the server has recorded.
+     */
+    private suspend fun fetchResults(): VpaLesson = Interactors.client.getVpaLesson()
+
     internal fun getSummaryButton(): VpaViewToShow {
         return if (Interactors.userManager.user.isVpaOnly) {
             val postRedirectUrl = Interactors.userManager.user.postVpaRedirectUrl

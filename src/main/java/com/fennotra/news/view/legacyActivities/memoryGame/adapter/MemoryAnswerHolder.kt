@@ -46,7 +46,7 @@ class MemoryAnswerHolder(private val view: View) : RecyclerView.ViewHolder(view)
         val color = ContextCompat.getColor(
             view.context,
             when (state) {
-                State.DEFAULT -> R.color.primary
+                State.DEFAULT, State.NEUTRAL -> R.color.primary
                 State.INITIAL -> R.color.primary_alpha_50
                 State.CORRECT -> R.color.btn_correct_default
                 State.INCORRECT -> R.color.btn_incorrect_default
