@@ -137,7 +137,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
             if (results.size > 0) {
                 findViewById<View>(R.id.vProgress).gone()
                 // Only the first result is used.
-                val test = results[0]?.test_2!!
+                val test = results[0]?.getTest()!!
                 test.questions =
                     test.questions.sortedWith { q1, q2 -> q1.activitySequence[0].compareTo(q2.activitySequence[0], ignoreCase = true) }
                 achievementTest = test

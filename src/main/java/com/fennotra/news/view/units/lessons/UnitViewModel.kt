@@ -47,7 +47,7 @@ class UnitViewModel : VoxyViewModel() {
         unit.status = UnitProgress.UnitStatus.ACHIEVEMENT
         sendUnitEvent("start_achievement_test", unit)
         try {
-            val pair = AppController.get().dataHelper.getAchievementTest(unit.trackId, unit.lessonProgresses.map { it.resource?.id }).trackId to unit
+            val pair = AppController.get().dataHelper.getAchievementTest(unit.trackId, unit.lessonProgresses.map { it.resource?.id })!!.trackId to unit
             val data: Any = pair
             if ((data is List<*> && data.isEmpty()) || (data is BaseResponse<*> && data.results.isEmpty())) scope.emit(VMResult.Empty)
             else scope.emit(VMResult.Success(pair))
@@ -87,7 +87,7 @@ class UnitViewModel : VoxyViewModel() {
                                 unit.trackId,
                                 resourceId,
                                 unit.currentLesson.isBonusLesson
-                            ).currentLesson?.id!! to unit
+                            )!!.currentLesson?.id!! to unit
                     } catch (e: LessonIsAchievementException) {
                         emitAchievement(this, unit)
                         Pair(resourceId, unit)
@@ -281,7 +281,7 @@ class UnitViewModel : VoxyViewModel() {
                 try {
                     // Only warms the data. ACHIEVEMENT is posted only when the test fetch
                     // succeeds.
-                    AppController.get().dataHelper.getAchievementTest(unit.trackId, unit.lessonProgresses.map { item -> item.resource?.id }).trackId
+                    AppController.get().dataHelper.getAchievementTest(unit.trackId, unit.lessonProgresses.map { item -> item.resource?.id })!!.trackId
                     nextUnitType.postValue(UnitProgress.UnitStatus.ACHIEVEMENT)
                 } catch (e: Throwable) { }
                 return
@@ -293,7 +293,7 @@ class UnitViewModel : VoxyViewModel() {
                     AppController.get().dataHelper.getTrack(unit.trackId, resourceId, prefetch.isBonusLesson)
                 } catch (e: LessonIsAchievementException) {
                     try {
-                        AppController.get().dataHelper.getAchievementTest(unit.trackId, unit.lessonProgresses.map { item -> item.resource?.id }).trackId
+                        AppController.get().dataHelper.getAchievementTest(unit.trackId, unit.lessonProgresses.map { item -> item.resource?.id })!!.trackId
                         nextUnitType.postValue(UnitProgress.UnitStatus.ACHIEVEMENT)
                     } catch (e: Throwable) { }
                 } catch (e: Exception) { }
