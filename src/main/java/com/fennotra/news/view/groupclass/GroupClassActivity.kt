@@ -378,7 +378,7 @@ class GroupClassActivity : VoxyDrawerActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_group_classes, menu)
         vFiltersButton = menu.findItem(R.id.settings)
-        vFilters.setCallingMenuItem(vFiltersButton)
+        vFilters.callingMenuItem = vFiltersButton
         return super.onCreateOptionsMenu(menu)
     }
 

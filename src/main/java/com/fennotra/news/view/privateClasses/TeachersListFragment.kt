@@ -106,7 +106,7 @@ class TeachersListFragment : VoxyFragment() {
         }
 
         binding.vFiltersLayout.onClick {
-            binding.vFilters.toggle()
+            binding.vFilters.toggleCallback()
         }
 
         binding.vFilters.onApplyClicked = {
