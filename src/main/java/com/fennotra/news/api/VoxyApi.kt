@@ -449,8 +449,8 @@ interface VoxyApi {
     fun getPracticeResources(
         @Query("limit") limit: Int,
         @Query("offset") offset: Int?,
-        @Query("media_type") mediaTypes: String,
-        @Query("q") query: String,
+        @Query("media_type") mediaTypes: String?,
+        @Query("q") query: String?,
         @Query("min_quantum") minLevel: Double,
         @Query("max_quantum") maxLevel: Double
     ): Call<BaseResponse<MediaResource>>

@@ -31,10 +31,10 @@ interface LessonLabApi {
     suspend fun getLessonLabsByPage(
         @Query("limit") limit: Int,
         @Query("offset") offset: Int,
-        @Query("resource_types") resourceTypes: String,
-        @Query("status") statuses: String,
-        @Query("level_ids") levelIds: String,
-        @Query("title") title: String,
+        @Query("resource_types") resourceTypes: String?,
+        @Query("status") statuses: String?,
+        @Query("level_ids") levelIds: String?,
+        @Query("title") title: String?,
     ): LessonLabListResponse
 
     /**
