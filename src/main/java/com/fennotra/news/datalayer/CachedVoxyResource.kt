@@ -6,6 +6,7 @@ import com.fennotra.news.model.VoxyResource
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 /**
@@ -35,6 +36,10 @@ open class CachedVoxyResource : RealmObject {
 
     var stringKey: String = ""
     var isQuestion: Boolean = false
+
+    /** The resource's title, read from the stored JSON (not a stored field). */
+    val title: String?
+        get() = runCatching { json.decodeFromString<VoxyResource>(resourceJson).title }.getOrNull()
 
     constructor() {
         id = ""
