@@ -7,6 +7,7 @@ import com.fennotra.news.datalayer.learnerHome.sharedLessons.SharedLessonsListRe
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.model.AchievementTest
 import com.fennotra.news.model.ActivityCompleteInfo
+import com.fennotra.news.model.AchievementAnswerResponse
 import com.fennotra.news.model.ActivityConfigResponse
 import com.fennotra.news.model.AppointmentResponse
 import com.fennotra.news.model.AvailableTeachers
@@ -155,10 +156,10 @@ interface VoxyApi {
     suspend fun setAchievementQuestionComplete(
         @Path("trackId") id: String,
         @Field("string_key") key: String,
-        @Field("correct") correct: Int,
+        @Field("correct") correct: String,
         @Field("seconds_elapsed") secondsElapsed: Int,
         @Field("complete") completed: Boolean?
-    ): Response<ResponseBody>
+    ): AchievementAnswerResponse
 
     @GET("track/{trackId}/shuffle")
     fun swapTrack(@Path("trackId") trackId: String): Observable<List<TrackSummary>>
