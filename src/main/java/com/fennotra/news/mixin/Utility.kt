@@ -274,8 +274,12 @@ object Utility {
             TimeZone.getDefault()
         }
 
+    @get:JvmName("isBigDeviceValue")
     val isBigDevice: Boolean
         get() = AppController.get().applicationContext.resources.getBoolean(R.bool.big_device)
+
+    // Function form of isBigDevice, as callers use it
+    fun isBigDevice(): Boolean = isBigDevice
 
     fun timeFormatted(context: Context = AppController.get().applicationContext, date: Date): String {
         // US users always get the 12-hour clock. Everyone else follows the device's 24-hour
