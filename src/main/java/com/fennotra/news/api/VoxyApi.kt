@@ -6,6 +6,7 @@ import com.fennotra.news.datalayer.learnerHome.recommendedLessons.RecommendedLes
 import com.fennotra.news.datalayer.learnerHome.sharedLessons.SharedLessonsListResponse
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.model.AchievementTest
+import com.fennotra.news.model.AchievementTestAnswer
 import com.fennotra.news.model.ActivityCompleteInfo
 import com.fennotra.news.model.ActivityConfigResponse
 import com.fennotra.news.model.AppointmentResponse
@@ -155,10 +156,10 @@ interface VoxyApi {
     suspend fun setAchievementQuestionComplete(
         @Path("trackId") id: String,
         @Field("string_key") key: String,
-        @Field("correct") correct: Int,
+        @Field("correct") correct: String,
         @Field("seconds_elapsed") secondsElapsed: Int,
         @Field("complete") completed: Boolean?
-    ): Response<ResponseBody>
+    ): AchievementTestAnswer
 
     @GET("track/{trackId}/shuffle")
     fun swapTrack(@Path("trackId") trackId: String): Observable<List<TrackSummary>>

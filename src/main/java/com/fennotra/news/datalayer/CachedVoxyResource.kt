@@ -6,6 +6,7 @@ import com.fennotra.news.model.VoxyResource
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 /**
@@ -120,4 +121,9 @@ open class CachedVoxyResource : RealmObject {
         this.isQuestion = true
     }
 
+    /**
+     * The resource's title, read from its stored JSON; null for a question or a resource not stored yet.
+     */
+    val title: String?
+        get() = if (isQuestion || resourceJson.isEmpty()) null else json.decodeFromString<VoxyResource>(resourceJson).title
 }

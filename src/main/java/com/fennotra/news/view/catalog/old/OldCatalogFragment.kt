@@ -290,13 +290,12 @@ class OldCatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
     private fun navigateViaDeepLink() {
         val deepLink = arguments?.getString(KEY_DEEPLINK)?.let { Uri.parse(it) }
         // The user token is passed along so parsing can take the login state into account.
-        val parsingResult = deepLink.parseDeeplink(Interactors.cacheManager.userToken)
+        val parsingResult = parseDeeplink(deepLink, Interactors.cacheManager.userToken)
 
-        logDeeplinkParsingResult(
-            requireActivity(),
+        requireActivity().logDeeplinkParsingResult(
             deeplink = deepLink,
             deeplinkParsingResult = parsingResult,
-            screenClassName = javaClass.simpleName,
+            reporter = javaClass.simpleName,
             userEmail = Interactors.cacheManager.user.email
         )
 

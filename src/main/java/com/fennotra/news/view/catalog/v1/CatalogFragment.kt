@@ -337,7 +337,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
         val deeplinkString = arguments?.getString(KEY_DEEPLINK)
         val deeplink = deeplinkString?.let { Uri.parse(it) }
 
-        val result = deeplink.parseDeeplink(Interactors.cacheManager.userToken)
+        val result = parseDeeplink(deeplink, Interactors.cacheManager.userToken)
         requireActivity().logDeeplinkParsingResult(
             deeplink,
             result,

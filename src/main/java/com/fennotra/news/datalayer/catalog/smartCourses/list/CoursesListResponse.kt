@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Defaults let a body lacking these fields decode as an empty page.
  */
 @Serializable
-internal data class CoursesListResponse(
+data class CoursesListResponse(
     val count: Int = 0,
     val limit: Int = 0,
     val offset: Int = 0,
