@@ -6,8 +6,8 @@ import com.fennotra.news.datalayer.learnerHome.recommendedLessons.RecommendedLes
 import com.fennotra.news.datalayer.learnerHome.sharedLessons.SharedLessonsListResponse
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.model.AchievementTest
-import com.fennotra.news.model.AchievementTestAnswer
 import com.fennotra.news.model.ActivityCompleteInfo
+import com.fennotra.news.model.AchievementAnswerResponse
 import com.fennotra.news.model.ActivityConfigResponse
 import com.fennotra.news.model.AppointmentResponse
 import com.fennotra.news.model.AvailableTeachers
@@ -159,7 +159,7 @@ interface VoxyApi {
         @Field("correct") correct: String,
         @Field("seconds_elapsed") secondsElapsed: Int,
         @Field("complete") completed: Boolean?
-    ): AchievementTestAnswer
+    ): AchievementAnswerResponse
 
     @GET("track/{trackId}/shuffle")
     fun swapTrack(@Path("trackId") trackId: String): Observable<List<TrackSummary>>
