@@ -124,10 +124,4 @@ open class CachedVoxyResource : RealmObject {
         this.loadingState = 0
         this.isQuestion = true
     }
-
-    /**
-     * The resource's title, read from its stored JSON; null for a question or a resource not stored yet.
-     */
-    val title: String?
-        get() = if (isQuestion || resourceJson.isEmpty()) null else json.decodeFromString<VoxyResource>(resourceJson).title
 }

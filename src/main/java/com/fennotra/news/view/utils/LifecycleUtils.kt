@@ -71,6 +71,18 @@ fun <T, R> LifecycleOwner.observeProperty(
 fun <S : ViewState, R> BaseViewModel<S, *>.observeProperty(owner: LifecycleOwner, getProperty: (S) -> R, observe: (R) -> Unit) =
     owner.observeProperty(viewState, getProperty, observe)
 
+/**
+ * The same, called on the flow with the owner passed.
+ */
+fun <T, R> Flow<T>.observeProperty(owner: LifecycleOwner, mapper: (T) -> R, collector: (R) -> Unit) =
+    owner.observeProperty(this, mapper, collector)
+
+/**
+ * observeCommands called on the commands' flow with the owner passed.
+ */
+inline fun <T : ViewCommand> Flow<LinkedList<T>>.observeCommands(owner: LifecycleOwner, crossinline collector: (cmd: T) -> Unit) =
+    owner.observeCommands(this, collector)
+
 fun <T1, T2, R1, R2> LifecycleOwner.observeCombinedProperties(
     flow1: Flow<T1>,
     flow2: Flow<T2>,

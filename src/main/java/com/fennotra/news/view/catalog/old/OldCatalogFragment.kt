@@ -370,6 +370,7 @@ class OldCatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
                 )
                 startActivity(intent)
             }
+            else -> Unit
         }
     }
 
