@@ -8,10 +8,11 @@ interface CoroutineContextProvider {
     val main: CoroutineContext get() = Dispatchers.Main
     val io: CoroutineContext get() = Dispatchers.IO
     val default: CoroutineContext get() = Dispatchers.Default
-
-    @Suppress("PropertyName")
-    val Main: CoroutineContext get() = main
-
-    @Suppress("PropertyName")
-    val IO: CoroutineContext get() = io
 }
+
+// The capitalised names some callers use; as extensions, their JVM getters don't clash with main and io.
+@Suppress("PropertyName")
+val CoroutineContextProvider.Main: CoroutineContext get() = main
+
+@Suppress("PropertyName")
+val CoroutineContextProvider.IO: CoroutineContext get() = io

@@ -92,4 +92,5 @@ fun String.toClassFocusByUpdateKey(): ClassFocus {
     )
 }
 
+@JvmName("supportedClassFocusesList")
 fun getSupportedClassFocuses(): List<ClassFocus> = supportedClassFocuses

@@ -1,5 +1,6 @@
 package com.fennotra.news.view.groupclass
 
+import com.fennotra.news.mixin.IO
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent

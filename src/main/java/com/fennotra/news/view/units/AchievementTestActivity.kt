@@ -1,5 +1,6 @@
 package com.fennotra.news.view.units
 
+import com.fennotra.news.mixin.IO
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo

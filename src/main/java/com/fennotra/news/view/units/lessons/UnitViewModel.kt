@@ -1,5 +1,6 @@
 package com.fennotra.news.view.units.lessons
 
+import com.fennotra.news.mixin.IO
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MutableLiveData

@@ -1,5 +1,6 @@
 package com.fennotra.news.view.units.vpa
 
+import com.fennotra.news.mixin.IO
 import android.os.Handler
 import android.os.Looper
 
