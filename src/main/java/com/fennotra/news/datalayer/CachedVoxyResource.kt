@@ -37,6 +37,10 @@ open class CachedVoxyResource : RealmObject {
     var stringKey: String = ""
     var isQuestion: Boolean = false
 
+    /** The resource's title, read from the stored JSON (not a stored field). */
+    val title: String?
+        get() = runCatching { json.decodeFromString<VoxyResource>(resourceJson).title }.getOrNull()
+
     constructor() {
         id = ""
         resourceJson = ""

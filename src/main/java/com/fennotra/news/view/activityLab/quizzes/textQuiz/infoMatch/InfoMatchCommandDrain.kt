@@ -10,6 +10,6 @@ internal suspend fun drainCommands(
         // poll removes the head and returns null once empty, so commands run in FIFO order, each
         // only once.
         val command = list.poll()
-        command?.run { collector(this) }
+        if (command != null) collector(command)
     } while (command != null)
 }
