@@ -6,10 +6,10 @@ internal suspend fun drainCommands(
     list: LinkedList<InfoMatchViewCommand>,
     collector: (InfoMatchViewCommand) -> Unit,
 ) {
-    do {
+    while (true) {
         // poll removes the head and returns null once empty, so commands run in FIFO order, each
         // only once.
-        val command = list.poll()
-        if (command != null) collector(command)
-    } while (command != null)
+        val command = list.poll() ?: break
+        collector(command)
+    }
 }
