@@ -37,6 +37,10 @@ open class CachedVoxyResource : RealmObject {
     var stringKey: String = ""
     var isQuestion: Boolean = false
 
+    /** The resource's title, read from its stored JSON; null for a question or a resource not stored yet. */
+    val title: String?
+        get() = if (isQuestion || resourceJson.isEmpty()) null else json.decodeFromString<VoxyResource>(resourceJson).title
+
     constructor() {
         id = ""
         resourceJson = ""
