@@ -10,8 +10,10 @@ interface CoroutineContextProvider {
     val default: CoroutineContext get() = Dispatchers.Default
 
     @Suppress("PropertyName")
-    val Main: CoroutineContext get() = main
-
-    @Suppress("PropertyName")
     val IO: CoroutineContext get() = io
 }
+
+/** Same as main (an extension: as a member its getter would clash with main's on the JVM). */
+@Suppress("ObjectPropertyName")
+val CoroutineContextProvider.Main: CoroutineContext
+    get() = main

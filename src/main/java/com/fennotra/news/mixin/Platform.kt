@@ -17,6 +17,7 @@ fun isR(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 /** This many dp in pixels, on the device's display. */
 fun Int.getDpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+@JvmName("dpToPx")
 fun getDpToPx(dp: Int): Int = dp.getDpToPx()
 
 fun hasPermissionsGranted(context: Context, permissions: Array<String>): Boolean =
