@@ -1,6 +1,5 @@
 package com.fennotra.news.view.groupclass
 
-import com.fennotra.news.mixin.IO
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent

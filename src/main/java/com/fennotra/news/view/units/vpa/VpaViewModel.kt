@@ -1,6 +1,5 @@
 package com.fennotra.news.view.units.vpa
 
-import com.fennotra.news.mixin.IO
 import android.os.Handler
 import android.os.Looper
 
