@@ -19,7 +19,7 @@ interface ViewBindingHolder<T : ViewBinding> {
     fun initBinding(binding: T, fragment: Fragment, onBound: T.() -> Unit): View
 
     /** The same, called on the binding: `Binding.inflate(inflater).initBinding(this) { ... }`. */
-    fun <F> T.initBinding(fragment: F, onBound: T.() -> Unit): View
-            where F : ViewBindingHolder<T>, F : Fragment =
-        initBinding(this, fragment, onBound)
+    // The holder is the fragment itself; typed as the holder, this does not clash on the JVM with the function above.
+    fun T.initBinding(fragment: ViewBindingHolder<T>, onBound: T.() -> Unit): View =
+        initBinding(this, fragment as Fragment, onBound)
 }
