@@ -68,6 +68,7 @@ class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {
         } catch (e: Exception) {
             Reply.error(500, e.toString())
         }
+        println("API ${exchange.requestMethod} ${exchange.requestURI} -> ${reply.status}")
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         reply.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
         val bytes = reply.body.toByteArray(Charsets.UTF_8)

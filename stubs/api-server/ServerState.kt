@@ -83,8 +83,14 @@ class ServerState(val data: Doc) {
         val SERVER_ONLY_USER_KEYS = setOf("password", "login", "is_deactivated")
         val SERVER_ONLY_ORG_KEYS = setOf("access_codes", "slug_aliases", "active_backends", "is_deactivated")
 
+        /** [file] and then each part's own seed beside it (seed-<part>.json), whose top-level keys are added. */
         @Suppress("UNCHECKED_CAST")
-        fun load(file: File): ServerState = ServerState(fromJson(Json.parseToJsonElement(file.readText())) as Doc)
+        fun load(file: File): ServerState {
+            val data = fromJson(Json.parseToJsonElement(file.readText())) as Doc
+            file.absoluteFile.parentFile.listFiles { f -> f.name.startsWith("seed-") && f.name.endsWith(".json") }.orEmpty()
+                .sortedBy { it.name }.forEach { data.putAll(fromJson(Json.parseToJsonElement(it.readText())) as Doc) }
+            return ServerState(data)
+        }
     }
 }
 

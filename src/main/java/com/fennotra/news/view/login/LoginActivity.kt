@@ -67,9 +67,9 @@ class LoginActivity : VoxyActivity(R.layout.login_activity) {
         val bundle = Bundle().apply {
             putString("method", "deeplink")
             putString("reporter", this::class.java.simpleName)
-            putString("deeplink", intent.data.toString())
+            putString("deeplink", intent.data?.toString())
             putString("different_deeplink", differentDeeplink)
-            putString("applied_deeplink", appliedDeeplink.toString())
+            putString("applied_deeplink", appliedDeeplink?.toString())
         }
         FirebaseAnalytics.getInstance(this).logEvent("on_create_login_viewmodel", bundle)
 

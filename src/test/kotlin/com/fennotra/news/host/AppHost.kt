@@ -1,0 +1,170 @@
+package com.fennotra.news.host
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.fennotra.news.AppController
+import com.fennotra.news.R
+import com.fennotra.news.view.login.LoginActivity
+import com.fennotra.news.view.splash.SplashActivity
+import com.fennotra.news.mixin.Interactors
+import com.fennotra.news.mixin.Vars
+import com.fennotra.news.stub.api.ApiServer
+import java.io.File
+import java.time.Duration
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The program in its host: the app's own Application (AppController, started by Robolectric from the
+ * manifest) pointed at the API stand-in server through its stored server URL, with activities launched
+ * and followed the way the app starts them.
+ */
+class AppHost {
+    val server = ApiServer().start(0)
+    val app: AppController = ApplicationProvider.getApplicationContext()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // The learner has granted what the app asks for at start (microphone, notifications).
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        // The app's own setting: the stored server URL, read into Vars.BASE_URL as AppController does.
+        Interactors.persCacheManager.url = server.baseUrl
+        Vars.BASE_URL = server.baseUrl
+        Interactors.invalidate()
+    }
+
+    val current: Activity get() = controllers.last().get()
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        idle()
+        return controller.get()
+    }
+
+    /**
+     * The next activity intent the app started, as the system would take it: intents for other apps (permission
+     * dialogs, browsers) are passed over, and a single-top intent for the activity on top goes to its onNewIntent.
+     */
+    private fun nextIntent(): Intent? {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return null
+            val name = next.component?.className
+            if (name == null) { println("AppHost: passed over $next"); continue }
+            val top = controllers.lastOrNull()
+            if (top != null && next.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 && top.get().javaClass.name == name && !top.get().isFinishing) {
+                @Suppress("UNCHECKED_CAST")
+                (top as ActivityController<Activity>).newIntent(next)
+                continue
+            }
+            return next
+        }
+    }
+
+    /** Launches the next activity the app started. */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(): Activity {
+        val next = nextIntent() ?: error("${current.javaClass.simpleName} started no activity")
+        return launch(Class.forName(next.component!!.className) as Class<Activity>, next)
+    }
+
+    /** Runs the main looper, giving background work (network, coroutines) time, until [done] or the timeout. */
+    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            // The app's clock moves on as real time does, so its delayed work runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        idle()
+        return done()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits until the app starts an activity and launches it; it must be a [type]. */
+    fun <T : Activity> reach(type: Class<T>, timeoutMs: Long = 15000): T {
+        var next: Intent? = null
+        waitUntil(timeoutMs) { next = nextIntent(); next != null }
+        val intent = next ?: error("${current.javaClass.simpleName} started no activity; it shows ${visibleText()}")
+        @Suppress("UNCHECKED_CAST")
+        val started = launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        check(type.isInstance(started)) { "reached ${started.javaClass.name} ($intent), not ${type.name}" }
+        return type.cast(started)!!
+    }
+
+    fun <T : View> view(id: Int): T = current.findViewById<T>(id) ?: error("no view ${app.resources.getResourceEntryName(id)}")
+
+    fun type(id: Int, text: String) {
+        view<EditText>(id).setText(text)
+        idle()
+    }
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    /** The text of every shown TextView of the current screen, top to bottom. */
+    fun visibleText(root: View = current.window.decorView): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun screenshot(file: File, root: View = current.window.decorView) {
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply { drawColor(Color.WHITE); root.draw(this) }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Signs in on the sign-in screen (LoginActivity) the way a learner does: e-mail, continue, password, sign in. */
+    fun signIn(email: String = EMAIL, password: String = PASSWORD) {
+        check(waitUntil { current.findViewById<View>(R.id.vContinueButton)?.isShown == true }) { "no get-started screen" }
+        type(R.id.vEmailText, email)
+        click(R.id.vContinueButton)
+        check(waitUntil { current.findViewById<View>(R.id.vPasswordText)?.isShown == true }) { "no password screen: ${visibleText()}" }
+        type(R.id.vPasswordText, password)
+        click(R.id.vSignIn)
+    }
+
+    /** From the launcher through sign-in to the home screen: where the screens behind the expiry check begin. */
+    fun startSignedIn(): Activity {
+        launch(SplashActivity::class.java)
+        reach(LoginActivity::class.java)
+        signIn()
+        return reach(Activity::class.java)
+    }
+
+    fun close() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+        stopKoin()
+    }
+
+    companion object {
+        const val EMAIL = "maria.lopez@example.org"
+        const val PASSWORD = "Learner#2026"
+    }
+}
