@@ -1,0 +1,76 @@
+package com.fennotra.news.p4
+
+import com.fennotra.news.R
+import com.fennotra.news.domain.catalog.activityLab.ActivityLabResourceRequestData
+import com.fennotra.news.domain.catalog.lessonLab.preview.LessonRequestData
+import com.fennotra.news.domain.catalog.smartCourses.preview.CourseRequestData
+import com.fennotra.news.host.AppHost
+import com.fennotra.news.view.activityLab.ActivityLabResourceActivity
+import com.fennotra.news.view.lessonLab.LessonPreviewActivity
+import com.fennotra.news.view.smartCourses.CoursePreviewActivity
+import com.fennotra.news.view.webView.ObservableUrlWebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 23, 27, 30, 31 (catalog side): the smart-course, lesson-lab, activity-lab and academy lists, each opening an item. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogListsTest {
+    private val host = AppHost()
+
+    @After fun close() = host.close()
+
+    @Test
+    fun smartCoursesListOpensTheCoursePreview() {
+        host.openCatalog()
+        host.openTab(R.string.catalog_smart_courses)
+        assertTrue(host.waitForText("Speak with confidence"))
+        assertTrue("Job interview English" in host.visibleText())
+        host.clickRow("Job interview English")
+        val next = host.nextStarted()
+        assertEquals(CoursePreviewActivity::class.java.name, next.component?.className)
+        assertEquals("sc-2", (next.getSerializableExtra("REQUEST_DATA") as CourseRequestData).courseId)
+    }
+
+    @Test
+    fun lessonLabListOpensTheLessonPreview() {
+        host.openCatalog()
+        host.openTab(R.string.lesson_lab_no_translations)
+        assertTrue(host.waitForText("Podcast: city life"))
+        host.clickRow("Podcast: city life")
+        val next = host.nextStarted()
+        assertEquals(LessonPreviewActivity::class.java.name, next.component?.className)
+        assertEquals("ll-2", (next.getSerializableExtra("REQUEST_DATA") as LessonRequestData).lessonId)
+    }
+
+    @Test
+    fun activityLabListOpensTheResourceMenu() {
+        host.openCatalog()
+        host.openTab(R.string.activity_lab)
+        assertTrue(host.waitForText("At the doctor's"))
+        host.clickRow("At the doctor's")
+        val next = host.nextStarted()
+        assertEquals(ActivityLabResourceActivity::class.java.name, next.component?.className)
+        val data = next.getSerializableExtra("RESOURCE_REQUEST_DATA") as ActivityLabResourceRequestData
+        assertEquals("al-2", data.id)
+    }
+
+    @Test
+    fun academyUnitsOfALearnerOfAnotherLanguageOpenInTheWebView() {
+        // A learner of Spanish: the catalog offers the academy instead of the English courses.
+        host.server.state.userById(101)!!["learning_language_id"] = "es"
+        host.openCatalog()
+        assertFalse(host.app.getString(R.string.courses_units) in host.visibleText())
+        host.openTab(R.string.catalog_academy)
+        assertTrue(host.waitForText("Saludos y presentaciones"))
+        host.clickRow("Saludos y presentaciones")
+        val next = host.nextStarted()
+        assertEquals(ObservableUrlWebViewActivity::class.java.name, next.component?.className)
+        val url = next.extras!!.keySet().map { next.extras!!.get(it).toString() }.first { "academy" in it }
+        assertTrue(url, "/v2/activities/#/academy/ac-1" in url)
+    }
+}
