@@ -5,8 +5,11 @@ import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.int
 import com.fennotra.news.stub.api.str
+import com.fennotra.news.view.catalog.v1.ActivateUnitDialogFragment
 import com.fennotra.news.view.catalog.v1.course_details.CourseDetailsFragment
+import com.fennotra.news.view.catalog.v1.dynamic_unit_details.DynamicUnitDetailsFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +53,33 @@ class CourseEnrolTest {
         // The learner's active units (what home lists) now hold it.
         val active = host.server.state.list("p4_unit_progresses").filter { it["active"] == true }.map { it.int("unit_id") }
         assertTrue(21 in active)
+    }
+
+    @Test
+    fun startingAFourthUnitAsksWhichActiveUnitToReplace() {
+        // Maria has three active units, all of Everyday English.
+        val state = host.server.state
+        state.list("p9_unit_progresses").forEach { it["active"] = false }
+        state.list("p4_unit_progresses").first { it.int("unit_id") == 11 }["active"] = true
+        listOf(12, 13).forEach { unit ->
+            state.list("p4_unit_progresses").add(mutableMapOf(
+                "id" to "80$unit", "user" to 101, "unit_id" to unit, "curriculum_id" to 1, "track_id" to "trk-$unit",
+                "active" to true, "status" to "started", "completed_lesson_ids" to mutableListOf<Any?>(),
+            ))
+        }
+        host.openCatalog()
+        assertTrue(host.waitForText("Food and cooking"))
+        host.clickRow("Food and cooking", R.id.vCard)
+        assertTrue(host.waitForText("Recipes, restaurants and markets."))
+        host.viewIn<android.view.View>(DynamicUnitDetailsFragment::class.java, R.id.vButton).performClick()
+
+        // The dialog offers her three active units; she swaps "At home" out.
+        val dialog = host.waitUntil { runCatching { host.fragment(ActivateUnitDialogFragment::class.java) }.isSuccess }
+        assertTrue(dialog)
+        val first = host.fragment(ActivateUnitDialogFragment::class.java).requireView().findViewById<android.widget.TextView>(R.id.vFirstUnit)
+        assertEquals("At home", first.text.toString())
+        first.performClick()
+        assertTrue(host.waitUntil { activeUnit(51) })
+        assertFalse(activeUnit(11))
     }
 }

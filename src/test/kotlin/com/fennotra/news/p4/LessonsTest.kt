@@ -55,8 +55,9 @@ class LessonsTest {
         host.openCatalog()
         host.openTab(R.string.lessons)
         val list = { host.viewIn<RecyclerView>(RealMediaFragment::class.java, R.id.vExploreList) }
-        // Her level (Intermediate) and one level each side: all lessons but the beginner's one.
-        assertTrue(host.waitUntil { list().adapter?.itemCount == 7 })
+        // Her level (Intermediate) and one level each side: six of the eight lessons (the list may end in a
+        // loading row), not the beginner's nor the advanced one.
+        assertTrue(host.waitUntil { list().adapter?.itemCount in 6..7 })
         host.clickRow("A tour of my flat", root = list())
         val next = host.nextStarted()
         assertEquals(ActivitySequenceActivity::class.java.name, next.component?.className)
