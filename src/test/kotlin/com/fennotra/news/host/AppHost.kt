@@ -24,6 +24,7 @@ import java.time.Duration
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -85,12 +86,25 @@ class AppHost {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             // The app's clock moves on as real time does, so its delayed work runs.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+            runDueTasks()
             if (done()) return true
             Thread.sleep(20)
         }
-        idle()
+        runDueTasks()
         return done()
+    }
+
+    /**
+     * Runs the main looper's due tasks one by one, stopping when the app starts an activity: the system would bring
+     * that activity up next, before the tasks queued behind.
+     */
+    private fun runDueTasks() {
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!looper.isIdle) {
+            looper.runOneTask()
+            if (shadowOf(app).peekNextStartedActivity() != null) return
+        }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -139,12 +153,20 @@ class AppHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Signs in on the sign-in screen (LoginActivity) the way a learner does: e-mail, continue, password, sign in. */
+    /**
+     * Signs in on the sign-in screen (LoginActivity) the way a learner does: on the organisation's own sign-in form
+     * (e-mail and password together), or through get started (e-mail, continue, then the password).
+     */
     fun signIn(email: String = EMAIL, password: String = PASSWORD) {
-        check(waitUntil { current.findViewById<View>(R.id.vContinueButton)?.isShown == true }) { "no get-started screen" }
-        type(R.id.vEmailText, email)
-        click(R.id.vContinueButton)
-        check(waitUntil { current.findViewById<View>(R.id.vPasswordText)?.isShown == true }) { "no password screen: ${visibleText()}" }
+        fun shown(id: Int) = current.findViewById<View>(id)?.isShown == true
+        check(waitUntil { shown(R.id.vContinueButton) || shown(R.id.vSignIn) }) { "no sign-in screen: ${visibleText()}" }
+        if (shown(R.id.vContinueButton)) {
+            type(R.id.vEmailText, email)
+            click(R.id.vContinueButton)
+            check(waitUntil { shown(R.id.vPasswordText) }) { "no password screen: ${visibleText()}" }
+        } else {
+            type(R.id.vEmailText, email)
+        }
         type(R.id.vPasswordText, password)
         click(R.id.vSignIn)
     }

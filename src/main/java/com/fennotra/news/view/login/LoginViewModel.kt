@@ -120,7 +120,7 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 	private fun login(email: String = "", pass: String = "", authToken: String = "") {
 		viewToShow.postValue(ViewToShow.Loading)
 
-		viewModelScope.launch(CoroutineExceptionHandler { context, throwable -> handleException(context, throwable) }) {
+		viewModelScope.launch(LoginExceptionHandler(CoroutineExceptionHandler, this@LoginViewModel)) {
 			performLogin(email, pass, authToken = authToken)
 		}
 	}
@@ -262,7 +262,7 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 
 	fun onPasswordSignIn(password: String, email: String? = null) {
 		viewToShow.postValue(ViewToShow.Loading)
-		viewModelScope.launch(Interactors.iCoroutine.io + CoroutineExceptionHandler { context, throwable -> handleException(context, throwable) }) { passwordSignIn(email, password) }
+		viewModelScope.launch(Interactors.iCoroutine.io + PasswordSignInExceptionHandler(CoroutineExceptionHandler, this@LoginViewModel)) { passwordSignIn(email, password) }
 	}
 
 	private suspend fun getUserData(userId: Int) {
@@ -297,7 +297,7 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 		}
 	}
 
-	fun onSubmitCode(code: String) = viewModelScope.launch(Interactors.iCoroutine.io + CoroutineExceptionHandler { context, throwable -> handleException(context, throwable) }) {
+	fun onSubmitCode(code: String) = viewModelScope.launch(Interactors.iCoroutine.io + SubmitCodeExceptionHandler(CoroutineExceptionHandler, this@LoginViewModel)) {
 		viewToShow.postValue(ViewToShow.Loading)
 		// Uses the factor and stateToken saved by sendSms, so it only makes sense after a code was
 		// sent.
