@@ -14,9 +14,10 @@
 //   real-media resources          "res-101" .. "res-108" (p4_resources: title, media_type, intro, quantum); these
 //   (= legacy lesson ids)         are the lessons of the units above and the recommended lessons; P9 serves
 //                                 explore/{id} and track/{trackId} for them.
-//   smart courses                 "sc-1" (assigned, Maria enrolled), "sc-2", "sc-3"; their unit ids "su-1".."su-7"
-//   lesson lab lessons            "ll-1" (Maria started), "ll-2", "ll-3", "ll-4"
-//   activity labs                 "al-1" "Kitchen vocabulary", "al-2" "At the doctor's", "al-3" "Chat with a travel agent"
+//   smart courses, lesson lab     listed from P5's data (seed-p5.json p5_courses, p5_lessons; status from p5_enrollments
+//                                 and p5_activity_progress), whose previews P5 serves
+//   activity labs                 P6's resources (p6_activity_lab_resources) when present, else p4_activity_labs "al-1"
+//                                 "Kitchen vocabulary", "al-2" "At the doctor's", "al-3" "Chat with a travel agent"
 //   academy units                 "ac-1" (started), "ac-2", "ac-3"
 // Shared state: p4_unit_progresses (the learner's catalog unit progresses: unit_id, track_id, active, status,
 // completed_lesson_ids; p4UnitProgress(state, doc) renders one as the app's UnitProgress). The unit-progress
@@ -270,7 +271,7 @@ fun p4Routes(r: Router) {
         Reply.json(201, feedback)
     }
 
-    // ---- smart courses list (limit, offset, assigned, status list, level_ids, title) ----
+    // ---- smart courses list (limit, offset, assigned, status list, level_ids, title): P5's courses ----
     r.get("/api/v0/smart-courses") { call ->
         val user = call.user()
         val state = call.state
@@ -280,16 +281,16 @@ fun p4Routes(r: Router) {
         val title = call.query("title")?.trim().orEmpty()
         val offset = call.query("offset")?.toIntOrNull() ?: 0
         val limit = call.query("limit")?.toIntOrNull() ?: 20
-        val list = state.list("p4_smart_courses").map { p4SmartCourse(state, user, it) to it }.filter { (course, seed) ->
+        val list = state.list("p5_courses").filter { course ->
             (assigned != true || course.bool("assigned")) &&
-                (statuses == null || course.str("status") in statuses) &&
-                (levels == null || seed.p4Strings("level_ids").any { it in levels }) &&
+                (statuses == null || p4SmartCourseStatus(state, user, course) in statuses) &&
+                (levels == null || p4LevelsOf(user, course).any { it.int("id").toString() in levels }) &&
                 (title.isEmpty() || course.str("name").contains(title, true))
-        }.map { it.first }
+        }.map { p4SmartCourse(state, user, it) }
         Reply.ok(obj("count" to list.size, "limit" to limit, "offset" to offset, "results" to list.drop(offset).take(limit)))
     }
 
-    // ---- lesson lab list (limit, offset, resource_types, status, level_ids, title) ----
+    // ---- lesson lab list (limit, offset, resource_types, status, level_ids, title): P5's lessons ----
     r.get("/api/v0/lessons") { call ->
         val user = call.user()
         val state = call.state
@@ -299,20 +300,23 @@ fun p4Routes(r: Router) {
         val title = call.query("title")?.trim().orEmpty()
         val offset = call.query("offset")?.toIntOrNull() ?: 0
         val limit = call.query("limit")?.toIntOrNull() ?: 20
-        val list = state.list("p4_lesson_labs").filter { lesson ->
-            val progress = state.list("p4_lesson_progresses").firstOrNull { it.int("user") == user.int("id") && it.str("lesson_id") == lesson.str("id") }
-            val status = progress?.str("status") ?: "not_started"
+        val list = state.list("p5_lessons").filter { it.str("learning_slug") == "lesson" }.filter { lesson ->
+            val course = p4CourseOfLesson(state, lesson.str("id"))
             (types == null || lesson.str("resource_type") in types) &&
-                (statuses == null || status in statuses) &&
-                (levels == null || lesson.p4Strings("level_ids").any { it in levels }) &&
+                (statuses == null || p4LessonStatus(state, user, lesson) in statuses) &&
+                (levels == null || (course != null && p4LevelsOf(user, course).any { it.int("id").toString() in levels })) &&
                 (title.isEmpty() || lesson.str("name").contains(title, true))
         }.map { lesson ->
-            val progresses = state.list("p4_lesson_progresses").filter { it.int("user") == user.int("id") && it.str("lesson_id") == lesson.str("id") }
-                .map { obj("id" to it.str("id"), "status" to it.str("status"), "last_activity_at" to it["last_activity_at"], "created" to it["created"]) }
-            lesson.filterKeys { it != "level_ids" }.toMutableMap().apply {
-                put("thumbnail_img_url", lesson["thumbnail_img_url"] ?: "")
-                put("user_progresses", progresses)
-            }
+            val status = p4LessonStatus(state, user, lesson)
+            val course = p4CourseOfLesson(state, lesson.str("id"))
+            obj(
+                "id" to lesson.str("id"), "name" to lesson.str("name"), "description" to lesson.str("description"),
+                "thumbnail_img_url" to lesson.str("thumbnail_img_url"),
+                "levels" to (course?.let { c -> p4LevelsOf(user, c).map { it.str("short_description") } } ?: emptyList()),
+                "resource_uuid" to lesson["resource_uuid"], "resource_version" to lesson["resource_version"],
+                "resource_type" to lesson["resource_type"], "learning_slug" to lesson["learning_slug"], "language" to "en",
+                "user_progresses" to if (status == "not_started") emptyList() else listOf(obj("id" to "lp-${user.int("id")}-${lesson.str("id")}", "status" to status)),
+            )
         }
         Reply.ok(obj("count" to list.size, "limit" to limit, "offset" to offset, "results" to list.drop(offset).take(limit)))
     }
@@ -323,8 +327,7 @@ fun p4Routes(r: Router) {
         val filter = call.query("activity_type_filter")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
         val offset = call.query("offset")?.toIntOrNull() ?: 0
         val limit = call.query("limit")?.toIntOrNull() ?: 20
-        val list = call.state.list("p4_activity_labs")
-            .filter { lab -> filter.isEmpty() || lab.p4Strings("activity_types").any { it in filter } }
+        val list = p4ActivityLabs(call.state).filter { lab -> filter.isEmpty() || lab.p4Strings("activity_types").any { it in filter } }
             .map { lab -> lab.filterKeys { it != "activity_types" } }
         Reply.ok(obj("count" to list.size, "results" to list.drop(offset).take(limit)))
     }
@@ -564,15 +567,74 @@ fun p4MediaResource(res: Doc): Doc = obj(
     "media_type" to res.str("media_type"), "level_name" to res.str("level_name"),
 )
 
-/** A smart course as CourseResponse reads it, status from the learner's progress. */
-fun p4SmartCourse(state: ServerState, user: Doc, course: Doc): Doc {
-    val progresses = state.list("p4_smart_course_progresses").filter { it.int("user") == user.int("id") && it.str("course_id") == course.str("id") }
-    val progress = progresses.firstOrNull()
-    return course.filterKeys { it != "level_ids" && it != "unit_ids" }.toMutableMap().apply {
-        put("user_progresses", progresses.map { obj("id" to it.str("id"), "status" to it.str("status")) })
-        put("status", progress?.str("status") ?: "not_enrolled")
-        put("number_of_completed_units", progress?.p4Strings("completed_unit_ids")?.size ?: 0)
-        putIfAbsent("thumbnail_image", "")
-        putIfAbsent("background_image", "")
+/**
+ * The activity-lab resources the catalog lists: P6's (seed-p6.json "p6_activity_lab_resources", whose menus and
+ * activities P6 serves), or the catalog's own sample list (p4_activity_labs) when P6's data is not there.
+ */
+fun p4ActivityLabs(state: ServerState): List<Doc> {
+    val resources = state.list("p6_activity_lab_resources")
+    if (resources.isEmpty()) return state.list("p4_activity_labs")
+    return resources.map { res ->
+        obj(
+            "id" to res.str("id"), "version" to res.str("version"), "api_version" to res.str("api_version").ifEmpty { "1" },
+            "title" to res.str("title"), "intro" to (res["intro"] ?: res.docs("available_types").joinToString(", ") { it.str("title") }),
+            "thumbnail" to res.str("background_image"),
+            "activity_types" to res.docs("available_types").map { it.str("slug") },
+        )
     }
+}
+
+/** The learner's scale levels a course's quantum range reaches. */
+private fun p4LevelsOf(user: Doc, course: Doc): List<Doc> = user.docs("scale_levels").filter {
+    p4Num(it, "start_value") <= p4Num(course, "max_quantum") && p4Num(it, "end_value") >= p4Num(course, "min_quantum")
+}
+
+private fun p4CourseOfLesson(state: ServerState, lessonId: String): Doc? {
+    val unit = state.list("p5_units").firstOrNull { lessonId in it.p4Strings("lessons") } ?: return null
+    return state.list("p5_courses").firstOrNull { unit.str("id") in it.p4Strings("units") }
+}
+
+/** not_started / started / completed from the learner's finished activities of the lesson (P5's records). */
+fun p4LessonStatus(state: ServerState, user: Doc, lesson: Doc): String {
+    val done = state.list("p5_activity_progress").filter {
+        it.int("user_id") == user.int("id") && it.str("lesson_id") == lesson.str("id") && it.str("status") == "completed"
+    }.map { it.str("activity_id") }.toSet()
+    val all = lesson.docs("activities").map { it.str("id") }
+    return when {
+        done.isEmpty() -> "not_started"
+        all.isNotEmpty() && done.containsAll(all) -> "completed"
+        else -> "started"
+    }
+}
+
+/** enrolled / completed / not_enrolled: P5's enrolments and finished lessons. */
+fun p4SmartCourseStatus(state: ServerState, user: Doc, course: Doc): String {
+    val enrolled = state.list("p5_enrollments").any { it.int("user_id") == user.int("id") && it.str("course_id") == course.str("id") }
+    if (!enrolled) return "not_enrolled"
+    return if (p4CompletedUnits(state, user, course) == course.p4Strings("units").size) "completed" else "enrolled"
+}
+
+private fun p4CompletedUnits(state: ServerState, user: Doc, course: Doc): Int = course.p4Strings("units").count { unitId ->
+    val unit = state.list("p5_units").firstOrNull { it.str("id") == unitId } ?: return@count false
+    unit.p4Strings("lessons").all { id -> state.list("p5_lessons").firstOrNull { it.str("id") == id }?.let { p4LessonStatus(state, user, it) } == "completed" }
+}
+
+/** A P5 smart course as the catalog's CourseResponse reads it. */
+fun p4SmartCourse(state: ServerState, user: Doc, course: Doc): Doc {
+    val status = p4SmartCourseStatus(state, user, course)
+    val units = course.p4Strings("units")
+    val lessons = units.sumOf { unitId -> state.list("p5_units").firstOrNull { it.str("id") == unitId }?.p4Strings("lessons")?.size ?: 0 }
+    return obj(
+        "id" to course.str("id"), "name" to course.str("name"), "description" to course.str("description"),
+        "language" to course.str("language").ifEmpty { "en" }, "learning_slug" to "course",
+        "thumbnail_image" to course.str("thumbnail_img_url"), "background_image" to course.str("background_img_url"),
+        "min_quantum" to p4Num(course, "min_quantum"), "max_quantum" to p4Num(course, "max_quantum"),
+        "levels" to p4LevelsOf(user, course).map { it.str("short_description") },
+        "objectives" to course.docs("objectives").map { obj("text" to it.str("text")) },
+        "assigned" to course.bool("assigned"), "child_priority_enforced" to false,
+        "number_of_total_units" to units.size, "number_of_total_lessons" to lessons,
+        "number_of_completed_units" to p4CompletedUnits(state, user, course),
+        "status" to status,
+        "user_progresses" to if (status == "not_enrolled") emptyList() else listOf(obj("id" to "cp-${user.int("id")}-${course.str("id")}", "status" to status)),
+    )
 }

@@ -31,7 +31,7 @@ class CatalogBrowseTest {
     @Test
     fun learnerBrowsesTheCatalogAndSearchesIt() {
         host.openCatalog()
-        assertTrue(host.waitForText("Everyday English"))
+        host.assertShows("Everyday English")
         val shown = host.visibleText()
         listOf("Business English", "Travel English", "Advanced Academic Writing", "Food and cooking").forEach {
             assertTrue("$it in $shown", it in shown)
@@ -47,7 +47,7 @@ class CatalogBrowseTest {
     @Test
     fun levelFilterKeepsOnlyTheChosenLevels() {
         host.openCatalog()
-        assertTrue(host.waitForText("Advanced Academic Writing"))
+        host.assertShows("Advanced Academic Writing")
         courses<View>(R.id.vFilterButton).performClick()
         host.idle()
         // Beginner to Elementary (quantum 0.0 - 0.4).
@@ -62,7 +62,7 @@ class CatalogBrowseTest {
     @Test
     fun searchWithoutMatchShowsTheEmptyCatalog() {
         host.openCatalog()
-        assertTrue(host.waitForText("Everyday English"))
+        host.assertShows("Everyday English")
         search("quantum physics")
         assertTrue(host.waitUntil { courses<View>(R.id.vEmptyContent).visibility == View.VISIBLE })
         assertFalse("Everyday English" in host.visibleText())

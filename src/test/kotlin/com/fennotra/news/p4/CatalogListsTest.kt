@@ -5,6 +5,8 @@ import com.fennotra.news.domain.catalog.activityLab.ActivityLabResourceRequestDa
 import com.fennotra.news.domain.catalog.lessonLab.preview.LessonRequestData
 import com.fennotra.news.domain.catalog.smartCourses.preview.CourseRequestData
 import com.fennotra.news.host.AppHost
+import com.fennotra.news.stub.api.p4ActivityLabs
+import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.activityLab.ActivityLabResourceActivity
 import com.fennotra.news.view.lessonLab.LessonPreviewActivity
 import com.fennotra.news.view.smartCourses.CoursePreviewActivity
@@ -28,35 +30,39 @@ class CatalogListsTest {
     fun smartCoursesListOpensTheCoursePreview() {
         host.openCatalog()
         host.openTab(R.string.catalog_smart_courses)
-        assertTrue(host.waitForText("Speak with confidence"))
-        assertTrue("Job interview English" in host.visibleText())
-        host.clickRow("Job interview English")
+        host.assertShows("English at Work")
+        assertTrue("Travel Basics" in host.visibleText())
+        host.clickRow("Travel Basics")
         val next = host.nextStarted()
         assertEquals(CoursePreviewActivity::class.java.name, next.component?.className)
-        assertEquals("sc-2", (next.getSerializableExtra("REQUEST_DATA") as CourseRequestData).courseId)
+        assertEquals("5002", (next.getSerializableExtra("REQUEST_DATA") as CourseRequestData).courseId)
     }
 
     @Test
     fun lessonLabListOpensTheLessonPreview() {
         host.openCatalog()
         host.openTab(R.string.lesson_lab_no_translations)
-        assertTrue(host.waitForText("Podcast: city life"))
-        host.clickRow("Podcast: city life")
+        host.assertShows("Closing a Meeting")
+        // Lessons only: the achievement tests are not listed.
+        assertFalse("E-mails Achievement Test" in host.visibleText())
+        host.clickRow("Closing a Meeting")
         val next = host.nextStarted()
         assertEquals(LessonPreviewActivity::class.java.name, next.component?.className)
-        assertEquals("ll-2", (next.getSerializableExtra("REQUEST_DATA") as LessonRequestData).lessonId)
+        assertEquals("5202", (next.getSerializableExtra("REQUEST_DATA") as LessonRequestData).lessonId)
     }
 
     @Test
     fun activityLabListOpensTheResourceMenu() {
+        val lab = p4ActivityLabs(host.server.state).first()
         host.openCatalog()
         host.openTab(R.string.activity_lab)
-        assertTrue(host.waitForText("At the doctor's"))
-        host.clickRow("At the doctor's")
+        host.assertShows(lab.str("title"))
+        host.clickRow(lab.str("title"))
         val next = host.nextStarted()
         assertEquals(ActivityLabResourceActivity::class.java.name, next.component?.className)
         val data = next.getSerializableExtra("RESOURCE_REQUEST_DATA") as ActivityLabResourceRequestData
-        assertEquals("al-2", data.id)
+        assertEquals(lab.str("id"), data.id)
+        assertEquals(lab.str("version"), data.version)
     }
 
     @Test
@@ -66,7 +72,7 @@ class CatalogListsTest {
         host.openCatalog()
         assertFalse(host.app.getString(R.string.courses_units) in host.visibleText())
         host.openTab(R.string.catalog_academy)
-        assertTrue(host.waitForText("Saludos y presentaciones"))
+        host.assertShows("Saludos y presentaciones")
         host.clickRow("Saludos y presentaciones")
         val next = host.nextStarted()
         assertEquals(ObservableUrlWebViewActivity::class.java.name, next.component?.className)

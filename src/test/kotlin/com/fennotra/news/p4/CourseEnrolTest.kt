@@ -3,6 +3,8 @@ package com.fennotra.news.p4
 import android.widget.Button
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
+import com.fennotra.news.mixin.Interactors
+import kotlinx.coroutines.runBlocking
 import com.fennotra.news.stub.api.int
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.catalog.v1.ActivateUnitDialogFragment
@@ -38,9 +40,9 @@ class CourseEnrolTest {
     @Test
     fun learnerEnrollsInACourseAndStartsItsFirstUnit() {
         host.openCatalog()
-        assertTrue(host.waitForText("Business English"))
+        host.assertShows("Business English")
         host.clickRow("Business English", R.id.vCard)
-        assertTrue(host.waitForText("Meetings"))
+        host.assertShows("Meetings")
         // Not enrolled yet: its units stay locked.
         assertFalse(startButtonOf("Meetings").isEnabled)
 
@@ -50,9 +52,9 @@ class CourseEnrolTest {
 
         startButtonOf("Meetings").performClick()
         assertTrue(host.waitUntil { activeUnit(21) })
-        // The learner's active units (what home lists) now hold it.
-        val active = host.server.state.list("p4_unit_progresses").filter { it["active"] == true }.map { it.int("unit_id") }
-        assertTrue(21 in active)
+        // Home's active units (what it asks the server for) now hold it.
+        val home = runBlocking { Interactors.client.getActiveLegacyCoursesUnits(101, true) }
+        assertTrue(home.units.any { it.unitId == 21 && it.unitTitle == "Meetings" })
     }
 
     @Test
@@ -68,9 +70,9 @@ class CourseEnrolTest {
             ))
         }
         host.openCatalog()
-        assertTrue(host.waitForText("Food and cooking"))
+        host.assertShows("Food and cooking")
         host.clickRow("Food and cooking", R.id.vCard)
-        assertTrue(host.waitForText("Recipes, restaurants and markets."))
+        host.assertShows("Recipes, restaurants and markets.")
         host.viewIn<android.view.View>(DynamicUnitDetailsFragment::class.java, R.id.vButton).performClick()
 
         // The dialog offers her three active units; she swaps "At home" out.

@@ -69,3 +69,8 @@ fun <T : androidx.fragment.app.Fragment> AppHost.fragment(type: Class<T>): T {
 /** A view of the shown fragment of [type]. */
 fun <V : View> AppHost.viewIn(type: Class<out androidx.fragment.app.Fragment>, id: Int): V =
     fragment(type).requireView().findViewById(id) ?: error("no view ${app.resources.getResourceEntryName(id)} in ${type.simpleName}")
+
+/** Waits until the screen shows [text]; fails with what it shows instead. */
+fun AppHost.assertShows(text: String, timeoutMs: Long = 15000) {
+    if (!waitForText(text, timeoutMs)) throw AssertionError("\"$text\" not shown; the screen shows ${visibleText()}")
+}
