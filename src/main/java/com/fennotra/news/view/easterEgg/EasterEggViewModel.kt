@@ -27,7 +27,15 @@ class EasterEggViewModel(
     private val logLevels = listOf(Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, Log.ASSERT)
     private val logLevelLabels = listOf("Verbose", "Debug", "Info", "Warn", "Error", "Assert")
 
-    override fun createInitialState(): EasterEggViewState {
+    // BaseViewModel builds its first state inside its own constructor, before this class's properties
+    // (context, cacheManager) are set; so it starts empty and the settings are read in init.
+    override fun createInitialState(): EasterEggViewState = EasterEggViewState()
+
+    init {
+        updateViewState { settingsState() }
+    }
+
+    private fun settingsState(): EasterEggViewState {
         val endpoints = (context.resources.getStringArray(R.array.easter_egg_endpoints).toList() + Vars.BASE_URL.orEmpty()).distinct()
         return EasterEggViewState(
             isSaveButtonEnabled = true,

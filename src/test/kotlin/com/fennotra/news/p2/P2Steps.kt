@@ -1,0 +1,27 @@
+package com.fennotra.news.p2
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fennotra.news.host.AppHost
+import com.fennotra.news.view.login.LoginActivity
+import com.fennotra.news.view.splash.SplashActivity
+
+/** Small steps the P2 tests share. */
+
+/** The shown view whose text is [text] (trimmed), or null. */
+fun AppHost.viewWithText(text: String, root: View = current.window.decorView): View? {
+    if (!root.isShown) return null
+    if (root is TextView && root.text?.toString()?.trim() == text) return root
+    if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(text, root.getChildAt(i))?.let { return it }
+    return null
+}
+
+/** True when the view [id] of the current screen exists and is shown. */
+fun AppHost.shown(id: Int): Boolean = current.findViewById<View>(id)?.isShown == true
+
+/** From the launcher to the sign-in screen (no stored session). */
+fun AppHost.openSignIn(): LoginActivity {
+    launch(SplashActivity::class.java)
+    return reach(LoginActivity::class.java)
+}
