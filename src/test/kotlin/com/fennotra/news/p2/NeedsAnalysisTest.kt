@@ -34,7 +34,7 @@ class NeedsAnalysisTest {
         host.signIn()
 
         host.reach(NeedsAnalysisOrientationActivity::class.java)
-        assertTrue(host.waitUntil { "Short lessons built from real news." in host.visibleText() })
+        assertTrue(host.visibleText().toString(), host.waitUntil { "Private classes" in host.visibleText() })
         host.click(R.id.startButton)
 
         host.reach(NeedsAnalysisTabActivity::class.java)

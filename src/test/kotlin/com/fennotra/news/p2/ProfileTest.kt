@@ -60,6 +60,8 @@ class ProfileTest {
         host.click(R.id.vEdit)
         check(host.waitUntil { host.shown(R.id.vFirstNameText) }) { "no edit screen: ${host.visibleText()}" }
         host.type(R.id.vFirstNameText, "Mariana")
+        // The phone field shows only the dial code after loading, so the learner types her number again.
+        host.type(R.id.vPhoneText, "+525512345678")
         assertTrue(host.waitUntil { host.view<View>(R.id.vContinueButton).isEnabled })
         host.click(R.id.vContinueButton)
         assertTrue(host.visibleText().toString(), host.waitUntil { "Mariana Lopez" in host.visibleText() })
