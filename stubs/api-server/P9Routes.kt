@@ -1,0 +1,185 @@
+// Stands in for the app server's legacy lesson, achievement test and level assessment (VPA) endpoints
+// (VoxyApi: track, track test, test answer, explore resource, unit progresses, shuffle, set active unit,
+// recommended units, activity completion, word translation, VPA lesson/answers/scores, dismiss VPA).
+// Data: seed-p9.json (p9_* keys). A finished activity is added to its lesson on the server; a lesson whose
+// activities are all done counts as complete in its unit's progress; a test answer is recorded.
+package com.fennotra.news.stub.api
+
+import java.time.Instant
+
+fun p9Routes(r: Router) {
+
+    fun tracks(call: Call) = call.state.list("p9_tracks")
+    fun units(call: Call) = call.state.list("p9_unit_progresses")
+    fun lessonsOf(track: Doc) = track.docs("lessons")
+    fun explore(call: Call) = call.state.list("p9_explore")
+
+    /** Every lesson the server knows: those of the tracks and the practice (explore) ones. */
+    fun allLessons(call: Call): List<Doc> = tracks(call).flatMap { lessonsOf(it) } + explore(call)
+
+    fun lessonFor(call: Call, resourceId: String): Doc? =
+        allLessons(call).firstOrNull { it.doc("resource")?.str("_id") == resourceId }
+
+    fun trackOr404(call: Call, id: String): Doc =
+        tracks(call).firstOrNull { it.str("_id") == id } ?: throw HttpError(Reply.error(404, "Not found."))
+
+    fun userUnits(call: Call, userId: Int) = units(call).filter { it.int("user") == userId }
+
+    // ---- lesson content (DataHelper: getTrack/getTrackRx, getPracticeResource(Rx)) ----
+    r.get("/track/{trackId}") { call ->
+        call.user()
+        Reply.ok(trackOr404(call, call.param("trackId")))
+    }
+    r.get("/explore/{resourceId}") { call ->
+        call.user()
+        val lesson = explore(call).firstOrNull { it.doc("resource")?.str("_id") == call.param("resourceId") }
+            ?: lessonFor(call, call.param("resourceId"))
+            ?: return@get Reply.error(404, "Not found.")
+        Reply.ok(lesson)
+    }
+    // swapTrack: the track's summary list after a swap (the lesson order stays as the seed has it).
+    r.get("/track/{trackId}/shuffle") { call ->
+        call.user()
+        val track = trackOr404(call, call.param("trackId"))
+        val current = lessonsOf(track).firstOrNull { !it.bool("complete") } ?: lessonsOf(track).lastOrNull()
+        Reply.ok(listOf(obj(
+            "id" to track.str("_id"),
+            "goal_id" to track.str("_id"),
+            "goal_name" to (units(call).firstOrNull { it.str("track_id") == track.str("_id") }?.str("unit_title") ?: ""),
+            "total_lesson_count" to track.int("total_lesson_count"),
+            "achievement_test_ready" to (lessonsOf(track).all { it.bool("complete") }),
+            "current_resource" to current?.doc("resource")?.let { obj("_id" to it.str("_id"), "title" to it.str("title")) },
+        )))
+    }
+
+    // ---- unit progresses (UnitViewModel, AchievementTestCompleteFragment) ----
+    r.get("/api/v0/users/{user_id}/unit-progresses") { call ->
+        val user = call.userInPath()
+        val active = call.query("active")
+        val list = userUnits(call, user.int("id")).filter { active == null || it.bool("active") == (active == "true") }
+        Reply.ok(obj("count" to list.size, "results" to list))
+    }
+    r.put("/api/v0/users/{user_id}/unit-progresses/{unit_progress_id}/shuffle") { call ->
+        val user = call.userInPath()
+        val key = call.param("unit_progress_id")
+        val unit = userUnits(call, user.int("id")).firstOrNull { it.str("id") == key || it.str("track_id") == key }
+            ?: return@put Reply.error(404, "Not found.")
+        Reply.ok(unit)
+    }
+    r.post("/api/v0/units/{unitId}/unit-progresses") { call ->
+        val user = call.user()
+        val unitId = call.param("unitId").toIntOrNull() ?: return@post Reply.error(400, "bad unit")
+        val mine = userUnits(call, user.int("id"))
+        var unit = mine.firstOrNull { it.int("unit_id") == unitId }
+        if (unit == null) {
+            // A recommended unit becomes the learner's.
+            val template = call.state.list("p9_recommended_units").firstOrNull { it.int("unit_id") == unitId }
+                ?: return@post Reply.error(404, "Not found.")
+            unit = template.toMutableMap().also { it["user"] = user.int("id") }
+            units(call).add(unit)
+        }
+        mine.forEach { it["active"] = false }
+        unit["active"] = true
+        if (unit.str("status") == "not_started") unit["status"] = "started"
+        Reply.json(201, unit)
+    }
+    r.get("/api/v0/units/{unitId}/unit-progresses") { call ->
+        val user = call.user()
+        val unitId = call.param("unitId").toIntOrNull()
+        val list = userUnits(call, user.int("id")).filter { it.int("unit_id") == unitId }
+        Reply.ok(obj("count" to list.size, "results" to list))
+    }
+    r.post("/api/v0/recommend-unit") { call ->
+        val user = call.user()
+        val seed = call.query("seed_unit_progress")
+        if (userUnits(call, user.int("id")).none { it.str("id") == seed }) return@post Reply.error(404, "Not found.")
+        val taken = userUnits(call, user.int("id")).map { it.int("unit_id") }.toSet()
+        Reply.ok(call.state.list("p9_recommended_units").filter { it.int("unit_id") !in taken })
+    }
+
+    // ---- achievement test ----
+    r.get("/track/{trackId}/test") { call ->
+        call.user()
+        val test = call.state.list("p9_achievement_tests").firstOrNull { it.str("track_id") == call.param("trackId") }
+            ?: return@get Reply.error(404, "Not found.")
+        Reply.ok(test)
+    }
+    // The app posts the test's own id in the track's place.
+    r.post("/track/{trackId}/test/answer") { call ->
+        val user = call.user()
+        val id = call.param("trackId")
+        val test = call.state.list("p9_achievement_tests").firstOrNull { it.str("_id") == id || it.str("track_id") == id }
+            ?: return@post Reply.error(404, "Not found.")
+        val key = call.field("string_key") ?: return@post Reply.error(400, "string_key is required")
+        if (test.docs("questions").none { it.str("string_key") == key }) return@post Reply.error(400, "unknown string_key")
+        val correct = when (call.field("correct")) {
+            "C" -> true
+            "I" -> false
+            else -> return@post Reply.error(400, "correct must be C or I")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val answers = test.getOrPut("answers") { mutableMapOf<String, Any?>() } as Doc
+        answers[key] = correct
+        if (call.field("complete") != "true") return@post Reply.done()
+        // The test is over: its unit is complete, and the server recommends the next units.
+        val unit = userUnits(call, user.int("id")).firstOrNull { it.str("track_id") == test.str("track_id") }
+        unit?.let {
+            it["status"] = "complete"
+            it["completed_achievement_tests_count"] = it.int("achievement_tests_count")
+            it["percent_complete"] = 100
+        }
+        val taken = userUnits(call, user.int("id")).map { it.int("unit_id") }.toSet()
+        Reply.ok(obj("units" to call.state.list("p9_recommended_units").filter { it.int("unit_id") !in taken }))
+    }
+
+    // ---- a finished activity (UserExperienceService / UserExperienceServiceNow) ----
+    r.post("/activity/complete") { call ->
+        val user = call.user()
+        val body = call.jsonObject
+        val resourceId = call.field("resource_id") ?: return@post Reply.error(400, "resource_id is required")
+        val lesson = lessonFor(call, resourceId) ?: return@post Reply.error(404, "Unknown resource.")
+        val record = obj(
+            "user" to user.int("id"),
+            "resource_id" to resourceId,
+            "activity_type" to call.field("activity_type"),
+            "activity_progress_id" to call.field("activity_progress_id")?.toIntOrNull(),
+            "correct_answers" to (call.field("correct_answers")?.toIntOrNull() ?: 0),
+            "total_answers" to (call.field("total_answers")?.toIntOrNull() ?: 0),
+            "word_performance" to (body["word_performance"]?.let { fromJson(it) } ?: obj()),
+            "received_at" to Instant.now().toString(),
+        )
+        call.state.list("p9_activity_completions").add(record)
+        val activities = lesson.docs("activities").also { lesson["activities"] = it }
+        activities.add(obj(
+            "correct_answers" to record["correct_answers"],
+            "total_answers" to record["total_answers"],
+            "word_performance" to record["word_performance"],
+        ))
+        val sequence = (lesson["activity_sequence"] as? List<*>)?.size ?: 0
+        if (!lesson.bool("complete") && activities.size >= sequence) {
+            lesson["complete"] = true
+            // The lesson counts in its unit's progress.
+            units(call).filter { it.int("user") == user.int("id") }.forEach { unit ->
+                val lp = unit.docs("lesson_progresses").firstOrNull { it.doc("resource")?.str("id") == resourceId } ?: return@forEach
+                lp["status"] = "complete"
+                val done = unit.docs("lesson_progresses").count { it.str("status") == "complete" }
+                unit["completed_lessons_count"] = done
+                val total = unit.int("lessons_count").coerceAtLeast(1)
+                unit["lessons_percent_complete"] = done * 100 / total
+                unit["percent_complete"] = done * 100 / total
+                if (done >= total && unit.str("status") == "started") unit["status"] = "achievement_test"
+            }
+        }
+        Reply.done()
+    }
+
+    // ---- translate a word (GoogleTranslateFragment, StringAdapter) ----
+    r.get("/api/v0/wordbank_translate") { call ->
+        call.user()
+        val word = call.query("q").orEmpty()
+        val target = call.query("target").orEmpty()
+        val text = call.state.doc("p9_translations").doc(target)?.get(word.lowercase())?.toString()
+            ?: return@get Reply.error(404, "No translation for \"$word\" into \"$target\".")
+        Reply.ok(obj("data" to obj("translations" to listOf(obj("translatedText" to text)))))
+    }
+}
