@@ -30,7 +30,7 @@ class AchievementTestTest {
 
     /** Opens the unit's test the way home does for a unit whose lessons are done. */
     private fun openTest() {
-        host.devSignIn()
+        host.startSignedIn()
         runBlocking { host.app.dataHelper.getAchievementTest("trk-9002", listOf("res-9002")) }
         host.launch(AchievementTestActivity::class.java,
             AchievementTestActivity.newInstance(host.app, "Around Town").putExtra("goal", "Around Town").putExtra("id", "trk-9002"))

@@ -26,10 +26,9 @@ class LegacyLessonTest {
 
     @Test
     fun learnerPlaysTheVocabularyQuizOfAUnitLessonWithOneWrongAnswer() {
-        host.devSignIn()
+        host.startSignedIn()
         // What home does for a legacy unit: the track is loaded into the lesson cache, then the lesson opens.
         val lessonId = runBlocking { host.app.dataHelper.getTrack("trk-9001", "res-9001", false) }!!.currentLesson!!.id
-        println("DBG token=${com.fennotra.news.mixin.Interactors.cacheManager.userToken} id=${com.fennotra.news.mixin.Interactors.userManager.id}")
         host.launch(ActivitySequenceActivity::class.java,
             ActivitySequenceActivity.newInstant(host.app, "At the Market", "trk-9001", lessonId))
         assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.btn_lesson_loading_activity_start)?.isShown == true })
