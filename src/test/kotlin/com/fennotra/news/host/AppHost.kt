@@ -74,11 +74,13 @@ class AppHost {
         }
     }
 
-    /** Launches the next activity the app started. */
+    /** Launches the next activity the app started (waiting up to [timeoutMs] for it). */
     @Suppress("UNCHECKED_CAST")
-    fun follow(): Activity {
-        val next = nextIntent() ?: error("${current.javaClass.simpleName} started no activity")
-        return launch(Class.forName(next.component!!.className) as Class<Activity>, next)
+    fun follow(timeoutMs: Long = 0): Activity {
+        var next: Intent? = nextIntent()
+        if (next == null && timeoutMs > 0) waitUntil(timeoutMs) { next = nextIntent(); next != null }
+        next ?: error("${current.javaClass.simpleName} started no activity")
+        return launch(Class.forName(next!!.component!!.className) as Class<Activity>, next!!)
     }
 
     /** Runs the main looper, giving background work (network, coroutines) time, until [done] or the timeout. */

@@ -14,8 +14,8 @@ internal suspend fun LoginViewModel.performLogin(email: String, pass: String, au
         )
 
         // User data is saved before the feature config request and navigation, so both run after a
-        // completed login.
+        // completed login; the navigation waits for the feature config, which picks the home screen.
         saveUserData(response)
-        VoxyApiHelper.requestFeatureConfig()
+        VoxyApiHelper.requestFeatureConfig().join()
         moveAfterLogin()
     }
