@@ -19,6 +19,7 @@ import kotlinx.serialization.json.JsonObject
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
     ::p2Routes,
+    ::p9Routes,
     ::p5Routes,
 )
 
