@@ -554,6 +554,8 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
             } else {
                 bindingShared.root.gone()
             }
+            // The rows themselves: kept in step with the result by the renderer.
+            SharedLessonsRenderer(data, this@LearnerHomeActivity).run()
         }
     }
 

@@ -1,0 +1,120 @@
+// Stands in for the app server's learner-home, performance and word-bank endpoints (VoxyApi, SmartCoursesApi):
+// monthly progress, the learner's active smart-course units, shared lessons (assignment progresses) and their
+// dismissal, active tracks, day-by-day progress, skill scores, VPA scores, the word bank with its filters,
+// marking words known and favourites. Data: seed-p3.json (keys "p3_*"), one record per user.
+// (The legacy unit progresses, their shuffle, lesson recommendations and their feedback, academy units: P4;
+// group and private classes: P8; upcoming classes: P7.)
+package com.fennotra.news.stub.api
+
+private val P3_STRENGTHS = listOf("weak", "good", "strong", "excellent")
+
+fun p3Routes(r: Router) {
+
+    // ---- learner home ----
+    r.get("/api/v0/users/{user_id}/monthly-progress") { call ->
+        val user = call.userInPath()
+        val progress = call.state.list("p3_monthly_progress").firstOrNull { it.int("user_id") == user.int("id") }
+            ?: obj("time_on_task_minutes" to 0, "activities_completed" to 0, "classes_attended" to 0, "learner_study_requirements" to "")
+        Reply.ok(progress.toMutableMap().apply { put("user_id", user.int("id").toString()) })
+    }
+    r.get("/api/v0/learning-units/user-active-smart-course-units/") { call ->
+        val user = call.user()
+        val units = call.state.list("p3_active_smart_units").filter { it.int("user") == user.int("id") }
+        Reply.ok(obj("count" to units.size, "next" to null, "previous" to null, "results" to units))
+    }
+
+    // ---- shared lessons: the new home reads {"lessons": [...]}, the legacy home {"results": [...]} ----
+    r.get("/api/v0/users/{user_id}/assignment-progresses") { call ->
+        val user = call.userInPath()
+        val lessons = call.state.list("p3_assignments")
+            .filter { it.int("user_id") == user.int("id") && !it.bool("dismissed") }
+            .map { p3SharedLesson(it) }
+        Reply.ok(obj("count" to lessons.size, "lessons" to lessons, "results" to lessons))
+    }
+    r.put("/api/v0/assignment-progresses/{id}/dismiss/") { call ->
+        val user = call.user()
+        val lesson = call.state.list("p3_assignments")
+            .firstOrNull { it.int("id").toString() == call.param("id") && it.int("user_id") == user.int("id") }
+            ?: return@put Reply.error(404, "Not found.")
+        lesson["dismissed"] = true
+        Reply.ok(p3SharedLesson(lesson))
+    }
+
+    // ---- performance ----
+    r.get("/tracks") { call ->
+        val user = call.user()
+        val status = call.query("status")
+        val tracks = call.state.list("p3_tracks")
+            .filter { it.int("user") == user.int("id") && (status == null || it.str("status") == status) }
+            .map { it.filterKeys { k -> k != "user" } }
+        Reply.ok(obj("tracks" to tracks))
+    }
+    r.get("/progress") { call ->
+        val user = call.user()
+        val progress = call.state.list("p3_progress").firstOrNull { it.int("user") == user.int("id") }
+        Reply.ok(obj("_recent_activity_per_day" to (progress?.get("_recent_activity_per_day") ?: obj())))
+    }
+    r.get("/scores") { call ->
+        val user = call.user()
+        val scores = call.state.list("p3_scores").firstOrNull { it.int("user") == user.int("id") }
+            ?: obj("total" to 0, "grammar" to 0, "vocabulary" to 0, "writing" to 0, "listening" to 0, "reading" to 0, "speaking" to 0)
+        Reply.ok(scores.filterKeys { it != "user" })
+    }
+    r.get("/guide/api/vpa_scores/") { call ->
+        val user = call.user()
+        Reply.ok(call.state.list("p3_vpa_scores").filter { it.int("user") == user.int("id") }.map { obj("results" to it["results"]) })
+    }
+
+    // ---- word bank: strength / category lists (comma-separated, empty = any), starred, paged ----
+    r.get("/api/v0/wordbank") { call ->
+        val user = call.user()
+        val mine = p3Words(call.state, user)
+        val strengths = p3List(call.query("strength"))
+        val categories = p3List(call.query("category"))
+        val starred = call.query("starred") == "true"
+        val offset = call.query("offset")?.toIntOrNull() ?: 0
+        val limit = call.query("limit")?.toIntOrNull() ?: 20
+        val filtered = mine.filter {
+            (strengths.isEmpty() || it.str("strength") in strengths) &&
+                (categories.isEmpty() || it.str("category") in categories) &&
+                (!starred || it.bool("favorite"))
+        }.let { list -> if (call.query("sort") == "strength") list.sortedBy { P3_STRENGTHS.indexOf(it.str("strength")) } else list }
+        Reply.ok(obj(
+            "words" to filtered.drop(offset).take(limit).map { w -> w.filterKeys { it != "user" } },
+            "total_words" to mine.size,
+            "total_words_in_filter" to filtered.size,
+        ))
+    }
+    r.get("/api/v0/wordbank_counts") { call ->
+        val mine = p3Words(call.state, call.user())
+        Reply.ok(obj("count" to mine.size, "total_words" to mine.size))
+    }
+    // A known word (1) grows one strength step; an unknown one (0) falls back to weak.
+    r.post("/api/v0/wordbank_mark_as_known/") { call ->
+        val user = call.user()
+        val performance = call.jsonObject["word_performance"] as? kotlinx.serialization.json.JsonObject
+            ?: return@post Reply.error(400, "word_performance is required.")
+        val mine = p3Words(call.state, user)
+        for ((key, value) in performance) {
+            val word = mine.firstOrNull { it.str("string_key") == key } ?: return@post Reply.error(404, "No word $key.")
+            val known = plain(value).let { it == "1" || it == "true" }
+            val step = P3_STRENGTHS.indexOf(word.str("strength")).coerceAtLeast(0)
+            word["strength"] = if (known) P3_STRENGTHS[minOf(step + 1, P3_STRENGTHS.size - 1)] else P3_STRENGTHS[0]
+            word["views"] = word.int("views") + 1
+        }
+        Reply.ok(obj("detail" to "ok"))
+    }
+    r.patch("/api/v0/wordbank_favorite/{string_key}/") { call ->
+        val user = call.user()
+        val word = p3Words(call.state, user).firstOrNull { it.str("string_key") == call.param("string_key") }
+            ?: return@patch Reply.error(404, "Not found.")
+        word["favorite"] = call.query("favorite") == "true"
+        Reply.ok(obj("string_key" to word.str("string_key"), "favorite" to word.bool("favorite")))
+    }
+}
+
+private fun p3SharedLesson(doc: Doc): Doc = doc.filterKeys { it != "dismissed" }.toMutableMap()
+
+private fun p3Words(state: ServerState, user: Doc): List<Doc> = state.list("p3_words").filter { it.int("user") == user.int("id") }
+
+private fun p3List(text: String?): List<String> = text.orEmpty().split(",").map { it.trim().lowercase() }.filter { it.isNotEmpty() }
