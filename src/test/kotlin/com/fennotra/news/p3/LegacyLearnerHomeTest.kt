@@ -1,0 +1,45 @@
+package com.fennotra.news.p3
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import com.fennotra.news.R
+import com.fennotra.news.host.AppHost
+import com.fennotra.news.stub.api.bool
+import com.fennotra.news.stub.api.docs
+import com.fennotra.news.stub.api.int
+import com.fennotra.news.stub.api.str
+import com.fennotra.news.view.learnerHome.legacy.LearnerHomeActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Job 14: the legacy dashboard, shown when the organisation has neither smart courses nor the academy. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyLearnerHomeTest {
+    private val host = AppHost()
+
+    @After fun close() = host.close()
+
+    private fun legacyHome(): LearnerHomeActivity {
+        host.server.state.list("feature_configurations").forEach { config ->
+            config.docs("features").removeAll { it.str("slug") == "smart-course-android" }
+        }
+        return host.startSignedIn() as LearnerHomeActivity
+    }
+
+    @Test
+    fun skippingASharedLessonAfterConfirmingRemovesIt() {
+        legacyHome()
+        assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("135", "Jobs and the workplace")) })
+        host.click(R.id.vDiscard)
+        // Not done yet: the app asks first.
+        assertTrue(host.waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null })
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(host.waitUntil { host.server.state.list("p3_assignments").first { it.int("id") == 7001 }.bool("dismissed") })
+        assertTrue(host.waitUntil { "Jobs and the workplace" !in host.visibleText() })
+    }
+}
