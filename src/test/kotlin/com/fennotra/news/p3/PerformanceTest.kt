@@ -50,4 +50,12 @@ class PerformanceTest {
         pager.currentItem = 1
         assertTrue(host.waitUntil { "At home" in host.visibleText() })
     }
+
+    @Test
+    fun myLevelListsPastAssessmentsWhenTheLearnerTakesTheLevelTest() {
+        host.server.state.users.first()["has_vpa_enabled"] = true
+        openPerformanceFromDrawer()
+        // Her level's score band (of 1680), and the assessment she took with its total score.
+        assertTrue(host.waitUntil { host.visibleText().let { texts -> "Score 672-1008" in texts && texts.any { it.endsWith(": 756") } } })
+    }
 }
