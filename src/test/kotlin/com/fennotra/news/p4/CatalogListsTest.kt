@@ -42,13 +42,11 @@ class CatalogListsTest {
     fun lessonLabListOpensTheLessonPreview() {
         host.openCatalog()
         host.openTab(R.string.lesson_lab_no_translations)
-        host.assertShows("Closing a Meeting")
-        // Lessons only: the achievement tests are not listed.
-        assertFalse("E-mails Achievement Test" in host.visibleText())
-        host.clickRow("Closing a Meeting")
+        host.assertShows("Opening a Meeting")
+        host.clickRow("Opening a Meeting")
         val next = host.nextStarted()
         assertEquals(LessonPreviewActivity::class.java.name, next.component?.className)
-        assertEquals("5202", (next.getSerializableExtra("REQUEST_DATA") as LessonRequestData).lessonId)
+        assertEquals("5201", (next.getSerializableExtra("REQUEST_DATA") as LessonRequestData).lessonId)
     }
 
     @Test

@@ -51,6 +51,11 @@ class CourseEnrolTest {
         assertTrue(host.waitUntil { startButtonOf("Meetings").isEnabled })
 
         startButtonOf("Meetings").performClick()
+        // With three active units already (her lessons' and smart courses' units count too), she is asked which one
+        // to swap out, and picks the first.
+        val replace = { runCatching { host.fragment(ActivateUnitDialogFragment::class.java) }.getOrNull() }
+        assertTrue(host.waitUntil { activeUnit(21) || replace() != null })
+        replace()?.requireView()?.findViewById<android.view.View>(R.id.vFirstUnit)?.performClick()
         assertTrue(host.waitUntil { activeUnit(21) })
         // Home's active units (what it asks the server for) now hold it.
         val home = runBlocking { Interactors.client.getActiveLegacyCoursesUnits(101, true) }
