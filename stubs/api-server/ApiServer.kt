@@ -18,6 +18,9 @@ import kotlinx.serialization.json.JsonObject
 /** Every part's route registrations; a part adds its own function here. */
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
+    ::p2Routes,
+    ::p3Routes,
+    ::p9Routes,
     ::p5Routes,
 )
 
