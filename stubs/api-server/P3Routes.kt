@@ -2,8 +2,10 @@
 // monthly progress, the learner's active smart-course units, shared lessons (assignment progresses) and their
 // dismissal, active tracks, day-by-day progress, skill scores, VPA scores, the word bank with its filters,
 // marking words known and favourites. Data: seed-p3.json (keys "p3_*"), one record per user.
-// (The legacy unit progresses, their shuffle, lesson recommendations and their feedback, academy units: P4;
-// group and private classes: P8; upcoming classes: P7.)
+// Shuffling an active unit's lesson (the home's unit card) swaps the unit's current lesson for another one of
+// a pool (p3_shuffle_lessons); the unit progresses themselves are those P9 serves (p9_unit_progresses).
+// (Lesson recommendations and their feedback, academy units: P4; group and private classes: P8; upcoming
+// classes: P7.)
 package com.fennotra.news.stub.api
 
 private val P3_STRENGTHS = listOf("weak", "good", "strong", "excellent")
@@ -21,6 +23,27 @@ fun p3Routes(r: Router) {
         val user = call.user()
         val units = call.state.list("p3_active_smart_units").filter { it.int("user") == user.int("id") }
         Reply.ok(obj("count" to units.size, "next" to null, "previous" to null, "results" to units))
+    }
+
+    // ---- another lesson for an active unit: its current lesson goes back to the pool, one from the pool takes
+    // its place; the unit comes back as the app's UnitProgress ----
+    r.put("/api/v0/users/{user_id}/unit-progresses/{unit_progress_id}/shuffle") { call ->
+        val user = call.userInPath()
+        val key = call.param("unit_progress_id")
+        val unit = call.state.list("p9_unit_progresses")
+            .firstOrNull { it.int("user") == user.int("id") && (it.str("track_id") == key || it.str("id") == key) && it.bool("active") }
+            ?: return@put Reply.error(404, "Not found.")
+        val current = unit.docs("lesson_progresses").firstOrNull { it.str("status") == "active" }
+            ?: return@put Reply.error(400, "This unit has no lesson to shuffle.")
+        if (current.bool("is_bonus_lesson")) return@put Reply.error(400, "A bonus lesson cannot be shuffled.")
+        val inUnit = unit.docs("lesson_progresses").mapNotNull { it.doc("resource")?.str("id") }
+        val pool = call.state.list("p3_shuffle_lessons")
+        val next = pool.firstOrNull { it.str("id") !in inUnit } ?: return@put Reply.error(400, "No other lesson to offer.")
+        pool.remove(next)
+        current.doc("resource")?.let { pool.add(it) }
+        current["resource"] = next
+        current["id"] = call.state.nextId()
+        Reply.ok(unit)
     }
 
     // ---- shared lessons: the new home reads {"lessons": [...]}, the legacy home {"results": [...]} ----

@@ -100,12 +100,17 @@ open class CarouselLayoutManager @JvmOverloads constructor(
         val horizontal = orientation == HORIZONTAL
         val contentWidth = width - paddingLeft - paddingRight
         val contentHeight = height - paddingTop - paddingBottom
-        // Farthest items first, so that the centred one is drawn on top.
-        val positions = (first..last).sortedByDescending { abs(it - center) }
-        for (layoutPosition in positions) {
+        // Each item once, at its place nearest the centre (round and round, a short list would otherwise come
+        // back: RecyclerView allows one view an item).
+        val placed = LinkedHashMap<Int, Int>()
+        for (layoutPosition in (first..last).sortedBy { abs(it - center) }) {
             val adapterPosition = if (circleLayout) Math.floorMod(layoutPosition, count) else layoutPosition
             if (adapterPosition !in 0 until count) continue
             if (!circleLayout && layoutPosition != adapterPosition) continue
+            placed.putIfAbsent(adapterPosition, layoutPosition)
+        }
+        // Farthest items first, so that the centred one is drawn on top.
+        for ((adapterPosition, layoutPosition) in placed.entries.sortedByDescending { abs(it.value - center) }) {
             val view = recycler.getViewForPosition(adapterPosition)
             addView(view)
             measureChildWithMargins(view, 0, 0)
