@@ -115,6 +115,21 @@ class LessonTest {
     }
 
     @Test
+    fun retakingAFinishedAchievementTestStartsANewAttempt() {
+        host.startSignedIn()
+        openUnit(host, "5001", "English at Work", "E-mails")
+        check(host.waitUntil { "E-mails Achievement Test" in host.visibleText() })
+        host.tap("E-mails Achievement Test")
+        host.reach(LessonPreviewActivity::class.java)
+        host.expect("the retake button enabled") { host.current.findViewById<android.view.View>(R.id.retake_test_button)?.isEnabled == true }
+        host.click(R.id.retake_test_button)
+        // The test's activities are open again, and the server counts a second attempt.
+        host.expect("the start button of a new attempt") { host.app.getString(R.string.start_achievement_test) in host.visibleText() }
+        assertTrue(host.server.state.list("p5_test_attempts").any { it["lesson_id"] == "5301" && it["attempt"] == 2 })
+        assertTrue(host.server.state.list("p5_activity_progress").none { it["lesson_id"] == "5301" })
+    }
+
+    @Test
     fun lessonWithAnActivityTheAppLacksIsUnavailable() {
         host.startSignedIn()
         val lesson = openLesson("5204")
