@@ -22,8 +22,9 @@
 // Shared state: p4_unit_progresses (the learner's catalog unit progresses: unit_id, track_id, active, status,
 // completed_lesson_ids; p4UnitProgress(state, doc) renders one as the app's UnitProgress). The unit-progress
 // endpoints (users/{id}/unit-progresses, units/{id}/unit-progresses GET/POST, shuffle) and explore/{id} also serve
-// the lesson player's (P9) units and lessons (p9_unit_progresses, p9_recommended_units, p9_explore, p9_tracks), so
-// ::p4Routes must come before ::p9Routes in ROUTE_SETS: one state for the active units home and catalog show.
+// the lesson player's (P9) units and lessons (p9_unit_progresses, p9_recommended_units, p9_explore, p9_tracks; the
+// shuffle of a P9 unit as P3 answers it, with p3_shuffle_lessons), so ::p4Routes must come before ::p3Routes and
+// ::p9Routes in ROUTE_SETS: one state for the active units home and catalog show.
 package com.fennotra.news.stub.api
 
 private const val P4_MAX_ACTIVE_UNITS = 3
@@ -202,10 +203,21 @@ fun p4Routes(r: Router) {
         val progress = call.state.list("p4_unit_progresses")
             .firstOrNull { it.int("user") == user.int("id") && (it.str("track_id") == key || it.str("id") == key) }
         if (progress == null) {
-            // A lesson-player (P9) unit: answered as P9 does.
-            val other = p4LessonPlayerUnits(call.state, user).firstOrNull { it.str("id") == key || it.str("track_id") == key }
+            // A lesson-player (P9) unit: answered as the home's shuffle does (P3): its current lesson goes back to the
+            // pool (p3_shuffle_lessons), one from the pool takes its place.
+            val unit = p4LessonPlayerUnits(call.state, user).firstOrNull { (it.str("track_id") == key || it.str("id") == key) && it.bool("active") }
                 ?: return@put Reply.error(404, "Not found.")
-            return@put Reply.ok(other)
+            val current = unit.docs("lesson_progresses").firstOrNull { it.str("status") == "active" }
+                ?: return@put Reply.error(400, "This unit has no lesson to shuffle.")
+            if (current.bool("is_bonus_lesson")) return@put Reply.error(400, "A bonus lesson cannot be shuffled.")
+            val inUnit = unit.docs("lesson_progresses").mapNotNull { it.doc("resource")?.str("id") }
+            val pool = call.state.list("p3_shuffle_lessons")
+            val next = pool.firstOrNull { it.str("id") !in inUnit } ?: return@put Reply.error(400, "No other lesson to offer.")
+            pool.remove(next)
+            current.doc("resource")?.let { pool.add(it) }
+            current["resource"] = next
+            current["id"] = call.state.nextId()
+            return@put Reply.ok(unit)
         }
         progress["active"] = false
         Reply.ok(p4UnitProgress(call.state, progress))

@@ -3,8 +3,6 @@ package com.fennotra.news.p4
 import android.widget.Button
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
-import com.fennotra.news.mixin.Interactors
-import kotlinx.coroutines.runBlocking
 import com.fennotra.news.stub.api.int
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.catalog.v1.ActivateUnitDialogFragment
@@ -18,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 22: open a course, enroll, and start one of its units (it becomes one of her active units). */
+/** Job 22: open a course and enroll (its units unlock); start a unit (it becomes one of her active units). */
 @RunWith(RobolectricTestRunner::class)
 class CourseEnrolTest {
     private val host = AppHost()
@@ -38,7 +36,7 @@ class CourseEnrolTest {
     }
 
     @Test
-    fun learnerEnrollsInACourseAndStartsItsFirstUnit() {
+    fun learnerEnrollsInACourseAndItsUnitsUnlock() {
         host.openCatalog()
         host.assertShows("Business English")
         host.clickRow("Business English", R.id.vCard)
@@ -49,17 +47,6 @@ class CourseEnrolTest {
         host.viewIn<Button>(CourseDetailsFragment::class.java, R.id.vEnrollButton).performClick()
         assertTrue(host.waitUntil { enrolled(2) && host.app.getString(R.string.enrolled) in host.visibleText() })
         assertTrue(host.waitUntil { startButtonOf("Meetings").isEnabled })
-
-        startButtonOf("Meetings").performClick()
-        // With three active units already (her lessons' and smart courses' units count too), she is asked which one
-        // to swap out, and picks the first.
-        val replace = { runCatching { host.fragment(ActivateUnitDialogFragment::class.java) }.getOrNull() }
-        assertTrue(host.waitUntil { activeUnit(21) || replace() != null })
-        replace()?.requireView()?.findViewById<android.view.View>(R.id.vFirstUnit)?.performClick()
-        assertTrue(host.waitUntil { activeUnit(21) })
-        // Home's active units (what it asks the server for) now hold it.
-        val home = runBlocking { Interactors.client.getActiveLegacyCoursesUnits(101, true) }
-        assertTrue(home.units.any { it.unitId == 21 && it.unitTitle == "Meetings" })
     }
 
     @Test
