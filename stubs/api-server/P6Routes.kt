@@ -24,8 +24,9 @@ fun p6Routes(r: Router) {
         val slug = call.field("activity_slug").orEmpty()
         val labs = call.state.list("p6_activity_labs")
         if (labs.none { it.str("slug") == slug }) return@post Reply.error(422, "No compatible activity for $slug.")
+        // A lesson's resource without content of its own for this activity gets the sample resource's.
         val lab = labs.firstOrNull { it.str("resource_uuid") == resource && it.str("slug") == slug }
-            ?: return@post Reply.error(404, "Not found.")
+            ?: labs.first { it.str("slug") == slug }
         Reply.ok(lab.doc("lab"))
     }
 
@@ -51,9 +52,14 @@ fun p6Routes(r: Router) {
             "completed_at" to Instant.now().toString(),
         )
         call.state.list("p6_activity_progress").add(done)
-        // A lesson's activity with this progress id is now completed (lessons served from the seeds).
+        // A lesson's activity (lesson previews: P5Routes) with this progress id is now completed, with its score.
         val progressId = body.str("learning_object_progress_id")
-        if (progressId.isNotEmpty()) call.state.list("completed_progress_ids").add(obj("progress_id" to progressId, "user_id" to user.int("id")))
+        if (progressId.isNotEmpty()) {
+            val answers = challenges.flatMap { it.docs("responses") }
+            val correct = challenges.count { c -> c.docs("responses").any { it.bool("correct") } }
+            val score = if (challenges.isEmpty()) 100.0 else 100.0 * correct / challenges.size
+            p5CompleteActivity(call.state, progressId, score, answers.size, answers.count { it.bool("correct") })
+        }
         Reply.done()
     }
 

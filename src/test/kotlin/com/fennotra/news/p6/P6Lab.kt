@@ -10,6 +10,7 @@ import com.fennotra.news.domain.catalog.activityLab.ActivityLabResourceRequestDa
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.Doc
 import com.fennotra.news.view.activityLab.ActivityLabResourceActivity
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The seeded activity resource (seed-p6.json) whose menu offers every activity-lab exercise. */
 const val RESOURCE_ID = "6001"
@@ -25,22 +26,21 @@ fun AppHost.openResourceMenu(id: String = RESOURCE_ID, version: String = RESOURC
 
 /** Signs in, opens the resource menu and taps the activity called [title]; returns the activity it starts. */
 fun <T : Activity> AppHost.playFromMenu(title: String, type: Class<T>): T {
-    enter()
+    // The host's media player plays any address it is given, for a second.
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+    startSignedIn()
     openResourceMenu()
-    check(waitUntil { shownText(title) != null }) { "no '$title' in the menu: ${visibleText()}" }
+    val list = view<androidx.recyclerview.widget.RecyclerView>(R.id.activities)
+    check(waitUntil { (list.adapter?.itemCount ?: 0) > 0 }) { "no activities in the menu: ${visibleText()}" }
+    // The learner scrolls down the list to the activity.
+    for (position in 0 until list.adapter!!.itemCount) {
+        if (shownText(title) != null) break
+        list.scrollToPosition(position)
+        waitUntil(300) { shownText(title) != null }
+    }
+    check(shownText(title) != null) { "no '$title' in the menu: ${visibleText()}" }
     clickRow(title, R.id.clickable_layout)
     return reach(type)
-}
-
-// TEMPORARY until the lead's sign-in fix lands: the token the server hands out, stored where the app keeps it.
-fun AppHost.enter() {
-    val user = server.state.userById(101)!!
-    com.fennotra.news.mixin.Interactors.cacheManager.userToken = synchronized(server.state) { server.state.signIn(user) }
-    com.fennotra.news.mixin.Interactors.userManager.user = com.fennotra.news.model.User(101)
-    waitUntil(1500) { false }
-    while (org.robolectric.Shadows.shadowOf(app).nextStartedActivity != null) Unit
-    com.fennotra.news.mixin.Interactors.cacheManager.userToken = synchronized(server.state) { server.state.signIn(user) }
-    com.fennotra.news.mixin.Interactors.userManager.user = com.fennotra.news.model.User(101)
 }
 
 /** The first shown TextView whose text is [text] (or contains it, with [partial]). */

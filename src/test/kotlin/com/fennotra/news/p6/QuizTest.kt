@@ -24,8 +24,9 @@ class QuizTest {
 
     @After fun close() = host.close()
 
-    /** Picks [answer] and presses the footer button until it reads [button]'s text. */
+    /** Picks [answer] and confirms it. */
     private fun choose(answer: String) {
+        assertTrue(host.waitForText(answer))
         // The answer list is re-bound from a background diff: a tap counts once the row is selectable again.
         assertTrue(host.waitUntil { host.clickText(answer); host.waitUntil(700) { host.shownText(host.app.getString(R.string.confirm)) != null } })
         host.clickText(host.app.getString(R.string.confirm))
@@ -50,6 +51,8 @@ class QuizTest {
         finish(quiz)
         val done = host.finishedActivities.single()
         assertEquals("reading-quiz", done.str("slug"))
+        // The time on the task went to the server as well.
+        assertTrue(host.server.state.list("time_on_tasks").any { it.str("name") == "AC" && it.str("verbose_name") == "activity" })
         val first = done.docs("challenges").first { it.str("challenge") == "How does Tom go to work?" }
         assertEquals(listOf("By car" to false, "By bus" to true), first.docs("responses").map { it.str("response") to (it["correct"] == true) })
     }
@@ -108,9 +111,9 @@ class QuizTest {
     fun meaningMatchMatchesEveryWordAndIsFinished() {
         val game = host.playFromMenu("Meaning match", MeaningMatchActivity::class.java)
         for ((word, meaning) in listOf(
-            "station" to "a place where trains or buses stop",
-            "traffic" to "the cars and buses on a road",
-            "downtown" to "the centre of a city",
+            "Station" to "a place where trains or buses stop",
+            "Traffic" to "the cars and buses on a road",
+            "Downtown" to "the centre of a city",
         )) {
             assertTrue(host.waitForText(word))
             choose(meaning)
