@@ -5,6 +5,7 @@ import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.docs
 import com.fennotra.news.stub.api.str
+import com.fennotra.news.view.activityLab.meaningMatch.MeaningMatchActivity
 import com.fennotra.news.view.activityLab.quizzes.mediaQuiz.listeningQuiz.ListeningQuizActivity
 import com.fennotra.news.view.activityLab.quizzes.mediaQuiz.videoQuiz.VideoQuizActivity
 import com.fennotra.news.view.activityLab.quizzes.textQuiz.infoMatch.InfoMatchActivity
@@ -104,5 +105,22 @@ class QuizTest {
         gotIt()
         finish(quiz)
         assertEquals("video-quiz", host.finishedActivities.single().str("slug"))
+    }
+
+    @Test
+    fun meaningMatchMatchesEveryWordAndIsFinished() {
+        val game = host.playFromMenu("Meaning match", MeaningMatchActivity::class.java)
+        for ((word, meaning) in listOf(
+            "Station" to "a place where trains or buses stop",
+            "Traffic" to "the cars and buses on a road",
+            "Downtown" to "the centre of a city",
+        )) {
+            assertTrue(host.waitForText(word))
+            choose(meaning)
+            assertTrue(host.waitForText(host.app.getString(R.string.activity_lab_positive_main_feedback)))
+            gotIt()
+        }
+        finish(game)
+        assertEquals(3, host.finishedActivities.single().docs("challenges").size)
     }
 }
