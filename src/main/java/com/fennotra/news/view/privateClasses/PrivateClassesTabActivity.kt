@@ -183,11 +183,7 @@ class PrivateClassesTabActivity : VoxyDrawerActivity() {
 
         override fun getPageTitle(position: Int): String = getString(items[position].first)
 
-        /**
-         * The pager shows one page fewer than the list holds, so the last entry is not shown as a
-         * tab.
-         */
-        override fun getCount(): Int = items.size - 1
+        override fun getCount(): Int = items.size
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -1,0 +1,77 @@
+package com.fennotra.news.p8
+
+import android.widget.Button
+import com.fennotra.news.R
+import com.fennotra.news.host.AppHost
+import com.fennotra.news.mixin.Interactors
+import com.fennotra.news.stub.api.Doc
+import com.fennotra.news.stub.api.int
+import com.fennotra.news.view.groupclass.GroupClassActivity
+import com.google.android.material.navigation.NavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Job 54: group classes from the drawer: browse, accept the terms, reserve, cancel. */
+@RunWith(RobolectricTestRunner::class)
+class GroupClassesTest {
+    private val host = AppHost()
+
+    @After fun close() = host.close()
+
+    private fun openGroupClasses(): GroupClassActivity {
+        host.startSignedIn()
+        host.view<NavigationView>(R.id.vNavLayout).menu.performIdentifierAction(R.id.sidenav_classes_group, 0)
+        return host.reach(GroupClassActivity::class.java)
+    }
+
+    private fun button(title: String): Button? = host.rowWithText(title)?.findViewById(R.id.button)
+
+    private fun groupClass(id: Int): Doc = host.server.state.list("p8_group_classes").first { it.int("id") == id }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun seats(id: Int) = (groupClass(id)["enrolled"] as List<Any?>).map { (it as Number).toInt() }
+
+    @Test
+    fun reserveAGroupClassAfterAcceptingTheTermsThenCancelIt() {
+        openGroupClasses()
+        val reserve = host.app.getString(R.string.reserve)
+        assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
+        // the full class can't be reserved; the live class the learner holds can be joined
+        assertEquals(host.app.getString(R.string.class_full), button("Job interviews")?.text)
+        assertEquals(host.app.getString(R.string.join), button("Small talk at work")?.text)
+
+        button("Travel stories")!!.performClick()
+        host.idle()
+        host.pressDialogButton() // the disclaimer
+        host.pressDialogButton() // the terms
+        val cancel = host.app.getString(R.string.cancel)
+        assertTrue(host.waitUntil { button("Travel stories")?.text == cancel })
+        assertTrue(101 in seats(8002))
+        assertFalse(Interactors.cacheManager.isBookingFirstTime)
+
+        button("Travel stories")!!.performClick()
+        assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
+        assertFalse(101 in seats(8002))
+    }
+
+    @Test
+    fun aReservationOverTheMonthlyLimitIsRefusedWithTheServersMessage() {
+        host.server.state.users.first { it.int("id") == 101 }["group_classes_taken_this_month"] = 4
+        openGroupClasses()
+        val reserve = host.app.getString(R.string.reserve)
+        assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
+        button("Travel stories")!!.performClick()
+        host.idle()
+        host.pressDialogButton()
+        host.pressDialogButton()
+        assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == "You have reached your group classes limit for this month." })
+        assertEquals(reserve, button("Travel stories")?.text)
+        assertFalse(101 in seats(8002))
+    }
+}
