@@ -19,6 +19,7 @@ import kotlinx.serialization.json.JsonObject
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
     ::p8Routes,
+    ::p5Routes,
 )
 
 class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {
