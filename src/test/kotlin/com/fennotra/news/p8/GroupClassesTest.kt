@@ -42,8 +42,8 @@ class GroupClassesTest {
         openGroupClasses()
         val reserve = host.app.getString(R.string.reserve)
         assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
-        // the full class can't be reserved; the live class the learner holds can be joined
-        assertEquals(host.app.getString(R.string.class_full), button("Job interviews")?.text)
+        // the live class the learner holds can be joined; the full class isn't among the available ones
+        assertEquals(null, host.rowWithText("Job interviews"))
         assertEquals(host.app.getString(R.string.join), button("Small talk at work")?.text)
 
         button("Travel stories")!!.performClick()

@@ -1,6 +1,5 @@
 package com.fennotra.news.p8
 
-import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -21,6 +20,9 @@ import com.fennotra.news.view.privateClasses.PrivateClassSummaryActivity
 import com.fennotra.news.view.privateClasses.PrivateClassesTabActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.fennotra.news.stub.api.docs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,12 +41,22 @@ class LegacyPrivateClassesTest {
     private val learner: Doc get() = host.server.state.users.first { it.int("id") == 101 }
     private fun privateClass(id: Int) = host.server.state.list("p8_private_classes").first { it.int("id") == id }
 
-    /** Signed in, the private classes screen opened the way home opens it (on its booking tab unless [intentData]). */
-    private fun openPrivateClasses(toBooking: Boolean, intentData: String? = null): PrivateClassesTabActivity {
+    /**
+     * An organisation with the private classes of before the booking redesign: signed in, they open from the
+     * drawer on my schedule.
+     */
+    private fun openPrivateClasses(): PrivateClassesTabActivity {
+        host.server.state.list("feature_configurations").forEach { config ->
+            config.docs("features").removeIf { it["slug"] == "android-mobile-revamped-1-1-booking-experience" }
+        }
         host.startSignedIn()
-        val intent = PrivateClassesTabActivity.newInstance(host.current, toBooking)
-        intentData?.let { intent.data = Uri.parse(it) }
-        return host.launch(PrivateClassesTabActivity::class.java, intent)
+        host.view<NavigationView>(R.id.vNavLayout).menu.performIdentifierAction(R.id.sidenav_classes_private, 0)
+        return host.reach(PrivateClassesTabActivity::class.java)
+    }
+
+    private fun openBookingTab() {
+        assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.vBookPrivateClassButton)?.isShown == true })
+        host.click(R.id.vBookPrivateClassButton)
     }
 
     private fun firstTimeChipOf(teacher: String): Chip? =
@@ -66,7 +78,8 @@ class LegacyPrivateClassesTest {
 
     @Test
     fun bookAClassWithATeacherAndSeeItInMySchedule() {
-        val tabs = openPrivateClasses(toBooking = true)
+        val tabs = openPrivateClasses()
+        openBookingTab()
         val booking = chooseTimeAndFocus()
         host.click(R.id.vBookButton)
         assertTrue(host.waitUntil { booking.isFinishing })
@@ -82,7 +95,8 @@ class LegacyPrivateClassesTest {
 
     @Test
     fun aTimeTakenMeanwhileIsRefusedAsASchedulingConflict() {
-        openPrivateClasses(toBooking = true)
+        openPrivateClasses()
+        openBookingTab()
         chooseTimeAndFocus()
         // someone else books the same time first
         val slot = firstChosenSlot()
@@ -102,7 +116,7 @@ class LegacyPrivateClassesTest {
 
     @Test
     fun cancelAClassFromMyScheduleGetsTheCreditsBack() {
-        openPrivateClasses(toBooking = false)
+        openPrivateClasses()
         val list = { host.current.findViewById<RecyclerView>(R.id.vClassesList) }
         // newest first: the class in three days heads the schedule
         assertTrue(host.waitUntil { list()?.getChildAt(0)?.findViewById<View>(R.id.vCancelButton)?.isShown == true })
@@ -122,7 +136,7 @@ class LegacyPrivateClassesTest {
 
     @Test
     fun readTheTeachersFeedbackAndRateAPastClass() {
-        openPrivateClasses(toBooking = false, intentData = "https://app.example.org/guide/private-classes/feedback")
+        openPrivateClasses().findViewById<TabLayout>(R.id.vSlidingTabs).getTabAt(2)!!.select()
         assertTrue(host.waitUntil { host.rowWithText("Samuel Reyes") != null })
         host.rowWithText("Samuel Reyes")!!.findViewById<View>(R.id.vTeacherInfo).performClick()
         host.reach(FeedbackActivity::class.java)

@@ -99,8 +99,9 @@ class MeetingTest {
         joinLiveGroupClass()
         enterSession()
 
-        host.click(R.id.hand)
-        assertTrue(host.waitUntil { host.view<View>(R.id.hand).isSelected })
+        val hand = host.view<View>(R.id.meetingControls).findViewById<View>(R.id.hand)
+        hand.performClick()
+        assertTrue(host.waitUntil { hand.isSelected })
 
         openMenu().findViewById<View>(R.id.menuSettings).performClick()
         assertTrue(host.waitUntil { destination == R.id.settings_fragment && "Grace Okafor" in textOf(R.id.title) })
