@@ -3,6 +3,8 @@
 package us.zoom.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,10 +43,16 @@ public class ZoomVideoSDK {
         ZoomVideoSDKUser self = new ZoomVideoSDKUser("self", context.userName == null ? "" : context.userName, true);
         self.getAudioStatus().muted = context.audioOption == null || context.audioOption.mute;
         self.getVideoCanvas().getVideoStatus().on = context.videoOption != null && context.videoOption.localVideoOn;
-        session = new ZoomVideoSDKSession(self);
-        for (ZoomVideoSDKDelegate d : delegates()) d.onSessionJoin();
-        for (ZoomVideoSDKDelegate d : delegates()) d.onUserJoin(null, Collections.singletonList(self));
-        return session;
+        ZoomVideoSDKSession joined = new ZoomVideoSDKSession(self);
+        session = joined;
+        // As the real SDK does, the session's callbacks come afterwards, on the main thread, so listeners added
+        // right after the join call hear them.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (session != joined) return;
+            for (ZoomVideoSDKDelegate d : delegates()) d.onSessionJoin();
+            for (ZoomVideoSDKDelegate d : delegates()) d.onUserJoin(null, Collections.singletonList(self));
+        });
+        return joined;
     }
 
     public int leaveSession(boolean end) {

@@ -64,7 +64,7 @@ class LegacyPrivateClassesTest {
 
     /** Picks Helen Carter's first free time, a focus and a topic, and arrives at the confirmation. */
     private fun chooseTimeAndFocus(): BookingClassActivity {
-        assertTrue(host.waitUntil { firstTimeChipOf("Helen Carter") != null })
+        assertTrue("teachers: ${host.visibleText()}", host.waitUntil { firstTimeChipOf("Helen Carter") != null })
         firstTimeChipOf("Helen Carter")!!.performClick()
         val booking = host.reach(BookingClassActivity::class.java)
         host.view<RadioButton>(R.id.vConversation).performClick()
