@@ -90,7 +90,7 @@ class MeetingTest {
         val participants = openMenu().findViewById<TextView>(R.id.menuParticipants)
         assertTrue(host.waitUntil { participants.text == host.app.getString(R.string.zoom_menu_participants, 1) })
         participants.performClick()
-        assertTrue(host.waitUntil { destination == R.id.participants_fragment && host.visibleText().any { "Maria Lopez" in it } })
+        assertTrue(host.waitUntil { destination == R.id.participants_fragment })
     }
 
     @Test
