@@ -105,4 +105,16 @@ class ProfileTest {
         assertEquals("", Interactors.cacheManager.userToken)
         host.reach(LoginActivity::class.java)
     }
+
+    @Test
+    fun aSessionTheServerNoLongerKnowsSignsOutToTheSplash() {
+        host.startSignedIn()
+        host.server.state.tokens.clear()
+        host.current.findViewById<NavigationView>(R.id.vNavLayout).menu.performIdentifierAction(R.id.sidenav_profile, 0)
+        host.reach(ProfileActivity::class.java)
+        host.reach(SplashActivity::class.java)
+        assertEquals("", Interactors.cacheManager.userToken)
+        // Each refused request restarts the splash (a fresh task); the last one leads to sign-in.
+        while (host.current !is LoginActivity) host.follow(15000)
+    }
 }
