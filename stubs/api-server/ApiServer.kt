@@ -22,6 +22,7 @@ val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::p3Routes,
     ::p9Routes,
     ::p5Routes,
+    ::p6Routes,
 )
 
 class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {
