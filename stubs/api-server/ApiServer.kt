@@ -19,10 +19,12 @@ import kotlinx.serialization.json.JsonObject
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
     ::p4Routes,
+    ::p8Routes,
     ::p2Routes,
     ::p3Routes,
     ::p9Routes,
     ::p5Routes,
+    ::p6Routes,
 )
 
 class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {
