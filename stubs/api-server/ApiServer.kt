@@ -18,6 +18,7 @@ import kotlinx.serialization.json.JsonObject
 /** Every part's route registrations; a part adds its own function here. */
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
+    ::p7Routes,
 )
 
 class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {
