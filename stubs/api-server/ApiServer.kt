@@ -19,6 +19,8 @@ import kotlinx.serialization.json.JsonObject
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
     ::p7Routes,
+    ::p9Routes,
+    ::p5Routes,
 )
 
 class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {
