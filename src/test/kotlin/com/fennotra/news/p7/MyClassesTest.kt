@@ -1,0 +1,108 @@
+package com.fennotra.news.p7
+
+import android.widget.AutoCompleteTextView
+import android.widget.FrameLayout
+import com.fennotra.news.R
+import com.fennotra.news.host.AppHost
+import com.fennotra.news.view.classes.myClasses.MyClassesActivity
+import com.fennotra.news.view.classes.myClasses.myClassDetails.MyClassDetailsFragment
+import com.fennotra.news.view.classes.privateClasses.PrivateClassesActivity
+import com.fennotra.news.view.learnerHome.NewLearnerHomeActivity
+import com.fennotra.news.view.utils.navigation.LearnerHomeNavDestination
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import org.robolectric.Shadows.shadowOf
+import android.widget.CheckBox
+import com.fennotra.news.view.classes.bookingClassFlow.BookingClassActivity
+import com.fennotra.news.view.classes.bookingClassFlow.bookClass.BookingClassFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 50: my classes and a class's details (change its focus, join, re-book). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+class MyClassesTest {
+    private val host = AppHost()
+    private val p7 = P7Steps(host)
+
+    @After fun close() = host.close()
+
+    private fun openMyClasses() {
+        host.startSignedIn()
+        p7.drawer(R.id.sidenav_my_classes)
+        host.reach(MyClassesActivity::class.java)
+    }
+
+    @Test
+    fun learnerChangesTheFocusOfAnUpcomingClass() {
+        openMyClasses()
+        assertTrue(p7.waitFor("Ana Ruiz"))
+        assertTrue("Ben Carter" in p7.texts())
+        p7.clickInItem("Ana Ruiz", R.id.show_details)
+        assertTrue(host.waitUntil { p7.top() is MyClassDetailsFragment })
+        assertTrue(p7.waitFor("Grammar"))
+
+        p7.click(R.id.edit_class_focus)
+        val menu = p7.find<AutoCompleteTextView>(R.id.choose_focus_menu)
+        val adapter = menu.adapter
+        val writing = (0 until adapter.count).first { i ->
+            adapter.getView(i, null, FrameLayout(host.current)).let { v ->
+                v.findViewById<android.widget.TextView>(R.id.goal_title)?.text == "Writing"
+            }
+        }
+        adapter.getView(writing, null, FrameLayout(host.current)).performClick()
+        host.idle()
+        p7.click(R.id.save_focus)
+
+        assertTrue(host.waitUntil { p7.serverClass("7102")["focus"] == "Writing" })
+        assertTrue(p7.waitFor("Writing"))
+    }
+
+    @Test
+    fun aClassAboutToStartIsJoinedFromItsDetailsThroughTheMeeting() {
+        val start = ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(5).withNano(0)
+        p7.serverClass("7103")["scheduled_at"] = start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        openMyClasses()
+        assertTrue(p7.waitFor("Ben Carter"))
+        p7.clickInItem("Ben Carter", R.id.show_details)
+        assertTrue(host.waitUntil { p7.top() is MyClassDetailsFragment })
+        assertTrue(host.waitUntil { p7.find<android.view.View>(R.id.join_class).isShown })
+        p7.click(R.id.join_class)
+
+        val meeting = shadowOf(host.app).nextStartedActivity
+        assertEquals(NewLearnerHomeActivity::class.java.name, meeting.component?.className)
+        assertEquals(LearnerHomeNavDestination.MEETING, meeting.getSerializableExtra("NAV_DESTINATION"))
+        assertEquals("7103", meeting.getStringExtra("CLASS_ID"))
+        assertEquals("https://classroom.example.org/join/7103", meeting.getStringExtra("CLASS_JOIN_URL"))
+    }
+
+    @Test
+    fun reschedulingDismissesTheOldClassAndBooksTheNewSlot() {
+        openMyClasses()
+        assertTrue(p7.waitFor("Ana Ruiz"))
+        p7.clickInItem("Ana Ruiz", R.id.show_details)
+        assertTrue(host.waitUntil { p7.top() is MyClassDetailsFragment })
+        p7.click(R.id.reschedule_class)
+        host.reach(BookingClassActivity::class.java)
+        assertTrue(host.waitUntil { runCatching { p7.top() is BookingClassFragment }.getOrDefault(false) })
+        val slot = p7.pickFirstSlot()
+        p7.toConfirmationWithFocus("Oral")
+        p7.find<CheckBox>(R.id.read_cancellation_policy).performClick()
+        host.idle()
+        p7.click(R.id.book_class)
+
+        assertTrue(host.waitUntil { p7.serverClass("7102")["status"] == "canceled" && host.server.state.list("p7_classes").size == 4 })
+        assertEquals("reschedule", p7.serverClass("7102")["dismiss_slug"])
+        val booked = host.server.state.list("p7_classes").last()
+        assertEquals(slot.startTimeISO.take(16), booked["scheduled_at"].toString().take(16))
+        assertEquals("Oral", booked["focus"])
+        // The old class's 2 credits came back (days ahead), the new one took 2.
+        assertEquals(8, p7.credits)
+    }
+}
