@@ -19,6 +19,8 @@ import kotlinx.serialization.json.JsonObject
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
     ::p7Routes,
+    ::p2Routes,
+    ::p3Routes,
     ::p9Routes,
     ::p5Routes,
 )
