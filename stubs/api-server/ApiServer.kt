@@ -19,6 +19,7 @@ import kotlinx.serialization.json.JsonObject
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
     ::p7Routes,
+    ::p8Routes,
     ::p2Routes,
     ::p3Routes,
     ::p9Routes,
