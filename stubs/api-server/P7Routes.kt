@@ -156,7 +156,8 @@ fun p7Routes(r: Router) {
     r.patch("/live-instruction/v0/calendar/classes/{class_id}/dismiss") { call ->
         val user = call.user()
         val state = call.state
-        val cls = ownClass(state, user, call.param("class_id")) ?: return@patch Reply.error(404, "Class not found.")
+        // The same path dismisses a group-class reservation (P8Routes): a class that is no 1-1 class goes there.
+        val cls = ownClass(state, user, call.param("class_id")) ?: return@patch groupClassDismiss(call)
         val now = ZonedDateTime.now(ZoneOffset.UTC)
         if (cls.str("status") == "canceled") return@patch Reply.error(422, "This class was already dismissed.")
         if (!startOf(cls).isAfter(now)) return@patch Reply.error(422, "A class that has begun can't be dismissed.")
@@ -220,6 +221,13 @@ fun p7Routes(r: Router) {
             "next_timetoken" to if (hasMore) page.last().str("timetoken") else null,
         ))
     }
+}
+
+/** P8's answer for the dismiss path, for ids that are not 1-1 classes. */
+private fun groupClassDismiss(call: Call): Reply {
+    val match = Router().also { p8Routes(it) }.find(call.method, call.path) ?: return Reply.error(404, "Class not found.")
+    call.params = match.second
+    return match.first(call)
 }
 
 // ---- teachers and their free time ----
