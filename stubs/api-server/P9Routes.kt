@@ -182,4 +182,85 @@ fun p9Routes(r: Router) {
             ?: return@get Reply.error(404, "No translation for \"$word\" into \"$target\".")
         Reply.ok(obj("data" to obj("translations" to listOf(obj("translatedText" to text)))))
     }
+
+    // ---- level assessment (VPA) ----
+    fun vpaAnswers(call: Call, userId: Int) = call.state.list("p9_vpa_answers").filter { it.int("user") == userId }
+    fun sectionSize(section: Doc): Int =
+        if (section.containsKey("segments") && section.docs("strings").isNotEmpty()) section.docs("strings").size
+        else (section["quizzes"] as? List<*>)?.sumOf { (it as? List<*>)?.size ?: 0 } ?: 0
+
+    r.post("/activities/api/set-assessment-level-for-initial-vpa") { call ->
+        val user = call.user()
+        val difficulty = call.field("difficulty")
+        if (difficulty !in setOf("beginner", "intermediate", "advanced")) return@post Reply.error(400, "difficulty must be beginner, intermediate or advanced")
+        user["vpa_initial_difficulty"] = difficulty
+        call.state.list("p9_vpa_answers").removeAll { it.int("user") == user.int("id") }
+        Reply.done()
+    }
+    // The lesson as far as the learner has got: each section starts after the answers recorded for it.
+    r.get("/activities/api/get-vpa-lesson") { call ->
+        val user = call.user()
+        @Suppress("UNCHECKED_CAST")
+        val lesson = fromJson(toJson(call.state.doc("p9_vpa_lesson"))) as Doc
+        val answers = vpaAnswers(call, user.int("id"))
+        val vpa = lesson.doc("resource")!!.doc("vpa")!!
+        for (name in listOf("grammar", "listening", "reading")) {
+            val section = vpa.doc(name)!!
+            val done = answers.count { it.str("section") == name }
+            section["startOffset"] = done.coerceAtMost(sectionSize(section))
+            section["completed"] = done >= sectionSize(section)
+        }
+        Reply.ok(lesson)
+    }
+    r.post("/activities/api/answer-vpa-question") { call ->
+        val user = call.user()
+        val section = call.field("section") ?: return@post Reply.error(400, "section is required")
+        val key = call.state.doc("p9_vpa_key")[section] as? List<*> ?: return@post Reply.error(400, "unknown section")
+        val offset = call.field("offset")?.toIntOrNull() ?: return@post Reply.error(400, "offset is required")
+        val answer = call.field("answer").orEmpty()
+        call.state.list("p9_vpa_answers").add(obj(
+            "user" to user.int("id"), "section" to section, "offset" to offset, "answer" to answer,
+            "correct" to (key.getOrNull(offset) == answer), "duration" to call.field("duration"),
+        ))
+        if (call.field("complete") != "true") return@post Reply.done()
+        // The last answer ends the assessment: the score sets the learner's level.
+        val answers = vpaAnswers(call, user.int("id"))
+        val keys = call.state.doc("p9_vpa_key")
+        fun right(name: String) = answers.count { it.str("section") == name && it.bool("correct") }
+        fun max(name: String) = (keys[name] as List<*>).size
+        val names = listOf("grammar", "listening", "reading")
+        val total = names.sumOf { right(it) }
+        val possible = names.sumOf { max(it) }
+        val quantum = total.toDouble() / possible
+        val levels = call.state.list("p9_vpa_levels")
+        fun levelFor(q: Double) = levels.firstOrNull { q >= (it["start_value"] as Number).toDouble() && q < (it["end_value"] as Number).toDouble() } ?: levels.last()
+        val level = levelFor(quantum)
+        user["quantum"] = quantum
+        user["level_id"] = level.int("id")
+        user["level_name"] = level.str("name")
+        user["must_take_vpa"] = false
+        user["next_vpa_date"] = java.time.LocalDate.now().plusMonths(6).toString()
+        call.state.list("p9_vpa_scores").add(0, obj("user" to user.int("id"), "results" to obj(
+            "date_completed" to java.time.LocalDateTime.now().withNano(0).toString(),
+            "level_data" to level,
+            "possible_points" to possible,
+            "section_quanta" to (names.associateWith { right(it).toDouble() / max(it) } + ("total" to quantum)),
+            "scores" to (names.associateWith { right(it) } + ("total" to total)),
+            "section_levels" to (names.associateWith { levelFor(right(it).toDouble() / max(it)).str("short_description") } + ("total" to level.str("short_description"))),
+            "adjusted_score" to total,
+            "max_scores" to (names.associateWith { max(it) } + ("total" to possible)),
+            "quantum" to quantum,
+        )))
+        Reply.done()
+    }
+    r.get("/guide/api/vpa_scores") { call ->
+        val user = call.user()
+        Reply.ok(call.state.list("p9_vpa_scores").filter { it.int("user") == user.int("id") }.map { obj("results" to it["results"]) })
+    }
+    r.post("/api/v0/users/{user_id}/dismiss-vpa") { call ->
+        val user = call.userInPath()
+        user["must_take_vpa"] = false
+        user["vpa_dismissed"] = true
+        Reply.done()
+    }
 }

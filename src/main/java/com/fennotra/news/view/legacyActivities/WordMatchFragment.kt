@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fennotra.news.R
+import com.fennotra.news.view.units.vpa.VpaActivity
 import com.fennotra.news.mixin.Interactors
 import com.fennotra.news.mixin.ToResearchWMFException
 import com.fennotra.news.mixin.Vars
@@ -293,6 +294,12 @@ class WordMatchFragment : VoxyActivityFragment(), View.OnClickListener {
                     } else {
                         incorrectKeys.add(current)
                     }
+                    // The answer goes to the assessment, which then shows its next question.
+                    (activity as? VpaActivity)?.answerQuestion(
+                        if (view == vDontKnowButton) "dont_know" else (view as Button).text.toString(),
+                        currentStartTime,
+                        System.currentTimeMillis()
+                    )
                     delay(1000)
                     next()
                 }
