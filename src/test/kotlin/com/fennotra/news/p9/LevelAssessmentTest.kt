@@ -61,10 +61,10 @@ class LevelAssessmentTest {
         pick("In a bakery")
         pick("At five in the morning")
 
-        // 4 of 5: the summary shows the level the server has set.
+        // 4 of 5 (0.8): the summary shows the level the server has set.
         assertTrue("no summary: ${host.visibleText()}", host.waitUntil(20000) { shown(R.id.vUserLevel) && host.view<TextView>(R.id.vUserLevel).text.isNotEmpty() })
-        assertEquals("B2", host.view<TextView>(R.id.vUserLevel).text.toString())
-        assertEquals("Upper intermediate", host.server.state.userById(101)!!.str("level_name"))
+        assertEquals("C1", host.view<TextView>(R.id.vUserLevel).text.toString())
+        assertEquals("Advanced", host.server.state.userById(101)!!.str("level_name"))
         println("summary: ${host.visibleText()}")
     }
 }

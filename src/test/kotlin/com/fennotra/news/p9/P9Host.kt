@@ -22,3 +22,82 @@ fun AppHost.runStartedServices(): Int {
         org.robolectric.Robolectric.buildService(type, intent).create().startCommand(0, ++n)
     }
 }
+
+/** Opens the unit lesson as home does for a legacy unit: its track goes into the lesson cache, then the lesson opens on its loader. */
+fun AppHost.openUnitLesson() {
+    val lessonId = kotlinx.coroutines.runBlocking { app.dataHelper.getTrack("trk-9001", "res-9001", false) }!!.currentLesson!!.id
+    launch(com.fennotra.news.view.units.ActivitySequenceActivity::class.java,
+        com.fennotra.news.view.units.ActivitySequenceActivity.newInstant(app, "At the Market", "trk-9001", lessonId))
+    check(waitUntil { current.findViewById<android.view.View>(com.fennotra.news.R.id.btn_lesson_loading_activity_start)?.isShown == true })
+}
+
+/** Starts the next activity from the loader and plays the vocabulary quiz; the first word is answered wrongly twice. */
+fun AppHost.playVocabularyQuiz() {
+    click(com.fennotra.news.R.id.btn_lesson_loading_activity_start)
+    val answers = mapOf(
+        "a place where people buy and sell food" to "market",
+        "a person who sells things in the street" to "vendor",
+        "to talk about the price of something" to "bargain",
+        "recently picked or made" to "fresh",
+    )
+    val ids = com.fennotra.news.R.id::class.java
+    val buttons = (1..5).map { ids.getField("btn_answer_$it").getInt(null) }
+    val asked = mutableListOf<String>()
+    while (asked.size < answers.size) {
+        check(waitUntil {
+            val q = current.findViewById<android.widget.TextView>(com.fennotra.news.R.id.questionText)
+            q != null && q.isShown && q.text.toString() !in asked && current.findViewById<android.view.View>(buttons[0]).isEnabled
+        }) { "no question ${asked.size + 1}: ${visibleText()}" }
+        val question = view<android.widget.TextView>(com.fennotra.news.R.id.questionText).text.toString()
+        val answer = answers.getValue(question)
+        val shown = buttons.map { view<android.widget.Button>(it) }.filter { it.isShown }
+        if (asked.isEmpty()) shown.filter { it.text != answer }.take(2).forEach { it.performClick(); idle() }
+        else shown.first { it.text == answer }.performClick()
+        idle()
+        asked += question
+    }
+}
+
+/** Runs the jobs the app scheduled (JobScheduler) as the system would once their constraints hold. */
+fun AppHost.runScheduledJobs(of: Class<out android.app.job.JobService>): Int {
+    // Each context's JobScheduler keeps its own jobs under Robolectric: the application's and the screen's.
+    val schedulers = listOf(app, current).map { it.getSystemService(android.app.job.JobScheduler::class.java) }.distinct()
+    val jobs = schedulers.flatMap { scheduler -> scheduler.allPendingJobs.filter { it.service.className == of.name }.onEach { scheduler.cancel(it.id) } }
+    jobs.forEach { job ->
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(job.service.className) as Class<android.app.job.JobService>
+        val service = org.robolectric.Robolectric.buildService(type).create().get()
+        service.onStartJob(jobParameters(job))
+    }
+    return jobs.size
+}
+
+private fun jobParameters(job: android.app.job.JobInfo): android.app.job.JobParameters {
+    val ctor = android.app.job.JobParameters::class.java.declaredConstructors.filter { c -> c.parameterTypes.none { it == android.os.Parcel::class.java } }
+        .maxBy { it.parameterCount }
+    var idGiven = false
+    val args = ctor.parameterTypes.map { t ->
+        when (t) {
+            Int::class.javaPrimitiveType -> if (!idGiven) { idGiven = true; job.id } else 0
+            Boolean::class.javaPrimitiveType -> false
+            Long::class.javaPrimitiveType -> 0L
+            android.os.PersistableBundle::class.java -> job.extras
+            android.os.Bundle::class.java -> android.os.Bundle()
+            else -> null
+        }
+    }
+    ctor.isAccessible = true
+    return ctor.newInstance(*args.toTypedArray()) as android.app.job.JobParameters
+}
+
+/** The device has no network connection ([online] false) or has one again. */
+fun AppHost.setOnline(online: Boolean) {
+    val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+    val network = cm.activeNetwork ?: return
+    val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    if (online) shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(cm).setNetworkCapabilities(network, caps)
+}
+
+/** The learner's lesson cache and unsent activities start empty (the Realm stand-in lives as long as the test JVM). */
+fun AppHost.withEmptyLessonCache(): AppHost { app.dataHelper.clearDB(); return this }
