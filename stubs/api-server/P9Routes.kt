@@ -240,7 +240,8 @@ fun p9Routes(r: Router) {
         user["level_name"] = level.str("name")
         user["must_take_vpa"] = false
         user["next_vpa_date"] = java.time.LocalDate.now().plusMonths(6).toString()
-        call.state.list("p9_vpa_scores").add(0, obj("user" to user.int("id"), "results" to obj(
+        // The new score leads the learner's scores; P3's "my level" list (p3_vpa_scores, served first) gets it too.
+        val score = obj("user" to user.int("id"), "results" to obj(
             "date_completed" to java.time.LocalDateTime.now().withNano(0).toString(),
             "level_data" to level,
             "possible_points" to possible,
@@ -250,7 +251,9 @@ fun p9Routes(r: Router) {
             "adjusted_score" to total,
             "max_scores" to (names.associateWith { max(it) } + ("total" to possible)),
             "quantum" to quantum,
-        )))
+        ))
+        call.state.list("p9_vpa_scores").add(0, score)
+        call.state.list("p3_vpa_scores").add(0, score)
         Reply.done()
     }
     r.get("/guide/api/vpa_scores") { call ->
