@@ -5,6 +5,9 @@ import android.widget.FrameLayout
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.view.classes.myClasses.MyClassesActivity
+import com.fennotra.news.view.classes.myClasses.chatMessagesHistory.ChatHistoryFragment
+import com.fennotra.news.view.classes.myClasses.myClassesList.MyClassesListFragment
+import com.google.android.material.tabs.TabLayout
 import com.fennotra.news.view.classes.myClasses.myClassDetails.MyClassDetailsFragment
 import com.fennotra.news.view.classes.privateClasses.PrivateClassesActivity
 import com.fennotra.news.view.learnerHome.NewLearnerHomeActivity
@@ -104,5 +107,26 @@ class MyClassesTest {
         assertEquals("Oral", booked["focus"])
         // The old class's 2 credits came back (days ahead), the new one took 2.
         assertEquals(8, p7.credits)
+    }
+
+    @Test
+    fun aPastClassShowsItsChatHistory() {
+        openMyClasses()
+        assertTrue(p7.waitFor("Ana Ruiz"))
+        p7.find<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        host.idle()
+        // The page of past classes: the seeded past class with Ana, none with Ben.
+        val pastPage = {
+            p7.top().childFragmentManager.fragments.filterIsInstance<MyClassesListFragment>()
+                .mapNotNull { it.view }.firstOrNull { it.isShown && "Past classes" in host.visibleText(it) }
+        }
+        assertTrue(host.waitUntil { pastPage()?.let { "Ana Ruiz" in host.visibleText(it) } == true })
+        assertTrue("Ben Carter" !in host.visibleText(pastPage()!!))
+        p7.clickInItem("Ana Ruiz", R.id.show_details, pastPage()!!)
+        assertTrue(host.waitUntil { p7.top() is MyClassDetailsFragment })
+        p7.click(R.id.class_chat)
+        assertTrue(host.waitUntil { p7.top() is ChatHistoryFragment })
+        assertTrue(p7.waitFor("Hello Maria, welcome to class!"))
+        assertTrue("Thanks, happy to be here." in p7.texts())
     }
 }
