@@ -33,17 +33,7 @@ fun p3Routes(r: Router) {
         val unit = call.state.list("p9_unit_progresses")
             .firstOrNull { it.int("user") == user.int("id") && (it.str("track_id") == key || it.str("id") == key) && it.bool("active") }
             ?: return@put Reply.error(404, "Not found.")
-        val current = unit.docs("lesson_progresses").firstOrNull { it.str("status") == "active" }
-            ?: return@put Reply.error(400, "This unit has no lesson to shuffle.")
-        if (current.bool("is_bonus_lesson")) return@put Reply.error(400, "A bonus lesson cannot be shuffled.")
-        val inUnit = unit.docs("lesson_progresses").mapNotNull { it.doc("resource")?.str("id") }
-        val pool = call.state.list("p3_shuffle_lessons")
-        val next = pool.firstOrNull { it.str("id") !in inUnit } ?: return@put Reply.error(400, "No other lesson to offer.")
-        pool.remove(next)
-        current.doc("resource")?.let { pool.add(it) }
-        current["resource"] = next
-        current["id"] = call.state.nextId()
-        Reply.ok(unit)
+        shuffleLesson(call.state, unit)
     }
 
     // ---- shared lessons: the new home reads {"lessons": [...]}, the legacy home {"results": [...]} ----
@@ -141,3 +131,21 @@ private fun p3SharedLesson(doc: Doc): Doc = doc.filterKeys { it != "dismissed" }
 private fun p3Words(state: ServerState, user: Doc): List<Doc> = state.list("p3_words").filter { it.int("user") == user.int("id") }
 
 private fun p3List(text: String?): List<String> = text.orEmpty().split(",").map { it.trim().lowercase() }.filter { it.isNotEmpty() }
+
+/**
+ * The home's shuffle of a lesson-player unit: its current lesson goes back to the pool (p3_shuffle_lessons) and one
+ * from the pool takes its place. The catalog's route (P4Routes) answers these units with it too.
+ */
+fun shuffleLesson(state: ServerState, unit: Doc): Reply {
+    val current = unit.docs("lesson_progresses").firstOrNull { it.str("status") == "active" }
+        ?: return Reply.error(400, "This unit has no lesson to shuffle.")
+    if (current.bool("is_bonus_lesson")) return Reply.error(400, "A bonus lesson cannot be shuffled.")
+    val inUnit = unit.docs("lesson_progresses").mapNotNull { it.doc("resource")?.str("id") }
+    val pool = state.list("p3_shuffle_lessons")
+    val next = pool.firstOrNull { it.str("id") !in inUnit } ?: return Reply.error(400, "No other lesson to offer.")
+    pool.remove(next)
+    current.doc("resource")?.let { pool.add(it) }
+    current["resource"] = next
+    current["id"] = state.nextId()
+    return Reply.ok(unit)
+}

@@ -203,21 +203,10 @@ fun p4Routes(r: Router) {
         val progress = call.state.list("p4_unit_progresses")
             .firstOrNull { it.int("user") == user.int("id") && (it.str("track_id") == key || it.str("id") == key) }
         if (progress == null) {
-            // A lesson-player (P9) unit: answered as the home's shuffle does (P3): its current lesson goes back to the
-            // pool (p3_shuffle_lessons), one from the pool takes its place.
+            // A lesson-player (P9) unit: answered by the home's shuffle (P3Routes' shuffleLesson).
             val unit = p4LessonPlayerUnits(call.state, user).firstOrNull { (it.str("track_id") == key || it.str("id") == key) && it.bool("active") }
                 ?: return@put Reply.error(404, "Not found.")
-            val current = unit.docs("lesson_progresses").firstOrNull { it.str("status") == "active" }
-                ?: return@put Reply.error(400, "This unit has no lesson to shuffle.")
-            if (current.bool("is_bonus_lesson")) return@put Reply.error(400, "A bonus lesson cannot be shuffled.")
-            val inUnit = unit.docs("lesson_progresses").mapNotNull { it.doc("resource")?.str("id") }
-            val pool = call.state.list("p3_shuffle_lessons")
-            val next = pool.firstOrNull { it.str("id") !in inUnit } ?: return@put Reply.error(400, "No other lesson to offer.")
-            pool.remove(next)
-            current.doc("resource")?.let { pool.add(it) }
-            current["resource"] = next
-            current["id"] = call.state.nextId()
-            return@put Reply.ok(unit)
+            return@put shuffleLesson(call.state, unit)
         }
         progress["active"] = false
         Reply.ok(p4UnitProgress(call.state, progress))
