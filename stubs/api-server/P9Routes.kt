@@ -25,17 +25,42 @@ fun p9Routes(r: Router) {
 
     fun userUnits(call: Call, userId: Int) = units(call).filter { it.int("user") == userId }
 
+    /** A copy of [doc] whose media paths ("/media/...") are full URLs on this server, as the app downloads them. */
+    fun withMediaUrls(call: Call, doc: Doc): Any? {
+        val base = "http://" + (call.header("Host") ?: "127.0.0.1")
+        fun walk(v: Any?): Any? = when (v) {
+            is String -> if (v.startsWith("/media/")) base + v else v
+            is Map<*, *> -> v.entries.associateTo(mutableMapOf<String, Any?>()) { it.key.toString() to walk(it.value) }
+            is List<*> -> v.map { walk(it) }
+            else -> v
+        }
+        return walk(doc)
+    }
+
     // ---- lesson content (DataHelper: getTrack/getTrackRx, getPracticeResource(Rx)) ----
     r.get("/track/{trackId}") { call ->
         call.user()
-        Reply.ok(trackOr404(call, call.param("trackId")))
+        Reply.ok(withMediaUrls(call, trackOr404(call, call.param("trackId"))))
     }
     r.get("/explore/{resourceId}") { call ->
         call.user()
         val lesson = explore(call).firstOrNull { it.doc("resource")?.str("_id") == call.param("resourceId") }
             ?: lessonFor(call, call.param("resourceId"))
             ?: return@get Reply.error(404, "Not found.")
-        Reply.ok(lesson)
+        Reply.ok(withMediaUrls(call, lesson))
+    }
+    // A lesson's media files (photos, audio) as the app's downloads fetch them (DownloadManager, Glide): p9_media.
+    r.get("/media/p9/{name}") { call ->
+        val name = call.param("name")
+        val content = call.state.doc("p9_media")[name]?.toString() ?: return@get Reply.error(404, "Not found.")
+        val type = when (name.substringAfterLast('.')) {
+            "jpg", "jpeg" -> "image/jpeg"
+            "png" -> "image/png"
+            "mp3" -> "audio/mpeg"
+            "mp4" -> "video/mp4"
+            else -> "application/octet-stream"
+        }
+        Reply(200, content, type)
     }
     // swapTrack: the track's summary list after a swap (the lesson order stays as the seed has it).
     r.get("/track/{trackId}/shuffle") { call ->

@@ -101,3 +101,53 @@ fun AppHost.setOnline(online: Boolean) {
 
 /** The learner's lesson cache and unsent activities start empty (the Realm stand-in lives as long as the test JVM). */
 fun AppHost.withEmptyLessonCache(): AppHost { app.dataHelper.clearDB(); return this }
+
+/**
+ * The system's download service behind DownloadManager, as far as the app reaches it: Robolectric's DownloadManager only
+ * keeps the requests, so this fetches each new request's URL into its destination, serves the finished files under
+ * content://downloads/my_downloads/<id> (DownloadManager.openDownloadedFile) and broadcasts DOWNLOAD_COMPLETE, as the
+ * system does for a finished or failed download.
+ */
+class SystemDownloads : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        files[android.content.ContentUris.parseId(uri)]?.let { android.os.ParcelFileDescriptor.open(it, android.os.ParcelFileDescriptor.MODE_READ_ONLY) }
+            ?: throw java.io.FileNotFoundException("no downloaded file for $uri")
+    override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): android.database.Cursor? = null
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        /** Finished downloads by id (a failed one maps to null). */
+        val files = mutableMapOf<Long, java.io.File?>()
+        fun install() {
+            files.clear()
+            org.robolectric.Robolectric.setupContentProvider(SystemDownloads::class.java, "downloads")
+        }
+    }
+}
+
+/** Runs the downloads the app enqueued since the last call (see [SystemDownloads]); gives how many were finished. */
+fun AppHost.runDownloads(): Int {
+    val manager = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
+    var n = 0
+    for (id in 0L until manager.requestCount.toLong()) {
+        if (id in SystemDownloads.files) continue
+        val request = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowDownloadManager.ShadowRequest>(manager.getRequest(id) ?: continue)
+        val target = java.io.File(request.destination.path!!)
+        val ok = runCatching {
+            val bytes = java.net.URL(request.uri.toString()).openStream().use { it.readBytes() }
+            target.parentFile?.mkdirs()
+            target.writeBytes(bytes)
+        }.isSuccess
+        SystemDownloads.files[id] = if (ok) target else null
+        request.status = if (ok) android.app.DownloadManager.STATUS_SUCCESSFUL else android.app.DownloadManager.STATUS_FAILED
+        app.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            .setPackage(app.packageName).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        n++
+    }
+    if (n > 0) idle()
+    return n
+}
