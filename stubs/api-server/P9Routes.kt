@@ -199,13 +199,25 @@ fun p9Routes(r: Router) {
     }
 
     // ---- translate a word (GoogleTranslateFragment, StringAdapter) ----
+    // Word by word through a small seeded English dictionary (p9_translations: language -> English word -> word),
+    // either way round; words it does not know (names, punctuation) stay as they are, and a text with no known word is a 404.
     r.get("/api/v0/wordbank_translate") { call ->
         call.user()
-        val word = call.query("q").orEmpty()
+        val text = call.query("q").orEmpty().trim()
+        val source = call.query("source") ?: "en"
         val target = call.query("target").orEmpty()
-        val text = call.state.doc("p9_translations").doc(target)?.get(word.lowercase())?.toString()
-            ?: return@get Reply.error(404, "No translation for \"$word\" into \"$target\".")
-        Reply.ok(obj("data" to obj("translations" to listOf(obj("translatedText" to text)))))
+        if (text.isEmpty() || target.isEmpty()) return@get Reply.error(400, "q and target are required")
+        val dictionary: Map<String, String> = when {
+            source == target -> emptyMap()
+            source == "en" -> call.state.doc("p9_translations").doc(target)?.mapValues { it.value.toString() }
+            target == "en" -> call.state.doc("p9_translations").doc(source)?.entries?.associate { it.value.toString() to it.key }
+            else -> null
+        } ?: return@get Reply.error(400, "No dictionary from \"$source\" into \"$target\".")
+        val words = text.split(Regex("\\s+"))
+        fun known(word: String) = dictionary[word.lowercase().trim('.', ',', '!', '?', ';', ':')]
+        if (source != target && words.none { known(it) != null }) return@get Reply.error(404, "No translation for \"$text\" into \"$target\".")
+        val translated = words.map { known(it) ?: it }
+        Reply.ok(obj("data" to obj("translations" to listOf(obj("translatedText" to translated.joinToString(" "))))))
     }
 
     // ---- level assessment (VPA) ----

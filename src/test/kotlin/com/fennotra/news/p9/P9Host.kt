@@ -151,3 +151,34 @@ fun AppHost.runDownloads(): Int {
     if (n > 0) idle()
     return n
 }
+
+/**
+ * The device has Google Play services and the Play Store installed (Robolectric's device has no apps): both packages are
+ * installed, signed with the certificate the Play services library itself recognises them by.
+ */
+fun AppHost.withPlayServicesInstalled(): AppHost {
+    val certs = Class.forName("com.google.android.gms.common.zzl").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+    val bytes = Class.forName("com.google.android.gms.common.zzi").getDeclaredMethod("zzc").apply { isAccessible = true }.invoke(certs[0]) as ByteArray
+    for (name in listOf("com.google.android.gms", "com.android.vending")) {
+        val info = android.content.pm.PackageInfo().apply {
+            packageName = name
+            @Suppress("DEPRECATION")
+            versionCode = 999_999_999
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(android.content.pm.Signature(bytes))
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = name; enabled = true }
+        }
+        shadowOf(app.packageManager).installPackage(info)
+    }
+    return this
+}
+
+/** Opens a practice lesson as the catalog's recommended lessons do: the lesson is fetched into the cache, then played. */
+fun AppHost.openPracticeLesson(resourceId: String) {
+    var lessonId: String? = null
+    app.dataHelper.getPracticeResourceRx(resourceId).subscribe({ lessonId = it?.id }, { throw it })
+    check(waitUntil { lessonId != null }) { "practice lesson $resourceId not loaded" }
+    launch(com.fennotra.news.view.units.ActivitySequenceActivity::class.java,
+        com.fennotra.news.view.units.ActivitySequenceActivity.LessonActivityContract().createIntent(app, lessonId!!))
+    check(waitUntil { current.findViewById<android.view.View>(com.fennotra.news.R.id.btn_lesson_loading_activity_start)?.isShown == true })
+}

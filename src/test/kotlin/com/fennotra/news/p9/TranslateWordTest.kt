@@ -1,0 +1,52 @@
+package com.fennotra.news.p9
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.fennotra.news.R
+import com.fennotra.news.host.AppHost
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** In a lesson, the learner (her phone set to Spanish) translates a word with the lesson's translator, and back. */
+@RunWith(RobolectricTestRunner::class)
+class TranslateWordTest {
+    private val host = AppHost().withPlayServicesMetaData().withEmptyLessonCache()
+    private val locale = Locale.getDefault()
+
+    @After fun close() {
+        Locale.setDefault(locale)
+        host.close()
+    }
+
+    @Test
+    fun theLearnerTranslatesAWordOfTheLessonIntoHerLanguageAndBack() {
+        Locale.setDefault(Locale("es", "MX"))
+        host.startSignedIn()
+        host.openUnitLesson()
+        host.click(R.id.btn_lesson_loading_activity_start)
+        assertTrue(host.waitUntil { host.view<Toolbar>(R.id.vBottomBar).menu.findItem(R.id.menu_translate).isEnabled })
+        host.view<Toolbar>(R.id.vBottomBar).menu.performIdentifierAction(R.id.menu_translate, 0)
+        host.idle()
+        val dialog = (host.current as FragmentActivity).supportFragmentManager.findFragmentByTag("fragment_edit_name") as DialogFragment
+        val view = dialog.requireView()
+        fun translate(text: String): String {
+            view.findViewById<EditText>(R.id.inputText).setText(text)
+            view.findViewById<android.view.View>(R.id.translate).performClick()
+            val result = view.findViewById<TextView>(R.id.translatedText)
+            host.waitUntil { result.text.isNotEmpty() }
+            return result.text.toString().also { result.text = "" }
+        }
+        assertEquals("English", view.findViewById<TextView>(R.id.from).text.toString())
+        assertEquals("mercado", translate("market"))
+        view.findViewById<android.view.View>(R.id.swapLanguage).performClick()
+        assertEquals("fresh fruit", translate("fresco fruta"))
+    }
+}
