@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
-import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,22 +14,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** In a lesson, the learner (her phone set to Spanish) translates a word with the lesson's translator, and back. */
+/** In a lesson, the learner translates a word into the language she uses the app in (her own, Spanish), and back. */
 @RunWith(RobolectricTestRunner::class)
 class TranslateWordTest {
     private val host = AppHost().withPlayServicesMetaData().withEmptyLessonCache()
-    private val locale = Locale.getDefault()
 
-    @After fun close() {
-        Locale.setDefault(locale)
-        host.close()
-    }
+    @After fun close() = host.close()
 
     @Test
     fun theLearnerTranslatesAWordOfTheLessonIntoHerLanguageAndBack() {
-        Locale.setDefault(Locale("es", "MX"))
+        // Her academy lets the app speak the learner's native language.
+        host.server.state.userById(101)!!["localization_is_disabled"] = false
         host.startSignedIn()
-        host.openUnitLesson()
+        // A reading comprehension: its translator is on (the vocabulary quiz turns it off).
+        host.openPracticeLesson("res-9013")
         host.click(R.id.btn_lesson_loading_activity_start)
         assertTrue(host.waitUntil { host.view<Toolbar>(R.id.vBottomBar).menu.findItem(R.id.menu_translate).isEnabled })
         host.view<Toolbar>(R.id.vBottomBar).menu.performIdentifierAction(R.id.menu_translate, 0)

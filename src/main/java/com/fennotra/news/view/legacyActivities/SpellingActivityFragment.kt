@@ -182,6 +182,12 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
 
         /* Set text view*/
         view.findViewById<View>(R.id.quizText).requestFocus()
+        // The first question was prepared in onCreate, before this view existed: its blanks go in now, as reset does.
+        if (::originalText.isInitialized) {
+            textView?.setText(String(originalText), TextView.BufferType.SPANNABLE)
+            textView?.setSelection(0)
+            correctView?.text = String(correctText ?: charArrayOf())
+        }
         view.findViewById<EditText>(R.id.quizText).addTextChangedListener(watcher)
     }
 

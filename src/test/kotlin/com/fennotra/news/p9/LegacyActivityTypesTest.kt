@@ -1,0 +1,155 @@
+package com.fennotra.news.p9
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.fennotra.news.R
+import com.fennotra.news.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The legacy lesson player's activity types, each played through in a practice lesson of its own; the server records it. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyActivityTypesTest {
+    private val host = AppHost().withPlayServicesMetaData().withEmptyLessonCache()
+
+    @After fun close() = host.close()
+
+    /** The lesson's words: definition -> word. */
+    private val words = mapOf(
+        "a place where people buy and sell food" to "market",
+        "a person who sells things in the street" to "vendor",
+        "to talk about the price of something" to "bargain",
+        "recently picked or made" to "fresh",
+    )
+
+    private fun start(resourceId: String) {
+        host.startSignedIn()
+        host.openPracticeLesson(resourceId)
+        host.click(R.id.btn_lesson_loading_activity_start)
+    }
+
+    /** What the server recorded for the finished activity of [resourceId]. */
+    private fun finished(resourceId: String): Map<String, Any?> {
+        val done = { host.server.state.list("p9_activity_completions").firstOrNull { it["resource_id"] == resourceId } }
+        assertTrue(host.visibleText().toString(), host.waitUntil { host.runStartedServices(); done() != null })
+        return done()!!
+    }
+
+    private fun shown(id: Int) = host.current.findViewById<View>(id)?.takeIf { it.isShown }
+
+    private fun answerButtons() = listOf(R.id.btn_answer_1, R.id.btn_answer_2, R.id.btn_answer_3, R.id.btn_answer_4, R.id.btn_answer_5)
+        .mapNotNull { shown(it) as Button? }
+
+    @Test
+    fun wordMatch() {
+        start("res-9012")
+        // The article highlights a word; the learner picks it among the answers.
+        val asked = mutableSetOf<String>()
+        while (true) {
+            var key: String? = null
+            val more = host.waitUntil(8000) {
+                val web = shown(R.id.lessonWebview) as WebView? ?: return@waitUntil false
+                key = shadowOf(web).lastLoadedUrl?.substringAfter("highlightCurrent('", "")?.substringBefore("'")?.takeIf { it.isNotEmpty() && it !in asked }
+                key != null && answerButtons().any { it.text == key }
+            }
+            if (!more) break
+            answerButtons().first { it.text == key }.performClick()
+            host.idle()
+            asked += key!!
+        }
+        assertTrue(asked.isNotEmpty())
+        val done = finished("res-9012")
+        assertEquals("word_match", done["activity_type"])
+        assertEquals(asked.size, done["correct_answers"])
+    }
+
+    private fun comprehension(resourceId: String, type: String) {
+        start(resourceId)
+        val answers = mapOf("When does Ana go to the market?" to "On Saturday", "Who sells apples?" to "The vendor")
+        val asked = mutableListOf<String>()
+        while (asked.size < answers.size) {
+            // The question is set on the screen (shown to it only at the hard level); its answers are shown.
+            assertTrue(host.waitUntil {
+                host.current.findViewById<TextView>(R.id.compQuestion)?.text?.toString()?.let { it in answers && it !in asked } == true &&
+                    answerButtons().size == 4 && answerButtons().all { it.isEnabled }
+            })
+            val question = host.view<TextView>(R.id.compQuestion).text.toString()
+            // The first question is answered wrongly once.
+            if (asked.isEmpty()) answerButtons().first { it.text != answers[question] }.performClick()
+            answerButtons().first { it.text == answers[question] }.performClick()
+            host.idle()
+            asked += question
+        }
+        val done = finished(resourceId)
+        assertEquals(type, done["activity_type"])
+        assertEquals(2, done["correct_answers"])
+    }
+
+    @Test
+    fun readingComprehension() = comprehension("res-9013", "reading_comprehension")
+
+    @Test
+    fun memoryGame() {
+        start("res-9015")
+        // After the cards were shown, each definition is matched with its card.
+        val matched = mutableSetOf<String>()
+        while (true) {
+            val more = host.waitUntil(15000) {
+                (shown(R.id.definition) as TextView?)?.text?.toString()?.let { it in words && it !in matched } == true
+            }
+            if (!more) break
+            val definition = host.view<TextView>(R.id.definition).text.toString()
+            val cards = host.view<androidx.recyclerview.widget.RecyclerView>(R.id.answers)
+            @Suppress("UNCHECKED_CAST")
+            val position = (cards.adapter as androidx.recyclerview.widget.ListAdapter<com.fennotra.news.view.widget.recyclerView.SelectableWithStateItem<String>, *>)
+                .currentList.indexOfFirst { it.value == words[definition] }
+            cards.scrollToPosition(position)
+            cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            cards.layout(0, 0, cards.measuredWidth, cards.measuredHeight)
+            cards.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            host.idle()
+            matched += definition
+        }
+        assertTrue(matched.isNotEmpty())
+        val done = finished("res-9015")
+        assertEquals("memory_game", done["activity_type"])
+        assertEquals(matched.size, done["correct_answers"])
+    }
+
+    @Test
+    fun missingWordsTypedLetterByLetter() {
+        start("res-9016")
+        val typed = mutableSetOf<String>()
+        while (true) {
+            // The word to spell (read aloud in the app) stays hidden under the blanks until it is graded.
+            var word: String? = null
+            val more = host.waitUntil(8000) {
+                val field = shown(R.id.quizText) as EditText?
+                word = host.current.findViewById<TextView>(R.id.debugText)?.text?.toString()
+                field != null && field.isEnabled && word in words.values && word !in typed && field.text.toString() == "_".repeat(word!!.length)
+            }
+            if (!more) break
+            val field = host.view<EditText>(R.id.quizText)
+            // The keyboard button opens the keyboard on the first blank.
+            host.click(R.id.showKeyboard)
+            for (c in word!!) {
+                field.text.insert(field.selectionStart.coerceAtLeast(0), c.toString())
+                host.idle()
+            }
+            typed += word!!
+        }
+        assertTrue(typed.isNotEmpty())
+        val done = finished("res-9016")
+        assertEquals("missing_words", done["activity_type"])
+        assertEquals(typed.size, done["correct_answers"])
+    }
+}
