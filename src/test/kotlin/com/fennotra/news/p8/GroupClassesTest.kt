@@ -32,6 +32,8 @@ class GroupClassesTest {
 
     private fun button(title: String): Button? = host.rowWithText(title)?.findViewById(R.id.button)
 
+    private val learner: Doc get() = host.server.state.users.first { it.int("id") == 101 }
+
     private fun groupClass(id: Int): Doc = host.server.state.list("p8_group_classes").first { it.int("id") == id }
 
     @Suppress("UNCHECKED_CAST")
@@ -39,6 +41,7 @@ class GroupClassesTest {
 
     @Test
     fun reserveAGroupClassAfterAcceptingTheTermsThenCancelIt() {
+        learner["accept_terms_and_conditions"] = false
         openGroupClasses()
         val reserve = host.app.getString(R.string.reserve)
         assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
@@ -54,6 +57,7 @@ class GroupClassesTest {
         assertTrue(host.waitUntil { button("Travel stories")?.text == cancel })
         assertTrue(101 in seats(8002))
         assertFalse(Interactors.cacheManager.isBookingFirstTime)
+        assertEquals(true, learner["accept_terms_and_conditions"])
 
         button("Travel stories")!!.performClick()
         assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
@@ -62,7 +66,7 @@ class GroupClassesTest {
 
     @Test
     fun aReservationOverTheMonthlyLimitIsRefusedWithTheServersMessage() {
-        host.server.state.users.first { it.int("id") == 101 }["group_classes_taken_this_month"] = 4
+        learner["group_classes_taken_this_month"] = 4
         openGroupClasses()
         val reserve = host.app.getString(R.string.reserve)
         assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })

@@ -1,0 +1,153 @@
+package com.fennotra.news.p8
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fennotra.news.R
+import com.fennotra.news.host.AppHost
+import com.fennotra.news.stub.api.Doc
+import com.fennotra.news.stub.api.doc
+import com.fennotra.news.stub.api.int
+import com.fennotra.news.stub.api.str
+import com.fennotra.news.view.privateClasses.BookingClassActivity
+import com.fennotra.news.view.privateClasses.FeedbackActivity
+import com.fennotra.news.view.privateClasses.PrivateClassSummaryActivity
+import com.fennotra.news.view.privateClasses.PrivateClassesTabActivity
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.fennotra.news.stub.api.docs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 55-57: the legacy private classes (book with a teacher, my schedule and cancelling, class feedback). */
+@RunWith(RobolectricTestRunner::class)
+class LegacyPrivateClassesTest {
+    private val host = AppHost()
+
+    @After fun close() = host.close()
+
+    private val learner: Doc get() = host.server.state.users.first { it.int("id") == 101 }
+    private fun privateClass(id: Int) = host.server.state.list("p8_private_classes").first { it.int("id") == id }
+
+    /**
+     * An organisation with the private classes of before the booking redesign: signed in, they open from the
+     * drawer on my schedule.
+     */
+    private fun openPrivateClasses(): PrivateClassesTabActivity {
+        host.server.state.list("feature_configurations").forEach { config ->
+            config.docs("features").removeIf { it["slug"] == "android-mobile-revamped-1-1-booking-experience" }
+        }
+        host.startSignedIn()
+        host.view<NavigationView>(R.id.vNavLayout).menu.performIdentifierAction(R.id.sidenav_classes_private, 0)
+        return host.reach(PrivateClassesTabActivity::class.java)
+    }
+
+    private fun openBookingTab() {
+        assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.vBookPrivateClassButton)?.isShown == true })
+        host.click(R.id.vBookPrivateClassButton)
+    }
+
+    private fun firstTimeChipOf(teacher: String): Chip? =
+        host.rowWithText(teacher)?.findViewById<ChipGroup>(R.id.vTimeGroup)?.takeIf { it.childCount > 0 }?.getChildAt(0) as? Chip
+
+    /** Picks Helen Carter's first free time, a focus and a topic, and arrives at the confirmation. */
+    private fun chooseTimeAndFocus(): BookingClassActivity {
+        assertTrue("teachers: ${host.visibleText()}", host.waitUntil { firstTimeChipOf("Helen Carter") != null })
+        firstTimeChipOf("Helen Carter")!!.performClick()
+        val booking = host.reach(BookingClassActivity::class.java)
+        host.view<RadioButton>(R.id.vConversation).performClick()
+        host.type(R.id.vTopicToReviewEdit, "Job interviews")
+        host.click(R.id.vContinueButton)
+        assertTrue(host.waitUntil { booking.findViewById<View>(R.id.vBookButton)?.isShown == true })
+        host.view<CheckBox>(R.id.vReadPolicyChecker).performClick()
+        host.idle()
+        return booking
+    }
+
+    @Test
+    fun bookAClassWithATeacherAndSeeItInMySchedule() {
+        val tabs = openPrivateClasses()
+        openBookingTab()
+        val booking = chooseTimeAndFocus()
+        host.click(R.id.vBookButton)
+        assertTrue(host.waitUntil { booking.isFinishing })
+
+        val booked = host.server.state.list("p8_private_classes").last()
+        assertEquals(listOf("t-8201", "CONFIRMED", "Conversation", "Job interviews", 30),
+            listOf(booked.str("tutor_id"), booked.str("status"), booked.str("focus"), booked.str("topic"), booked.int("duration")))
+        assertEquals(6, learner.int("tutoring_credits_available"))
+
+        // back on the tabs: my schedule shows the new class as booked
+        assertTrue(host.waitUntil { host.app.getString(R.string.class_booked) in host.visibleText(tabs.window.decorView) })
+    }
+
+    @Test
+    fun aTimeTakenMeanwhileIsRefusedAsASchedulingConflict() {
+        openPrivateClasses()
+        openBookingTab()
+        chooseTimeAndFocus()
+        // someone else books the same time first
+        val slot = firstChosenSlot()
+        host.server.state.list("p8_private_classes") += mutableMapOf(
+            "id" to 8199, "user" to 8901, "tutor_id" to "t-8201", "status" to "CONFIRMED", "_at" to slot, "duration" to 30,
+        )
+        host.click(R.id.vBookButton)
+        assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == host.app.getString(R.string.schedulingConflict) })
+        assertEquals(8, learner.int("tutoring_credits_available"))
+    }
+
+    /** The UTC start the booking screen holds (what the chip carried), as the server keeps times. */
+    private fun firstChosenSlot(): String {
+        val raw = host.current.intent.getStringExtra(BookingClassActivity.KEY_DATE_TIME)!!
+        return java.time.LocalDateTime.parse(raw).atZone(java.time.ZoneOffset.UTC).toString()
+    }
+
+    @Test
+    fun cancelAClassFromMyScheduleGetsTheCreditsBack() {
+        openPrivateClasses()
+        val list = { host.current.findViewById<RecyclerView>(R.id.vClassesList) }
+        // newest first: the class in three days heads the schedule
+        assertTrue(host.waitUntil { list()?.getChildAt(0)?.findViewById<View>(R.id.vCancelButton)?.isShown == true })
+        list()!!.getChildAt(0).findViewById<View>(R.id.vCancelButton).performClick()
+        host.idle()
+        val summary = host.reach(PrivateClassSummaryActivity::class.java)
+        host.click(R.id.vCancelButton)
+        val dialog = summary.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
+        val root = dialog.dialog!!.window!!.decorView
+        root.findViewById<RadioButton>(R.id.vDontWantTeacherRadio).performClick()
+        host.idle()
+        root.findViewById<View>(R.id.vCancelClassButton).performClick()
+        assertTrue(host.waitUntil { privateClass(8101).str("status") == "CANCELED_USER" })
+        assertEquals(10, learner.int("tutoring_credits_available"))
+        assertTrue(host.waitUntil { host.view<TextView>(R.id.vClassStatus).text == host.app.getString(R.string.session_canceled).uppercase() })
+    }
+
+    @Test
+    fun readTheTeachersFeedbackAndRateAPastClass() {
+        openPrivateClasses().findViewById<TabLayout>(R.id.vSlidingTabs).getTabAt(2)!!.select()
+        assertTrue(host.waitUntil { host.rowWithText("Samuel Reyes") != null })
+        host.rowWithText("Samuel Reyes")!!.findViewById<View>(R.id.vTeacherInfo).performClick()
+        host.reach(FeedbackActivity::class.java)
+        assertTrue("Practise irregular verbs." in host.visibleText())
+        assertTrue(host.waitUntil { privateClass(8102).doc("tutor_feedback")?.get("viewed") == true })
+
+        host.view<RadioButton>(R.id.vHelpfulRadio).performClick()
+        host.type(R.id.vAdditionalComment, "Very clear, thank you")
+        host.click(R.id.vSubmit)
+        assertTrue(host.waitUntil { privateClass(8102).doc("user_feedback") != null })
+        assertEquals(mapOf("helpful" to true, "comments" to "Very clear, thank you"), privateClass(8102).doc("user_feedback"))
+        assertTrue(host.waitUntil { host.view<View>(R.id.vFeedbackSubmitted).isShown })
+    }
+}
