@@ -26,6 +26,7 @@ val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::p9Routes,
     ::p5Routes,
     ::p6Routes,
+    ::p6bRoutes,
 )
 
 class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {

@@ -83,12 +83,21 @@ class ServerState(val data: Doc) {
         val SERVER_ONLY_USER_KEYS = setOf("password", "login", "is_deactivated")
         val SERVER_ONLY_ORG_KEYS = setOf("access_codes", "slug_aliases", "active_backends", "is_deactivated")
 
-        /** [file] and then each part's own seed beside it (seed-<part>.json), whose top-level keys are added. */
+        /**
+         * [file] and then each part's own seed beside it (seed-<part>.json), whose top-level keys are added; a list
+         * that an earlier seed already holds under the same key gets the later seed's items appended (two parts
+         * serving one endpoint, e.g. the activity-lab content of P6a and P6b).
+         */
         @Suppress("UNCHECKED_CAST")
         fun load(file: File): ServerState {
             val data = fromJson(Json.parseToJsonElement(file.readText())) as Doc
             file.absoluteFile.parentFile.listFiles { f -> f.name.startsWith("seed-") && f.name.endsWith(".json") }.orEmpty()
-                .sortedBy { it.name }.forEach { data.putAll(fromJson(Json.parseToJsonElement(it.readText())) as Doc) }
+                .sortedBy { it.name }.forEach { seed ->
+                    (fromJson(Json.parseToJsonElement(seed.readText())) as Doc).forEach { (key, value) ->
+                        val held = data[key]
+                        if (held is MutableList<*> && value is List<*>) (held as MutableList<Any?>).addAll(value) else data[key] = value
+                    }
+                }
             return ServerState(data)
         }
     }

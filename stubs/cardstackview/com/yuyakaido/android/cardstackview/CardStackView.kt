@@ -1,7 +1,9 @@
 // Stand-in for CardStackView (com.yuyakaido.android.cardstackview), which no registry here serves: a RecyclerView
 // that shows its items as a stack of cards. The top card leaves the stack when it is dragged past the swipe
 // threshold in an allowed direction, or when swipe() is called; the listener hears the direction and the next card
-// comes to the top.
+// comes to the top. As in the library, the view watches its adapter: an item taken out before the top card (a
+// ListAdapter replaces a changed item by a removal and an insertion) brings the top back to that position, so an
+// answered card shows again in its new state; a whole change of the data starts the stack at its first card.
 package com.yuyakaido.android.cardstackview
 
 import android.content.Context
@@ -56,8 +58,8 @@ interface CardStackListener {
  * lower by the scale and translation intervals.
  */
 class CardStackLayoutManager(private val context: Context, private val listener: CardStackListener) : RecyclerView.LayoutManager() {
-    var topPosition = 0
-        private set
+    private var top = 0
+    val topPosition: Int get() = top
     private var visibleCount = 3
     private var stackFrom = StackFrom.None
     private var translationInterval = 8f
@@ -88,7 +90,7 @@ class CardStackLayoutManager(private val context: Context, private val listener:
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         detachAndScrapAttachedViews(recycler)
-        if (topPosition > state.itemCount) topPosition = state.itemCount
+        if (top > state.itemCount) top = state.itemCount
         val last = minOf(state.itemCount, topPosition + visibleCount) - 1
         val dp = context.resources.displayMetrics.density
         for (position in last downTo topPosition) {
@@ -111,6 +113,8 @@ class CardStackLayoutManager(private val context: Context, private val listener:
         if (last >= topPosition) listener.onCardAppeared(findViewByPosition(topPosition), topPosition)
     }
 
+    fun setTopPosition(position: Int) { top = position; requestLayout() }
+
     internal fun canSwipeManually() = swipeableMethod == SwipeableMethod.AutomaticAndManual || swipeableMethod == SwipeableMethod.Manual
 
     internal fun canSwipeAutomatically() = swipeableMethod == SwipeableMethod.AutomaticAndManual || swipeableMethod == SwipeableMethod.Automatic
@@ -125,9 +129,8 @@ class CardStackLayoutManager(private val context: Context, private val listener:
     /** Takes the top card off in the given direction and tells the listener. */
     internal fun swipeTop(direction: Direction) {
         if (topPosition >= itemCount) return
-        val top = findViewByPosition(topPosition)
-        listener.onCardDisappeared(top, topPosition)
-        topPosition++
+        listener.onCardDisappeared(findViewByPosition(topPosition), topPosition)
+        top++
         listener.onCardSwiped(direction)
         requestLayout()
     }
@@ -147,6 +150,30 @@ class CardStackView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var downY = 0f
 
     private val manager get() = layoutManager as? CardStackLayoutManager
+
+    /** Keeps the manager's top card on the data it showed when the adapter's items change. */
+    private val observer = object : AdapterDataObserver() {
+        override fun onChanged() {
+            manager?.setTopPosition(0)
+        }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            val manager = manager ?: return
+            val top = manager.topPosition
+            if (manager.itemCount == 0) manager.setTopPosition(0)
+            else if (positionStart < top) manager.setTopPosition(minOf(positionStart, manager.itemCount - 1))
+        }
+
+        override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+            manager?.removeAllViews()
+        }
+    }
+
+    override fun setAdapter(adapter: Adapter<*>?) {
+        this.adapter?.unregisterAdapterDataObserver(observer)
+        adapter?.registerAdapterDataObserver(observer)
+        super.setAdapter(adapter)
+    }
 
     /** Swipes the top card in the direction of the manager's swipe animation setting. */
     fun swipe() {
