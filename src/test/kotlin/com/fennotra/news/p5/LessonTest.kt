@@ -91,7 +91,8 @@ class LessonTest {
     fun finishedLessonShowsItsResults() {
         host.startSignedIn()
         openLesson("5202")
-        host.expect("\"Closing a Meeting\" in host.visibleText()") { "Closing a Meeting" in host.visibleText() }
+        // The title shows before the list of activities (the list is laid out after its diff).
+        host.expect("\"Closing a Meeting\" and its results row") { host.visibleText().containsAll(listOf("Closing a Meeting", host.app.getString(R.string.results))) }
         host.tap(host.app.getString(R.string.results))
         assertTrue(host.waitUntil {
             host.visibleText().containsAll(listOf("Info Match", host.app.getString(R.string.attempts_correct, 4, 5)))
@@ -121,7 +122,10 @@ class LessonTest {
         check(host.waitUntil { "E-mails Achievement Test" in host.visibleText() })
         host.tap("E-mails Achievement Test")
         host.reach(LessonPreviewActivity::class.java)
-        host.expect("the retake button enabled") { host.current.findViewById<android.view.View>(R.id.retake_test_button)?.isEnabled == true }
+        // The finished test's preview has loaded (the button is enabled from the start, before the test is read).
+        host.expect("the finished test's activities and the retake button enabled") {
+            "Listening Quiz" in host.visibleText() && host.current.findViewById<android.view.View>(R.id.retake_test_button)?.isEnabled == true
+        }
         host.click(R.id.retake_test_button)
         // The test's activities are open again, and the server counts a second attempt.
         host.expect("the start button of a new attempt") { host.app.getString(R.string.start_achievement_test) in host.visibleText() }
