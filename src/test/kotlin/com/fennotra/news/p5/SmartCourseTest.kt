@@ -29,17 +29,30 @@ class SmartCourseTest {
 
     private fun enrollButton() = host.view<TextView>(R.id.enroll_button).text.toString()
 
+    /** The unit's row is shown open: not greyed out as a unit of a course one has not enrolled in is. */
+    private fun unitRowOpen(name: String): Boolean {
+        fun find(v: android.view.View): TextView? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == name -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(host.current.window.decorView)?.currentTextColor == host.app.getColor(R.color.neutral_darker)
+    }
+
     @Test
     fun learnerOpensACourseAndEnrollsToReachItsUnits() {
         host.startSignedIn()
         openCourse(host, "5002")
-        host.expect("\"Travel Basics\" in host.visibleText() && enrollButton() == host.app.getString(R.string.enroll)") { "Travel Basics" in host.visibleText() && enrollButton() == host.app.getString(R.string.enroll) }
+        // The title shows before the list of units (the list is laid out after its diff).
+        host.expect("\"Travel Basics\" with its units, and the enroll button") { host.visibleText().containsAll(listOf("Travel Basics", "At the Hotel")) && enrollButton() == host.app.getString(R.string.enroll) }
         // Before enrolling, the units stay closed.
         host.tap("At the Hotel")
         assertNull(shadowOf(host.app).peekNextStartedActivity())
 
         host.click(R.id.enroll_button)
-        host.expect("enrollButton() == host.app.getString(R.string.unenroll)") { enrollButton() == host.app.getString(R.string.unenroll) }
+        // The button changes first; the unit rows open when the list's diff is laid out.
+        host.expect("enrollButton() == host.app.getString(R.string.unenroll) and the unit open") { enrollButton() == host.app.getString(R.string.unenroll) && unitRowOpen("At the Hotel") }
         assertTrue(enrolled("5002"))
         host.tap("At the Hotel")
         host.reach(UnitPreviewActivity::class.java)
@@ -50,7 +63,8 @@ class SmartCourseTest {
     fun learnerUnenrollsAfterConfirming() {
         host.startSignedIn()
         openCourse(host, "5001")
-        host.expect("enrollButton() == host.app.getString(R.string.unenroll)") { enrollButton() == host.app.getString(R.string.unenroll) }
+        // The button reads "unenroll" before the course is read, and then does nothing: wait for the course.
+        host.expect("\"English at Work\" and enrollButton() == host.app.getString(R.string.unenroll)") { "English at Work" in host.visibleText() && enrollButton() == host.app.getString(R.string.unenroll) }
         host.click(R.id.enroll_button)
         host.expect("host.dialogRoot() != null") { host.dialogRoot() != null }
         host.dialogRoot()!!.findViewById<android.view.View>(R.id.ok).performClick()
@@ -62,7 +76,7 @@ class SmartCourseTest {
     fun finishedCourseShowsItsResults() {
         host.startSignedIn()
         openCourse(host, "5004")
-        host.expect("\"Small Talk\" in host.visibleText()") { "Small Talk" in host.visibleText() }
+        host.expect("\"Small Talk\" and its results row") { host.visibleText().containsAll(listOf("Small Talk", host.app.getString(R.string.results))) }
         host.tap(host.app.getString(R.string.results))
         // The best skill (listening, 100) and the one to improve (grammar, 50), from the finished activities.
         host.expect("best and worst skills") {
