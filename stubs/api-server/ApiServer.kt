@@ -20,9 +20,9 @@ val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
     ::p4Routes,
     ::p7Routes,
+    ::p3Routes, // before p8: P3 answers the video session of P7's 1-1 classes and passes other ids on to P8
     ::p8Routes,
     ::p2Routes,
-    ::p3Routes,
     ::p9Routes,
     ::p5Routes,
     ::p6Routes,

@@ -5,7 +5,8 @@
 // Shuffling an active unit's lesson (the home's unit card) swaps the unit's current lesson for another one of
 // a pool (p3_shuffle_lessons); the unit progresses themselves are those P9 serves (p9_unit_progresses).
 // (Lesson recommendations and their feedback, academy units: P4; group and private classes: P8; upcoming
-// classes: P7.)
+// classes: P7.) Joining an upcoming 1-1 class from the home's banner asks for its video session here (the classes
+// are P7's; an id that is none of them is a legacy private class, which P8 answers).
 package com.fennotra.news.stub.api
 
 private val P3_STRENGTHS = listOf("weak", "good", "strong", "excellent")
@@ -51,6 +52,33 @@ fun p3Routes(r: Router) {
             ?: return@put Reply.error(404, "Not found.")
         lesson["dismissed"] = true
         Reply.ok(p3SharedLesson(lesson))
+    }
+
+    // ---- the video session of a 1-1 class the home's banner joins (VideoSessionApi, P8's shape); P7 times its
+    // classes when it lists them ----
+    r.get("/live-instruction/v0/video-session/private-class/{class_id}/") { call ->
+        val user = call.user()
+        val id = call.param("class_id")
+        val c = call.state.list("p7_classes")
+            .firstOrNull { it.str("id") == id && it.int("student") == user.int("id") && it["scheduled_at"] != null }
+            ?: return@get p3PassOn(call, ::p8Routes)
+        if (c.str("status") == "canceled") return@get Reply.error(400, "This class was canceled.")
+        val teacher = call.state.list("p7_teachers").firstOrNull { it.str("email_hash") == c.str("teacher_hashed_email") }
+        val start = java.time.ZonedDateTime.parse(c.str("scheduled_at"))
+        Reply.ok(obj(
+            "token" to "zoom-${call.state.newToken()}",
+            "userName" to "${user.str("first_name")} ${user.str("last_name")}".trim(),
+            "isHost" to false,
+            "roomName" to "private-$id",
+            "classId" to id,
+            "password" to "private-$id".hashCode().toUInt().toString(36),
+            "teacherName" to teacher?.str("name").orEmpty(),
+            "lessonDate" to start.toInstant().toString(),
+            "lessonDuration" to c.int("duration_minutes"),
+            "currentDate" to java.time.Instant.now().toString(),
+            "bluejeansLegacyUrl" to null,
+            "messagingCredentials" to null,
+        ))
     }
 
     // ---- performance ----
@@ -124,6 +152,13 @@ fun p3Routes(r: Router) {
         word["favorite"] = call.query("favorite") == "true"
         Reply.ok(obj("string_key" to word.str("string_key"), "favorite" to word.bool("favorite")))
     }
+}
+
+/** Another part's answer for the same path (its routes come after P3's). */
+private fun p3PassOn(call: Call, routes: (Router) -> Unit): Reply {
+    val match = Router().also(routes).find(call.method, call.path) ?: return Reply.error(404, "Not found.")
+    call.params = match.second
+    return match.first(call)
 }
 
 private fun p3SharedLesson(doc: Doc): Doc = doc.filterKeys { it != "dismissed" }.toMutableMap()
