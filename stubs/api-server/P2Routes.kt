@@ -1,6 +1,6 @@
 // Stands in for the app server's account endpoints of part P2 (VoxyApi): the profile's language and
-// country lists, profile edits, password change, and the needs-analysis overview. Answers are built from
-// ServerState (users, seed-p2.json's languages/countries/overview).
+// country lists, profile edits (and the group classes' terms acceptance), password change, and the
+// needs-analysis overview. Answers are built from ServerState (users, seed-p2.json's languages/countries/overview).
 package com.fennotra.news.stub.api
 
 fun p2Routes(r: Router) {
@@ -34,6 +34,8 @@ fun p2Routes(r: Router) {
         call.field("timezone")?.takeIf { it.isNotEmpty() }?.let { user["timezone"] = it }
         call.field("phone")?.let { user["phone_number"] = it }
         call.field("translate_articles_by_default")?.let { user["translate_to_my_native_language"] = it == "true" }
+        // The group classes' terms (UserProgress): once accepted, the user reads back as having accepted them.
+        call.field("accept_terms_and_conditions")?.let { user["accept_terms_and_conditions"] = it == "true" }
         Reply.ok(call.state.publicUser(user))
     }
 

@@ -1,7 +1,8 @@
 // Stands in for the app server's start and sign-in endpoints (VoxyApi, FeaturesApi) and for the Okta
 // sign-in service (OktaApiService, under Vars.OKTA_DOMAIN = BASE_URL + "okta/"): feature flags and
-// configurations, user info, login, user/organisation lookup, e-mail link, enrolment, set password,
-// privacy policy, needs analysis, SMS-code sign-in. Answers are built from ServerState.
+// configurations, user info, login, user/organisation lookup, e-mail link, the organisation's single
+// sign-on (its web page and IdP), enrolment, set password, privacy policy, needs analysis, SMS-code
+// sign-in. Answers are built from ServerState.
 package com.fennotra.news.stub.api
 
 import java.net.URLEncoder
@@ -82,6 +83,29 @@ fun signInRoutes(r: Router) {
             state.outbox.add(obj("kind" to "email", "to" to user.str("email"), "link" to link, "token" to token))
         }
         Reply.ok(obj("detail" to "If the address has an account, a sign-in link was sent to it."))
+    }
+
+    // ---- the organisation's single sign-on, as the browser goes through it (outside the app): the web
+    // sign-in page BASE_URL v2/#/login/<slug>?next=<app link>, the organisation's IdP and its answer in one.
+    // The learner signs in at the IdP (form: email, password, next) and the browser is sent back to the
+    // app's link with a one-time auth_token, which the app exchanges for a session through POST login. ----
+    r.post("/v2/login/{slug}") { call ->
+        val state = call.state
+        val org = state.organization
+        val slug = call.param("slug")
+        if (org.str("slug") != slug && slug !in org.docsOrStrings("slug_aliases")) return@post Reply.error(404, "Not found.")
+        val sso = org.docs("active_backends").any {
+            SSO_PROVIDERS.any { p -> it.str("idp_provider").uppercase().contains(p) }
+        }
+        if (!sso) return@post Reply.error(404, "This organisation does not sign in through single sign-on.")
+        val next = call.field("next")?.takeIf { it.isNotBlank() } ?: return@post Reply.error(400, "next is required")
+        val user = state.findUser(call.field("email").orEmpty())
+            ?.takeIf { it.str("password").isNotEmpty() && it.str("password") == call.field("password") }
+            ?: return@post Reply.error(401, "Unable to log in with provided credentials.")
+        if (user.bool("is_deactivated") || org.bool("is_deactivated")) return@post Reply.error(403, "This account is deactivated.")
+        val token = state.newToken()
+        state.list("auth_tokens").add(obj("token" to token, "user_id" to user.int("id")))
+        Reply.redirect("$next?auth_token=${URLEncoder.encode(token, "UTF-8")}")
     }
 
     // ---- forgot password ({email}) ----
@@ -267,6 +291,9 @@ fun signInRoutes(r: Router) {
         ))
     }
 }
+
+/** The providers (UserInstance.IdpProvider, matched as the app does) that sign in on the web sign-in page. */
+private val SSO_PROVIDERS = listOf("TERRA", "SAML", "OAUTH2")
 
 /** The organisation as UserInstance, with the user's own state when one is given. */
 private fun userInstance(state: ServerState, user: Doc?): Doc {

@@ -3,6 +3,7 @@ package com.fennotra.news.host
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -57,7 +58,8 @@ class AppHost {
 
     /**
      * The next activity intent the app started, as the system would take it: intents for other apps (permission
-     * dialogs, browsers) are passed over, and a single-top intent for the activity on top goes to its onNewIntent.
+     * dialogs, browsers) are passed over, and a single-top intent for the activity on top, or one for a single-task
+     * activity still running, goes to its onNewIntent.
      */
     private fun nextIntent(): Intent? {
         while (true) {
@@ -70,9 +72,22 @@ class AppHost {
                 (top as ActivityController<Activity>).newIntent(next)
                 continue
             }
+            // A single-task activity already running takes the intent in its onNewIntent; those above it go.
+            val running = controllers.indexOfLast { it.get().javaClass.name == name && !it.get().isFinishing && !it.get().isDestroyed }
+            if (running >= 0 && isSingleTask(next)) {
+                val above = controllers.subList(running + 1, controllers.size)
+                above.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+                above.clear()
+                @Suppress("UNCHECKED_CAST")
+                (controllers[running] as ActivityController<Activity>).newIntent(next)
+                continue
+            }
             return next
         }
     }
+
+    private fun isSingleTask(intent: Intent): Boolean =
+        app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
 
     /** Launches the next activity the app started (waiting up to [timeoutMs] for it). */
     @Suppress("UNCHECKED_CAST")

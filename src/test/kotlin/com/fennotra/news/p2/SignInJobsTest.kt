@@ -3,7 +3,6 @@ package com.fennotra.news.p2
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.fennotra.news.R
@@ -12,7 +11,6 @@ import com.fennotra.news.stub.api.bool
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.base.VoxyDrawerActivity
 import com.fennotra.news.view.login.LoginActivity
-import com.fennotra.news.view.login.PrivacyPolicyDialog
 import com.fennotra.news.view.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,15 +33,6 @@ class SignInJobsTest {
 
     @After fun close() = host.close()
 
-    private fun policyDialog(): PrivacyPolicyDialog? =
-        (host.current as FragmentActivity).supportFragmentManager.findFragmentByTag("dialog") as? PrivacyPolicyDialog
-
-    private fun answerPolicy(button: Int) {
-        check(host.waitUntil { policyDialog()?.dialog?.isShowing == true }) { "no policy dialog: ${host.visibleText()}" }
-        policyDialog()!!.dialog!!.findViewById<View>(button).performClick()
-        host.idle()
-    }
-
     /** The fields of the CreatePasswordFragment (tag "Password") inside the current screen. */
     private fun newPasswordField(id: Int): EditText =
         (host.current as FragmentActivity).supportFragmentManager.fragments
@@ -56,28 +45,19 @@ class SignInJobsTest {
         host.idle()
     }
 
-    /** Declining the policy signs the learner out to "get started" (the organisation lookup). */
-    private fun openGetStarted() {
-        maria["must_accept_privacy_policy"] = true
-        host.openSignIn()
-        host.signIn()
-        answerPolicy(R.id.vLogoutButton)
-        check(host.waitUntil { host.shown(R.id.vCodeButton) }) { "no get-started screen: ${host.visibleText()}" }
-    }
-
     @Test
     fun agreedPolicyLeadsHomeAndStaysAgreed() {
         maria["must_accept_privacy_policy"] = true
         host.openSignIn()
         host.signIn()
-        answerPolicy(R.id.vAgreeButton)
+        host.answerPolicy(R.id.vAgreeButton)
         host.reach(VoxyDrawerActivity::class.java)
         assertFalse(maria.bool("must_accept_privacy_policy"))
     }
 
     @Test
     fun findingTheOrganisationByEmailTellsAnExpiredMembershipAndAnUnknownAddress() {
-        openGetStarted()
+        host.openGetStarted()
         host.type(R.id.vEmailText, AppHost.EMAIL)
         host.click(R.id.vContinueButton)
         val expired = host.app.getString(R.string.error_expired_title)
@@ -93,7 +73,7 @@ class SignInJobsTest {
 
     @Test
     fun accessCodeActivatesANewAccountWhichSignsIn() {
-        openGetStarted()
+        host.openGetStarted()
         host.click(R.id.vCodeButton)
         check(host.waitUntil { host.shown(R.id.vCodeText) }) { "no activation screen: ${host.visibleText()}" }
         host.type(R.id.vEmailText, "li.wei@example.org")
@@ -103,7 +83,7 @@ class SignInJobsTest {
         enterNewPassword("Welcome#2027")
         host.click(R.id.vContinueButton)
 
-        answerPolicy(R.id.vAgreeButton)
+        host.answerPolicy(R.id.vAgreeButton)
         host.reach(VoxyDrawerActivity::class.java)
         val li = host.server.state.findUser("li.wei@example.org")
         assertNotNull(li)
@@ -113,7 +93,7 @@ class SignInJobsTest {
 
     @Test
     fun aWrongAccessCodeIsShownOnTheCodeField() {
-        openGetStarted()
+        host.openGetStarted()
         host.click(R.id.vCodeButton)
         check(host.waitUntil { host.shown(R.id.vCodeText) })
         host.type(R.id.vEmailText, "li.wei@example.org")
@@ -154,8 +134,8 @@ class SignInJobsTest {
         // The learner opens the link in her mail app: the system hands it to the app's launcher.
         val link = host.server.state.outbox.last { it.str("kind") == "email" }.str("link")
         assertTrue(link, link.startsWith("fennotranews://app.fennotra.com/login?auth_token="))
+        // The launcher passes it on to the sign-in screen still open, which signs in with the link's token.
         host.launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        host.reach(LoginActivity::class.java)
         host.reach(VoxyDrawerActivity::class.java)
     }
 }
