@@ -1,13 +1,14 @@
 package com.fennotra.news.p8
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.Doc
@@ -18,10 +19,10 @@ import com.fennotra.news.view.privateClasses.BookingClassActivity
 import com.fennotra.news.view.privateClasses.FeedbackActivity
 import com.fennotra.news.view.privateClasses.PrivateClassSummaryActivity
 import com.fennotra.news.view.privateClasses.PrivateClassesTabActivity
+import com.fennotra.news.view.splash.SplashActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.tabs.TabLayout
 import com.fennotra.news.stub.api.docs
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +47,16 @@ class LegacyPrivateClassesTest {
      * drawer on my schedule.
      */
     private fun openPrivateClasses(): PrivateClassesTabActivity {
+        signInToALegacyOrganisation()
+        host.view<NavigationView>(R.id.vNavLayout).menu.performIdentifierAction(R.id.sidenav_classes_private, 0)
+        return host.reach(PrivateClassesTabActivity::class.java)
+    }
+
+    private fun signInToALegacyOrganisation() {
         host.server.state.list("feature_configurations").forEach { config ->
             config.docs("features").removeIf { it["slug"] == "android-mobile-revamped-1-1-booking-experience" }
         }
         host.startSignedIn()
-        host.view<NavigationView>(R.id.vNavLayout).menu.performIdentifierAction(R.id.sidenav_classes_private, 0)
-        return host.reach(PrivateClassesTabActivity::class.java)
     }
 
     private fun openBookingTab() {
@@ -136,7 +141,12 @@ class LegacyPrivateClassesTest {
 
     @Test
     fun readTheTeachersFeedbackAndRateAPastClass() {
-        openPrivateClasses().findViewById<TabLayout>(R.id.vSlidingTabs).getTabAt(2)!!.select()
+        // the e-mail's link to the class feedback, opened by a signed-in learner
+        signInToALegacyOrganisation()
+        val link = Uri.parse("${host.app.getString(R.string.appScheme)}://${host.app.getString(R.string.appHost)}/guide/private-classes/feedback")
+        host.launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, link))
+        val tabs = host.reach(PrivateClassesTabActivity::class.java)
+        assertEquals(2, tabs.findViewById<ViewPager>(R.id.vViewPager).currentItem) // the feedback tab
         assertTrue(host.waitUntil { host.rowWithText("Samuel Reyes") != null })
         host.rowWithText("Samuel Reyes")!!.findViewById<View>(R.id.vTeacherInfo).performClick()
         host.reach(FeedbackActivity::class.java)
@@ -144,6 +154,7 @@ class LegacyPrivateClassesTest {
         assertTrue(host.waitUntil { privateClass(8102).doc("tutor_feedback")?.get("viewed") == true })
 
         host.view<RadioButton>(R.id.vHelpfulRadio).performClick()
+        assertTrue(host.waitUntil { host.view<View>(R.id.vSubmit).isEnabled })
         host.type(R.id.vAdditionalComment, "Very clear, thank you")
         host.click(R.id.vSubmit)
         assertTrue(host.waitUntil { privateClass(8102).doc("user_feedback") != null })
