@@ -94,6 +94,12 @@ class BubbleGameFragment : ActivityLabBaseFragment<FragmentBubbleGameBinding>() 
                 // Turns off the default RecyclerView item animations. The adapter's own animations
                 // are restarted by RestartAnimation.
                 bubbles.itemAnimator = null
+                // The answers may have been loaded before this ran (the collector below found no
+                // adapter then): show them now.
+                if (!viewModel.viewState.value.isLoadingProgressVisible) {
+                    answersAdapter?.submitList(bgViewModel.viewState.value.answers)
+                    bgViewModel.onAnswerSubmitted()
+                }
             }
 
             // region Observe common properties
