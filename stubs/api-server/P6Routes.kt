@@ -63,6 +63,84 @@ fun p6Routes(r: Router) {
         Reply.done()
     }
 
+    // ---- AI chat (ActivityLabApi.fetchAiBotResponseMessage / fetchAiChatFeedback) ----
+    // The AI service can't be had: the bot acknowledges the learner's last message, and the feedback is
+    // counted from the learner's messages and the chat's keywords.
+    r.post("/api/v1/activities/ai-chat/responses") { call ->
+        call.user()
+        val (lab, history) = p6ChatRequest(call)
+        val last = history.last { it.str("speaker") == "learner" }.str("text").trim()
+        val reply = obj(
+            "text" to "You wrote: \"$last\" (${p6Words(last).size} words).",
+            "timestamp" to Instant.now().toString(),
+            "turn_number" to history.size,
+            "audio_url" to null,
+        )
+        call.state.list("p6_ai_chat_replies").add(obj("lab_id" to lab.str("id"), "history" to history, "bot_response" to reply))
+        Reply.ok(obj("bot_response" to reply))
+    }
+
+    r.post("/api/v1/activities/ai-feedback") { call ->
+        call.user()
+        val (lab, history) = p6ChatRequest(call)
+        val said = history.filter { it.str("speaker") == "learner" }.map { it.str("text").trim() }
+        val feedback = said.mapIndexed { i, text ->
+            val words = p6Words(text)
+            obj(
+                "title" to "Message ${i + 1}",
+                "justification" to "${words.size} words; capital letter at the start: ${if (text.firstOrNull()?.isUpperCase() == true) "yes" else "no"}; " +
+                    "full stop, ! or ? at the end: ${if (text.lastOrNull() in listOf('.', '!', '?')) "yes" else "no"}.",
+            )
+        }.toMutableList()
+        val keywords = lab.doc("capabilities")?.get("keywords") as? List<*> ?: emptyList<Any>()
+        val used = said.flatMap { p6Words(it) }.map { it.lowercase() }.toSet()
+        val (usedKeywords, unused) = keywords.map { it.toString() }.partition { it.lowercase() in used }
+        feedback += obj(
+            "title" to "Keywords",
+            "justification" to "Used: ${usedKeywords.joinToString().ifEmpty { "none" }}. Not used: ${unused.joinToString().ifEmpty { "none" }}.",
+        )
+        Reply.ok(obj("feedback" to feedback))
+    }
+
+    // ---- pronunciation scoring (LessonLabApi.postPronunciationRecord) ----
+    // The scoring service can't be had: the score is the share of the recording that is not silence (zero
+    // bytes), a take of 50 or more passes, and the stressed syllable is the word's first (up to its first vowels).
+    r.post("/api/v0/score-word") { call ->
+        val user = call.user()
+        val parts = p6Multipart(call)
+        val word = parts["text"]?.content?.trim().orEmpty()
+        val audio = parts["audio_file"]?.content.orEmpty()
+        if (word.isEmpty()) return@post Reply.error(400, "text is required.")
+        if (audio.isEmpty()) return@post Reply.error(400, "The recording holds no audio.")
+        val score = 100 * audio.count { it != '\u0000' } / audio.length
+        val syllables = Regex("[aeiouy]+", RegexOption.IGNORE_CASE).findAll(word).toList()
+        val stressed = syllables.firstOrNull()?.let { word.substring(0, it.range.last + 1) } ?: word
+        val success = score >= 50
+        call.state.list("p6_pronunciation_scores").add(
+            obj("user_id" to user.int("id"), "text" to word, "activity_slug" to parts["activity_slug"]?.content, "score" to score, "success" to success),
+        )
+        Reply.ok(
+            obj(
+                "overall_quality_score" to score,
+                "primary_stress_syllable" to stressed,
+                "primary_stress_score" to score,
+                "primary_stress_success" to success,
+                "date_published" to "$score% of the recording carries sound.",
+                "primary_stress_extended_feedback" to "Stress \"$stressed\" in \"$word\" (${syllables.size} syllables).",
+                "num_syllables" to syllables.size,
+            ),
+        )
+    }
+
+    // ---- speaking chat transcription (ActivityLabApi.transcribeAudio) ----
+    // The speech service can't be had: the "transcription" names what was sent.
+    r.post("/api/v1/activities/ai-speaking-chat/upload-audio") { call ->
+        call.user()
+        val audio = p6Multipart(call)["audio_file"] ?: return@post Reply.error(400, "audio_file is required.")
+        if (audio.content.isEmpty()) return@post Reply.error(500, "The recording holds no audio.")
+        Reply.ok(obj("transcribed_text" to "(${audio.content.length} bytes of speech in ${audio.fileName})"))
+    }
+
     // ---- time on task (VoxyApi.timeSpentOnTask): the running total per user and feature ----
     r.post("/api/v0/time-on-tasks") { call ->
         val user = call.user()
@@ -76,4 +154,34 @@ fun p6Routes(r: Router) {
         call.state.list("time_on_tasks").add(entry)
         Reply.ok(entry)
     }
+}
+
+/** The chat's lab (by the request's resource_id, the lab id) and its chat history; 400 without a learner message. */
+private fun p6ChatRequest(call: Call): Pair<Doc, List<Doc>> {
+    val body = fromJson(call.jsonObject) as Doc
+    val lab = call.state.list("p6_activity_labs").map { it.doc("lab") }
+        .firstOrNull { it?.str("id") == body.str("resource_id") }
+        ?: throw HttpError(Reply.error(404, "Not found."))
+    val history = body.docs("chat_history")
+    if (history.none { it.str("speaker") == "learner" && it.str("text").isNotBlank() }) {
+        throw HttpError(Reply.error(400, "chat_history holds no learner message."))
+    }
+    return lab to history
+}
+
+private fun p6Words(text: String): List<String> = text.split(Regex("[^\\p{L}\\p{N}']+")).filter { it.isNotEmpty() }
+
+private class P6Part(val name: String, val fileName: String?, val content: String)
+
+/** The parts of a multipart/form-data body by name (a file's bytes as the body's text holds them). */
+private fun p6Multipart(call: Call): Map<String, P6Part> {
+    val type = call.header("Content-Type").orEmpty()
+    val boundary = type.substringAfter("boundary=", "").trim('"')
+    if (!type.startsWith("multipart/") || boundary.isEmpty()) throw HttpError(Reply.error(400, "multipart/form-data expected."))
+    return call.body.split("--$boundary").mapNotNull { chunk ->
+        val head = chunk.substringBefore("\r\n\r\n", "")
+        val name = Regex("[; ]name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+        val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+        P6Part(name, fileName, chunk.substringAfter("\r\n\r\n").removeSuffix("\r\n"))
+    }.associateBy { it.name }
 }
