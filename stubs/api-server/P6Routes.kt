@@ -64,14 +64,14 @@ fun p6Routes(r: Router) {
     }
 
     // ---- AI chat (ActivityLabApi.fetchAiBotResponseMessage / fetchAiChatFeedback) ----
-    // The AI service can't be had: the bot acknowledges the learner's last message, and the feedback is
-    // counted from the learner's messages and the chat's keywords.
+    // The AI service can't be had: the bot acknowledges the learner's last message (no voice of its own for the
+    // speaking chat: no audio_url), and the feedback is counted from the learner's messages and the chat's keywords.
     r.post("/api/v1/activities/ai-chat/responses") { call ->
         call.user()
         val (lab, history) = p6ChatRequest(call)
         val last = history.last { it.str("speaker") == "learner" }.str("text").trim()
         val reply = obj(
-            "text" to "You wrote: \"$last\" (${p6Words(last).size} words).",
+            "text" to "You ${if (lab.str("type") == "ai-speaking-chat") "said" else "wrote"}: \"$last\" (${p6Words(last).size} words).",
             "timestamp" to Instant.now().toString(),
             "turn_number" to history.size,
             "audio_url" to null,
