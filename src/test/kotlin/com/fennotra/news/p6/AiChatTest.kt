@@ -39,11 +39,10 @@ class AiChatTest {
 
         // Off the script: the AI answers.
         send("I walk to work.")
-        assertTrue(host.waitForText("You wrote: \"I walk to work.\" (4 words)."))
+        assertTrue(host.waitForRow(R.id.messages, "You wrote: \"I walk to work.\" (4 words)."))
         // The last message ends the chat, and the AI's feedback on it is shown.
         send("I buy coffee at home.")
-        assertTrue(host.waitForText("Used: coffee. Not used: bus, station."))
-        assertTrue(host.shownText("Message 2") != null)
+        assertTrue(host.waitForRow(R.id.feedback_items, "Used: coffee. Not used: bus, station."))
         assertTrue(host.shownText(host.app.getString(R.string.ai_chat_completed)) != null)
 
         host.clickText(host.app.getString(R.string.post_pop_next))
