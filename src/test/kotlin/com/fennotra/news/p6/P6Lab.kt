@@ -76,9 +76,12 @@ fun AppHost.waitForText(text: String, partial: Boolean = false, timeoutMs: Long 
 /** What the server now holds of finished activities. */
 val AppHost.finishedActivities: List<Doc> get() = synchronized(server.state) { server.state.list("p6_activity_progress").toList() }
 
-/** Waits until the list [listId] shows [text], scrolling it down to its last row the way the learner does. */
+/** Waits until the list [listId] shows [text], scrolling up from its last row the way the learner looks for it. */
 fun AppHost.waitForRow(listId: Int, text: String, timeoutMs: Long = 15000): Boolean = waitUntil(timeoutMs) {
     val list = view<androidx.recyclerview.widget.RecyclerView>(listId)
-    list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
-    shownText(text) != null
+    val count = list.adapter?.itemCount ?: 0
+    (count - 1 downTo 0).any { position ->
+        list.scrollToPosition(position)
+        waitUntil(100) { shownText(text) != null }
+    }
 }
