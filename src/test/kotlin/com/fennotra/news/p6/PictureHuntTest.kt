@@ -13,6 +13,7 @@ import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.activityLab.pictureHunt.PictureHuntActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -101,5 +103,27 @@ class PictureHuntTest {
             mapOf("Bus" to listOf(Triple("unknown", false, 1), Triple("Bus", true, 2)), "Tree" to listOf(Triple("Tree", true, 1))),
             answers,
         )
+    }
+
+    @Test
+    fun leavingTheHuntIsAskedFirstAndKeepsNoProgress() {
+        val hunt = host.playFromMenu("Picture hunt", PictureHuntActivity::class.java)
+        waitForHotSpots("bus0", "tree0")
+        tap(bus)
+        assertTrue(host.waitForText("Bus"))
+
+        fun leaveDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        host.click(R.id.close)
+        assertTrue(host.waitUntil { leaveDialog() != null })
+        leaveDialog()!!.findViewById<View>(R.id.stay).performClick()
+        assertTrue(host.waitUntil { leaveDialog() == null })
+        assertFalse(hunt.isFinishing)
+
+        host.click(R.id.close)
+        assertTrue(host.waitUntil { leaveDialog() != null })
+        leaveDialog()!!.findViewById<View>(R.id.leave).performClick()
+        assertTrue(host.waitUntil { hunt.isFinishing })
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(hunt).resultCode)
+        assertTrue(host.finishedActivities.isEmpty())
     }
 }

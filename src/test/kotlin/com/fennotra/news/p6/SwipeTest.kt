@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SwipeTest {
@@ -125,5 +126,15 @@ class SwipeTest {
         assertEquals("picture-swipe", host.finishedActivities.single().str("slug"))
         assertEquals(listOf("bus" to true), responses("bus"))
         assertEquals(listOf("tree" to true), responses("tree"))
+    }
+
+    @Test
+    fun pictureSwipeFooterShowsWhereThePicturesComeFrom() {
+        host.playFromMenu("Picture swipe", SwipeActivity::class.java)
+        assertTrue(host.waitUntil { host.view<View>(R.id.copyright).isShown })
+        host.click(R.id.copyright)
+        assertTrue(host.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(host.waitUntil { host.shownText("City Photos", partial = true, root = dialog.window!!.decorView) != null })
     }
 }
