@@ -7,6 +7,7 @@ import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.docs
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.activityLab.aiChat.speaking.AiSpeakingChatActivity
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AiSpeakingChatTest {
@@ -64,5 +66,20 @@ class AiSpeakingChatTest {
             done.docs("challenges").single().docs("responses").single().docs("response")
                 .filter { it.str("speaker") == "learner" }.map { it.str("text") },
         )
+    }
+
+    @Test
+    fun anEmptyRecordingIsNotTranscribedAndCanBeSaidAgain() {
+        val chat = host.playFromMenu("AI speaking chat", AiSpeakingChatActivity::class.java)
+        assertTrue(host.waitForText("Tell your neighbour about your morning."))
+        host.click(R.id.subtitles_mode)
+        say(chat, 0, 0)
+        assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == host.app.getString(R.string.error_message_transcribing_audio) })
+        // The learner's message is taken back; only the bot's opening line stays.
+        assertTrue(host.waitUntil { host.view<RecyclerView>(R.id.messages).adapter!!.itemCount == 1 })
+        assertTrue(host.server.state.list("p6_ai_chat_replies").isEmpty())
+        // Said again, it is heard and answered.
+        say(chat, 0, 2000)
+        assertTrue(host.waitForRow(R.id.messages, "You said: \"(2000 bytes of speech in recording.m4a)\" (7 words)."))
     }
 }

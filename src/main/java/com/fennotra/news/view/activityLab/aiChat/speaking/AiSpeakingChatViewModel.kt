@@ -469,8 +469,15 @@ class AiSpeakingChatViewModel(
                 }.onFailure { error ->
                     handleVoxyError(error)
                     // Drops the learner placeholder appended in onPostMessage. This relies on it
-                    // still being the last message.
-                    updateViewState { copy(chatMessages = chatMessages.orEmpty().dropLast(1)) }
+                    // still being the last message. Recording is enabled again, so the learner can
+                    // say it once more.
+                    updateViewState {
+                        copy(
+                            chatMessages = chatMessages.orEmpty().dropLast(1),
+                            shouldEnablePlayRecord = true,
+                            playRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_darkest,
+                        )
+                    }
                 }
         }
     }
