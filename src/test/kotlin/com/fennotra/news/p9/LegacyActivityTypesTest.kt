@@ -152,4 +152,50 @@ class LegacyActivityTypesTest {
         assertEquals("missing_words", done["activity_type"])
         assertEquals(typed.size, done["correct_answers"])
     }
+
+    @Test
+    fun wordScramble() {
+        start("res-9017")
+        // The word's blanks are filled by tapping its letters, in order.
+        val spelled = mutableListOf<String>()
+        fun blanks(): String? = (host.current.findViewById<ViewGroup>(R.id.blanksWrapper) ?: return null).let { rows ->
+            (0 until rows.childCount).flatMap { r -> (rows.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } } }
+                .mapNotNull { it.findViewById<TextView>(R.id.letter)?.tag?.toString() }.joinToString("")
+        }
+        while (true) {
+            val more = host.waitUntil(8000) { blanks()?.let { it in words.values && (spelled.lastOrNull() != it) } == true }
+            if (!more) break
+            val word = blanks()!!
+            val letters = host.view<ViewGroup>(R.id.rowWrapper)
+            for (c in word) {
+                val button = (0 until letters.childCount).flatMap { r -> (letters.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } } }
+                    .filterIsInstance<Button>().first { it.isShown && it.isEnabled && it.text.toString() == c.toString() }
+                button.performClick()
+                host.idle()
+            }
+            spelled += word
+        }
+        assertTrue(spelled.isNotEmpty())
+        val done = finished("res-9017")
+        assertEquals("word_scramble", done["activity_type"])
+        assertEquals(spelled.size, done["correct_answers"])
+    }
+
+    @Test
+    fun sentenceMix() {
+        start("res-9018")
+        // The article is rebuilt sentence part by sentence part: the learner picks the part that goes on, its verb first.
+        val verbsInOrder = listOf("walks", "sells", "smiles")
+        val picked = mutableListOf<String>()
+        while (picked.size < verbsInOrder.size) {
+            val verb = verbsInOrder[picked.size]
+            assertTrue(host.visibleText().toString(), host.waitUntil { answerButtons().any { it.isEnabled && it.text.startsWith(verb) } })
+            answerButtons().first { it.text.startsWith(verb) }.performClick()
+            host.idle()
+            picked += verb
+        }
+        val done = finished("res-9018")
+        assertEquals("sentence_mix", done["activity_type"])
+        assertEquals(verbsInOrder.size, done["correct_answers"])
+    }
 }
