@@ -198,4 +198,32 @@ class LegacyActivityTypesTest {
         assertEquals("sentence_mix", done["activity_type"])
         assertEquals(verbsInOrder.size, done["correct_answers"])
     }
+
+    @Test
+    fun audioMatch() {
+        start("res-9019")
+        // The article highlights a word; the learner picks the sound that matches it and goes on.
+        val answered = mutableSetOf<String>()
+        val sounds = listOf(R.id.ibtn_sound_one, R.id.ibtn_sound_two, R.id.ibtn_sound_three, R.id.ibtn_sound_four, R.id.ibtn_sound_five)
+        while (true) {
+            var word: String? = null
+            val more = host.waitUntil(8000) {
+                val web = shown(R.id.webview) as WebView? ?: return@waitUntil false
+                val id = shadowOf(web).lastLoadedUrl?.substringAfter("highlightCurrent('", "")?.substringBefore("'")?.takeIf { it.isNotEmpty() }
+                    ?: return@waitUntil false
+                val page = shadowOf(web).lastLoadDataWithBaseURL?.data ?: return@waitUntil false
+                word = page.substringAfter("id=\"$id\">", "").substringBefore("</div>").takeIf { it.isNotEmpty() && it !in answered }
+                word != null && sounds.any { (shown(it)?.takeIf { b -> b.isEnabled })?.tag == word }
+            }
+            if (!more) break
+            val sound = sounds.map { host.view<View>(it) }.first { it.isShown && it.tag == word }
+            sound.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            host.click(R.id.btn_continue)
+            answered += word!!
+        }
+        assertTrue(answered.isNotEmpty())
+        val done = finished("res-9019")
+        assertEquals("audio_match", done["activity_type"])
+        assertEquals(answered.size, done["correct_answers"])
+    }
 }
