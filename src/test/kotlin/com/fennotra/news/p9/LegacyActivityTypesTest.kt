@@ -226,4 +226,40 @@ class LegacyActivityTypesTest {
         assertEquals("audio_match", done["activity_type"])
         assertEquals(answered.size, done["correct_answers"])
     }
+
+    @Test
+    fun imageTagger() {
+        start("res-9020")
+        // The picture with its words first; then each word of the chooser is found on the picture.
+        assertTrue(host.waitUntil { shown(R.id.next) != null })
+        host.click(R.id.next)
+        val tagged = mutableListOf<String>()
+        while (true) {
+            var position = -1
+            val more = host.waitUntil(8000) {
+                val grid = shown(android.R.id.list) as android.widget.GridView? ?: return@waitUntil false
+                position = (0 until grid.adapter.count).firstOrNull { (grid.adapter.getItem(it) as com.fennotra.news.view.legacyActivities.ImageTag).state == 0 } ?: -1
+                position >= 0
+            }
+            if (!more) break
+            val grid = host.view<android.widget.GridView>(android.R.id.list)
+            val word = (grid.adapter.getItem(position) as com.fennotra.news.view.legacyActivities.ImageTag).string!!.key
+            val item = grid.getChildAt(position - grid.firstVisiblePosition) ?: grid.adapter.getView(position, null, grid)
+            grid.performItemClick(item, position, position.toLong())
+            host.idle()
+            var spot: View? = null
+            assertTrue(host.waitUntil {
+                val picture = shown(R.id.imageWrapper) as ViewGroup? ?: return@waitUntil false
+                spot = (0 until picture.childCount).map { picture.getChildAt(it) }.firstOrNull { it.tag == word }
+                spot != null
+            })
+            spot!!.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            host.idle()
+            tagged += word
+        }
+        assertEquals(listOf("market", "vendor"), tagged.sorted())
+        val done = finished("res-9020")
+        assertEquals("image_tagger", done["activity_type"])
+        assertEquals(2, done["correct_answers"])
+    }
 }
