@@ -15,10 +15,12 @@ import com.fennotra.news.stub.api.Doc
 import com.fennotra.news.stub.api.doc
 import com.fennotra.news.stub.api.int
 import com.fennotra.news.stub.api.str
+import com.fennotra.news.model.Teacher
 import com.fennotra.news.view.privateClasses.BookingClassActivity
 import com.fennotra.news.view.privateClasses.FeedbackActivity
 import com.fennotra.news.view.privateClasses.PrivateClassSummaryActivity
 import com.fennotra.news.view.privateClasses.PrivateClassesTabActivity
+import com.fennotra.news.view.privateClasses.TeacherProfileActivity
 import com.fennotra.news.view.splash.SplashActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -96,6 +98,25 @@ class LegacyPrivateClassesTest {
 
         // back on the tabs: my schedule shows the new class as booked
         assertTrue(host.waitUntil { host.app.getString(R.string.class_booked) in host.visibleText(tabs.window.decorView) })
+    }
+
+    @Test
+    fun aTeachersProfileShowsWhoTheyAreAndTheirFreeTimes() {
+        openPrivateClasses()
+        openBookingTab()
+        assertTrue(host.waitUntil { host.rowWithText("Helen Carter") != null })
+        host.rowWithText("Helen Carter")!!.findViewById<View>(R.id.vTeacherInfo).performClick()
+        host.idle()
+        host.reach(TeacherProfileActivity::class.java)
+        assertTrue("Business English" in host.visibleText())
+
+        // her free times over the coming week, a card a day: one opens the booking with her
+        val times = { host.view<RecyclerView>(R.id.vTimesRecycler).getChildAt(0)?.findViewById<ChipGroup>(R.id.vTimeGroup) }
+        assertTrue(host.waitUntil { (times()?.childCount ?: 0) > 0 })
+        times()!!.getChildAt(0).performClick()
+        host.idle()
+        val booking = host.reach(BookingClassActivity::class.java)
+        assertEquals("t-8201", (booking.intent.getSerializableExtra(BookingClassActivity.KEY_TEACHER) as Teacher).tutorId)
     }
 
     @Test

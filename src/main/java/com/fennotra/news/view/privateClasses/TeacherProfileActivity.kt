@@ -118,7 +118,7 @@ class TeacherProfileActivity : PrivateClassBaseActivity() {
         findViewById<TextView>(R.id.vCertification).setTextResource(if (teacher?.certification == true) R.string.yestext else R.string.notext)
 
         // This animates the layout change when the additional info is expanded or collapsed.
-        findViewById<FragmentContainerView>(R.id.vContainer).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
+        findViewById<ViewGroup>(R.id.vContainer).layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         val expandBtn = findViewById<MaterialButton>(R.id.vMoreButton)
         val additionalInfoContainer = findViewById<LinearLayout>(R.id.vAdditionalInfoContainer)
         expandBtn.onClick {
