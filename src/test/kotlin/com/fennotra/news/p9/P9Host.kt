@@ -101,3 +101,84 @@ fun AppHost.setOnline(online: Boolean) {
 
 /** The learner's lesson cache and unsent activities start empty (the Realm stand-in lives as long as the test JVM). */
 fun AppHost.withEmptyLessonCache(): AppHost { app.dataHelper.clearDB(); return this }
+
+/**
+ * The system's download service behind DownloadManager, as far as the app reaches it: Robolectric's DownloadManager only
+ * keeps the requests, so this fetches each new request's URL into its destination, serves the finished files under
+ * content://downloads/my_downloads/<id> (DownloadManager.openDownloadedFile) and broadcasts DOWNLOAD_COMPLETE, as the
+ * system does for a finished or failed download.
+ */
+class SystemDownloads : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        files[android.content.ContentUris.parseId(uri)]?.let { android.os.ParcelFileDescriptor.open(it, android.os.ParcelFileDescriptor.MODE_READ_ONLY) }
+            ?: throw java.io.FileNotFoundException("no downloaded file for $uri")
+    override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): android.database.Cursor? = null
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        /** Finished downloads by id (a failed one maps to null). */
+        val files = mutableMapOf<Long, java.io.File?>()
+        fun install() {
+            files.clear()
+            org.robolectric.Robolectric.setupContentProvider(SystemDownloads::class.java, "downloads")
+        }
+    }
+}
+
+/** Runs the downloads the app enqueued since the last call (see [SystemDownloads]); gives how many were finished. */
+fun AppHost.runDownloads(): Int {
+    val manager = shadowOf(app.getSystemService(android.app.DownloadManager::class.java))
+    var n = 0
+    for (id in 0L until manager.requestCount.toLong()) {
+        if (id in SystemDownloads.files) continue
+        val request = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowDownloadManager.ShadowRequest>(manager.getRequest(id) ?: continue)
+        val target = java.io.File(request.destination.path!!)
+        val ok = runCatching {
+            val bytes = java.net.URL(request.uri.toString()).openStream().use { it.readBytes() }
+            target.parentFile?.mkdirs()
+            target.writeBytes(bytes)
+        }.isSuccess
+        SystemDownloads.files[id] = if (ok) target else null
+        request.status = if (ok) android.app.DownloadManager.STATUS_SUCCESSFUL else android.app.DownloadManager.STATUS_FAILED
+        app.sendBroadcast(android.content.Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            .setPackage(app.packageName).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        n++
+    }
+    if (n > 0) idle()
+    return n
+}
+
+/**
+ * The device has Google Play services and the Play Store installed (Robolectric's device has no apps): both packages are
+ * installed, signed with the certificate the Play services library itself recognises them by.
+ */
+fun AppHost.withPlayServicesInstalled(): AppHost {
+    val certs = Class.forName("com.google.android.gms.common.zzl").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+    val bytes = Class.forName("com.google.android.gms.common.zzi").getDeclaredMethod("zzc").apply { isAccessible = true }.invoke(certs[0]) as ByteArray
+    for (name in listOf("com.google.android.gms", "com.android.vending")) {
+        val info = android.content.pm.PackageInfo().apply {
+            packageName = name
+            @Suppress("DEPRECATION")
+            versionCode = 999_999_999
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(android.content.pm.Signature(bytes))
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = name; enabled = true }
+        }
+        shadowOf(app.packageManager).installPackage(info)
+    }
+    return this
+}
+
+/** Opens a practice lesson as the catalog's recommended lessons do: the lesson is fetched into the cache, then played. */
+fun AppHost.openPracticeLesson(resourceId: String) {
+    var lessonId: String? = null
+    app.dataHelper.getPracticeResourceRx(resourceId).subscribe({ lessonId = it?.id }, { throw it })
+    check(waitUntil { lessonId != null }) { "practice lesson $resourceId not loaded" }
+    launch(com.fennotra.news.view.units.ActivitySequenceActivity::class.java,
+        com.fennotra.news.view.units.ActivitySequenceActivity.LessonActivityContract().createIntent(app, lessonId!!))
+    check(waitUntil { current.findViewById<android.view.View>(com.fennotra.news.R.id.btn_lesson_loading_activity_start)?.isShown == true })
+}
