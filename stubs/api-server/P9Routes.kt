@@ -200,7 +200,7 @@ fun p9Routes(r: Router) {
 
     // ---- translate a word (GoogleTranslateFragment, StringAdapter) ----
     // Word by word through a small seeded English dictionary (p9_translations: language -> English word -> word),
-    // either way round; words it does not know (names, punctuation) stay as they are, and a text with no known word is a 404.
+    // either way round; words it does not know (names, punctuation) stay as they are.
     r.get("/api/v0/wordbank_translate") { call ->
         call.user()
         val text = call.query("q").orEmpty().trim()
@@ -212,10 +212,9 @@ fun p9Routes(r: Router) {
             source == "en" -> call.state.doc("p9_translations").doc(target)?.mapValues { it.value.toString() }
             target == "en" -> call.state.doc("p9_translations").doc(source)?.entries?.associate { it.value.toString() to it.key }
             else -> null
-        } ?: return@get Reply.error(400, "No dictionary from \"$source\" into \"$target\".")
+        } ?: emptyMap()
         val words = text.split(Regex("\\s+"))
         fun known(word: String) = dictionary[word.lowercase().trim('.', ',', '!', '?', ';', ':')]
-        if (source != target && words.none { known(it) != null }) return@get Reply.error(404, "No translation for \"$text\" into \"$target\".")
         val translated = words.map { known(it) ?: it }
         Reply.ok(obj("data" to obj("translations" to listOf(obj("translatedText" to translated.joinToString(" "))))))
     }
