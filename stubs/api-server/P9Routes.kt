@@ -62,6 +62,11 @@ fun p9Routes(r: Router) {
         }
         Reply(200, content, type)
     }
+    // The activities' settings by type (VoxyApiHelper.getActivityMetadata, on home); types it leaves out take the app's defaults.
+    r.get("/activity") { call ->
+        call.user()
+        Reply.ok(call.state.doc("p9_activity_config"))
+    }
     // swapTrack: the track's summary list after a swap (the lesson order stays as the seed has it).
     r.get("/track/{trackId}/shuffle") { call ->
         call.user()

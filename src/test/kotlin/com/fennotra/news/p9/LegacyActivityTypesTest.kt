@@ -72,8 +72,9 @@ class LegacyActivityTypesTest {
         assertEquals(asked.size, done["correct_answers"])
     }
 
-    private fun comprehension(resourceId: String, type: String) {
+    private fun comprehension(resourceId: String, type: String, beforeQuestions: () -> Unit = {}) {
         start(resourceId)
+        beforeQuestions()
         val answers = mapOf("When does Ana go to the market?" to "On Saturday", "Who sells apples?" to "The vendor")
         val asked = mutableListOf<String>()
         while (asked.size < answers.size) {
@@ -96,6 +97,14 @@ class LegacyActivityTypesTest {
 
     @Test
     fun readingComprehension() = comprehension("res-9013", "reading_comprehension")
+
+    /** The answers show once the lesson's audio plays: the learner presses the player's play button when it has loaded. */
+    @Test
+    fun listeningComprehension() = comprehension("res-9022", "listening_comprehension") {
+        assertTrue(host.waitUntil { (shown(R.id.vPlayer) as androidx.media3.ui.PlayerControlView?)?.player?.playbackState == androidx.media3.common.Player.STATE_READY })
+        assertTrue(answerButtons().isEmpty())
+        host.click(androidx.media3.ui.R.id.exo_play_pause)
+    }
 
     @Test
     fun memoryGame() {
@@ -260,6 +269,40 @@ class LegacyActivityTypesTest {
         assertEquals(listOf("market", "vendor"), tagged.sorted())
         val done = finished("res-9020")
         assertEquals("image_tagger", done["activity_type"])
+        assertEquals(2, done["correct_answers"])
+    }
+    @Test
+    fun videoQuiz() {
+        start("res-9023")
+        // The video loads (the platform's player reports it prepared), the learner taps it to play; at each question's
+        // timestamp playback stops and the question is asked, then the video goes on to the next one, and to its end.
+        assertTrue(host.waitUntil { shown(R.id.videoPlayer) != null })
+        val video = host.view<android.widget.VideoView>(R.id.videoPlayer)
+        val player = shadowOf(video)
+        assertTrue(host.waitUntil { player.onPreparedListener != null })
+        player.setDuration(30000)
+        player.onPreparedListener.onPrepared(null)
+        host.idle()
+        host.click(R.id.videoLayout)
+        val position = org.robolectric.shadows.ShadowVideoView::class.java.getDeclaredField("currentPosition").apply { isAccessible = true }
+        val answers = mapOf("When does Ana go to the market?" to "On Saturday", "Who sells apples?" to "The vendor")
+        val asked = mutableListOf<String>()
+        for (until in listOf(10000, 20000)) {
+            assertTrue(host.waitUntil { video.isPlaying })
+            position.setInt(player, until)
+            assertTrue(host.visibleText().toString(), host.waitUntil {
+                answerButtons().size >= 3 && host.current.findViewById<TextView>(R.id.questionText)?.text?.toString()?.let { it in answers && it !in asked } == true
+            })
+            val question = host.view<TextView>(R.id.questionText).text.toString()
+            answerButtons().first { it.text == answers[question] }.performClick()
+            host.idle()
+            asked += question
+        }
+        assertTrue(host.waitUntil { video.isPlaying })
+        position.setInt(player, 30000)
+        player.onCompletionListener.onCompletion(null)
+        val done = finished("res-9023")
+        assertEquals("timestamp_quiz", done["activity_type"])
         assertEquals(2, done["correct_answers"])
     }
 }
