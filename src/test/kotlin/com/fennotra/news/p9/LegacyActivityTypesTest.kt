@@ -271,6 +271,52 @@ class LegacyActivityTypesTest {
         assertEquals("image_tagger", done["activity_type"])
         assertEquals(2, done["correct_answers"])
     }
+    /**
+     * Moves the app's clock on in small steps and runs what is due, until [done].
+     */
+    private fun play(clockMs: Long = 15000, done: () -> Boolean): Boolean {
+        var left = clockMs
+        while (left > 0) {
+            if (done()) return true
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50))
+            host.idle()
+            left -= 50
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    @Test
+    fun bubbleGame() {
+        // Animation frames come as the clock moves on, and move it no further themselves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        start("res-9021")
+        // Each round the word is spoken and, once its audio is ready, bubbles float up with it and its distractors; the
+        // learner pops the word's bubble (in the first round after a wrong one). The results dialog then goes on.
+        val popped = mutableListOf<String>()
+        fun bubbles(): List<com.fennotra.news.view.custom.bubbles.BubbleView> {
+            val container = shown(R.id.floatingContainer) as ViewGroup? ?: return emptyList()
+            return (0 until container.childCount).map { container.getChildAt(it) as com.fennotra.news.view.custom.bubbles.BubbleView }
+        }
+        while (popped.size < words.size) {
+            assertTrue(host.visibleText().toString(), play { bubbles().size > 1 && bubbles().any { it.isCorrect && it.text.toString() !in popped } })
+            play(1000) { false } // the round starts once the bubbles are placed
+            if (popped.isEmpty()) { bubbles().first { !it.isCorrect }.performClick(); host.idle() }
+            val bubble = bubbles().first { it.isCorrect }
+            bubble.performClick()
+            host.idle()
+            popped += bubble.text.toString()
+        }
+        assertEquals(words.values.sorted(), popped.sorted())
+        val dialog = { (host.current as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("dialog") as androidx.fragment.app.DialogFragment? }
+        assertTrue(play { dialog()?.view?.findViewById<View>(R.id.next)?.isShown == true })
+        dialog()!!.requireView().findViewById<View>(R.id.next).performClick()
+        host.idle()
+        val done = finished("res-9021")
+        assertEquals("bubble_game", done["activity_type"])
+        assertEquals(words.size, done["correct_answers"])
+    }
+
     @Test
     fun videoQuiz() {
         start("res-9023")
