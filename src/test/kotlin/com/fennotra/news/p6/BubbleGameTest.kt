@@ -1,11 +1,13 @@
 package com.fennotra.news.p6
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.docs
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.activityLab.bubbleGame.BubbleGameActivity
+import com.fennotra.news.view.activityLab.bubbleGame.adapter.BubbleAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +24,22 @@ class BubbleGameTest {
 
     private fun string(id: Int) = host.app.getString(id)
 
+    /**
+     * Whether the bubbles show the game's latest answers, with [word]'s bubble open to a tap: the list works out each
+     * new set of answers off the main thread, and until it has, the shown bubbles are the ones the last answer locked.
+     */
+    private fun bubbleReady(word: String): Boolean {
+        val list = host.view<RecyclerView>(R.id.bubbles)
+        val adapter = list.adapter as? BubbleAdapter ?: return false
+        val text = host.shownText(word, root = list) ?: return false
+        val position = list.findContainingViewHolder(text)?.bindingAdapterPosition ?: return false
+        return !list.hasPendingAdapterUpdates() && !list.isLayoutRequested &&
+            adapter.currentList.getOrNull(position)?.let { it.value == word && it.isSelectable } == true
+    }
+
     /** Pops the bubble [word] (a single tap counts once the double-tap time has passed) and confirms it. */
     private fun pop(word: String) {
-        assertTrue("no $word: ${host.visibleText()}", host.waitForText(word))
+        assertTrue("no $word: ${host.visibleText()}", host.waitUntil { bubbleReady(word) })
         host.clickText(word)
         assertTrue(host.waitForText(string(R.string.confirm)))
         host.clickText(string(R.string.confirm))
