@@ -102,16 +102,18 @@ class LegacyActivityTypesTest {
         start("res-9015")
         // After the cards were shown, each definition is matched with its card.
         val matched = mutableSetOf<String>()
+        @Suppress("UNCHECKED_CAST")
+        fun cards() = (host.view<androidx.recyclerview.widget.RecyclerView>(R.id.answers).adapter as
+            androidx.recyclerview.widget.ListAdapter<com.fennotra.news.view.widget.recyclerView.SelectableWithStateItem<String>, *>).currentList
         while (true) {
+            // The definition shows at once; its cards turn selectable when the list's diff is done (a tap before is swallowed).
             val more = host.waitUntil(15000) {
-                (shown(R.id.definition) as TextView?)?.text?.toString()?.let { it in words && it !in matched } == true
+                (shown(R.id.definition) as TextView?)?.text?.toString()?.let { d -> d in words && d !in matched && cards().any { it.value == words[d] && it.isSelectable } } == true
             }
             if (!more) break
             val definition = host.view<TextView>(R.id.definition).text.toString()
             val cards = host.view<androidx.recyclerview.widget.RecyclerView>(R.id.answers)
-            @Suppress("UNCHECKED_CAST")
-            val position = (cards.adapter as androidx.recyclerview.widget.ListAdapter<com.fennotra.news.view.widget.recyclerView.SelectableWithStateItem<String>, *>)
-                .currentList.indexOfFirst { it.value == words[definition] }
+            val position = cards().indexOfFirst { it.value == words[definition] }
             cards.scrollToPosition(position)
             cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             cards.layout(0, 0, cards.measuredWidth, cards.measuredHeight)
