@@ -21,7 +21,11 @@ import org.robolectric.Shadows.shadowOf
 class LegacyActivityTypesTest {
     private val host = AppHost().withPlayServicesMetaData().withEmptyLessonCache()
 
-    @After fun close() = host.close()
+    @After fun close() {
+        host.close()
+        // The bubble game pauses animation frames; the choreographer's pause outlives the test otherwise.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+    }
 
     /** The lesson's words: definition -> word. */
     private val words = mapOf(
