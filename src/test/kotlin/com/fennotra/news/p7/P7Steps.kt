@@ -101,6 +101,7 @@ class P7Steps(val host: AppHost) {
         assertTrue(host.waitUntil { top() is ClassFocusFragment })
         click(R.id.show_class_focuses)
         assertTrue(host.waitUntil { top() is ChooseClassFocusFragment })
+        assertTrue(waitFor(focus)) // the focuses are listed once the fragment's list is drawn
         clickText(focus)
         host.waitUntil { top() !is ChooseClassFocusFragment }
         click(R.id.continue_button)

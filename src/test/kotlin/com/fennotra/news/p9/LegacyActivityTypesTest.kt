@@ -62,7 +62,10 @@ class LegacyActivityTypesTest {
             var key: String? = null
             val more = host.waitUntil(8000) {
                 val web = shown(R.id.lessonWebview) as WebView? ?: return@waitUntil false
-                key = shadowOf(web).lastLoadedUrl?.substringAfter("highlightCurrent('", "")?.substringBefore("'")?.takeIf { it.isNotEmpty() && it !in asked }
+                // The page highlights the current word, and once loaded (700 ms on) highlights it again and scrolls to it.
+                val url = shadowOf(web).lastLoadedUrl.orEmpty()
+                key = (url.substringAfter("highlightCurrent('", "").ifEmpty { url.substringAfter("scrollTo('", "") })
+                    .substringBefore("'").takeIf { it.isNotEmpty() && it !in asked }
                 key != null && answerButtons().any { it.text == key }
             }
             if (!more) break
