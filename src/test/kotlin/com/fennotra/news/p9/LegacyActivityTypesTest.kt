@@ -41,11 +41,12 @@ class LegacyActivityTypesTest {
         host.click(R.id.btn_lesson_loading_activity_start)
     }
 
-    /** What the server recorded for the finished activity of [resourceId]. */
-    private fun finished(resourceId: String): Map<String, Any?> {
+    /** The server recorded the finished activity of [resourceId] as [type], with [correctAnswers] right. */
+    private fun assertFinished(resourceId: String, type: String, correctAnswers: Int) {
         val done = { host.server.state.list("p9_activity_completions").firstOrNull { it["resource_id"] == resourceId } }
         assertTrue(host.visibleText().toString(), host.waitUntil { host.runStartedServices(); done() != null })
-        return done()!!
+        assertEquals(type, done()!!["activity_type"])
+        assertEquals(correctAnswers, done()!!["correct_answers"])
     }
 
     private fun shown(id: Int) = host.current.findViewById<View>(id)?.takeIf { it.isShown }
@@ -74,9 +75,7 @@ class LegacyActivityTypesTest {
             asked += key!!
         }
         assertTrue(asked.isNotEmpty())
-        val done = finished("res-9012")
-        assertEquals("word_match", done["activity_type"])
-        assertEquals(asked.size, done["correct_answers"])
+        assertFinished("res-9012", "word_match", asked.size)
     }
 
     private fun comprehension(resourceId: String, type: String, beforeQuestions: () -> Unit = {}) {
@@ -97,9 +96,7 @@ class LegacyActivityTypesTest {
             host.idle()
             asked += question
         }
-        val done = finished(resourceId)
-        assertEquals(type, done["activity_type"])
-        assertEquals(2, done["correct_answers"])
+        assertFinished(resourceId, type, 2)
     }
 
     @Test
@@ -138,9 +135,7 @@ class LegacyActivityTypesTest {
             matched += definition
         }
         assertTrue(matched.isNotEmpty())
-        val done = finished("res-9015")
-        assertEquals("memory_game", done["activity_type"])
-        assertEquals(matched.size, done["correct_answers"])
+        assertFinished("res-9015", "memory_game", matched.size)
     }
 
     @Test
@@ -166,9 +161,7 @@ class LegacyActivityTypesTest {
             typed += word!!
         }
         assertTrue(typed.isNotEmpty())
-        val done = finished("res-9016")
-        assertEquals("missing_words", done["activity_type"])
-        assertEquals(typed.size, done["correct_answers"])
+        assertFinished("res-9016", "missing_words", typed.size)
     }
 
     @Test
@@ -176,9 +169,9 @@ class LegacyActivityTypesTest {
         start("res-9017")
         // The word's blanks are filled by tapping its letters, in order.
         val spelled = mutableListOf<String>()
+        fun cells(rows: ViewGroup) = (0 until rows.childCount).flatMap { r -> (rows.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } } }
         fun blanks(): String? = (host.current.findViewById<ViewGroup>(R.id.blanksWrapper) ?: return null).let { rows ->
-            (0 until rows.childCount).flatMap { r -> (rows.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } } }
-                .mapNotNull { it.findViewById<TextView>(R.id.letter)?.tag?.toString() }.joinToString("")
+            cells(rows).mapNotNull { it.findViewById<TextView>(R.id.letter)?.tag?.toString() }.joinToString("")
         }
         while (true) {
             val more = host.waitUntil(8000) { blanks()?.let { it in words.values && (spelled.lastOrNull() != it) } == true }
@@ -186,17 +179,14 @@ class LegacyActivityTypesTest {
             val word = blanks()!!
             val letters = host.view<ViewGroup>(R.id.rowWrapper)
             for (c in word) {
-                val button = (0 until letters.childCount).flatMap { r -> (letters.getChildAt(r) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } } }
-                    .filterIsInstance<Button>().first { it.isShown && it.isEnabled && it.text.toString() == c.toString() }
+                val button = cells(letters).filterIsInstance<Button>().first { it.isShown && it.isEnabled && it.text.toString() == c.toString() }
                 button.performClick()
                 host.idle()
             }
             spelled += word
         }
         assertTrue(spelled.isNotEmpty())
-        val done = finished("res-9017")
-        assertEquals("word_scramble", done["activity_type"])
-        assertEquals(spelled.size, done["correct_answers"])
+        assertFinished("res-9017", "word_scramble", spelled.size)
     }
 
     @Test
@@ -212,9 +202,7 @@ class LegacyActivityTypesTest {
             host.idle()
             picked += verb
         }
-        val done = finished("res-9018")
-        assertEquals("sentence_mix", done["activity_type"])
-        assertEquals(verbsInOrder.size, done["correct_answers"])
+        assertFinished("res-9018", "sentence_mix", verbsInOrder.size)
     }
 
     @Test
@@ -240,9 +228,7 @@ class LegacyActivityTypesTest {
             answered += word!!
         }
         assertTrue(answered.isNotEmpty())
-        val done = finished("res-9019")
-        assertEquals("audio_match", done["activity_type"])
-        assertEquals(answered.size, done["correct_answers"])
+        assertFinished("res-9019", "audio_match", answered.size)
     }
 
     @Test
@@ -276,9 +262,7 @@ class LegacyActivityTypesTest {
             tagged += word
         }
         assertEquals(listOf("market", "vendor"), tagged.sorted())
-        val done = finished("res-9020")
-        assertEquals("image_tagger", done["activity_type"])
-        assertEquals(2, done["correct_answers"])
+        assertFinished("res-9020", "image_tagger", 2)
     }
     /**
      * Moves the app's clock on in small steps and runs what is due, until [done].
@@ -321,9 +305,7 @@ class LegacyActivityTypesTest {
         assertTrue(play { dialog()?.view?.findViewById<View>(R.id.next)?.isShown == true })
         dialog()!!.requireView().findViewById<View>(R.id.next).performClick()
         host.idle()
-        val done = finished("res-9021")
-        assertEquals("bubble_game", done["activity_type"])
-        assertEquals(words.size, done["correct_answers"])
+        assertFinished("res-9021", "bubble_game", words.size)
     }
 
     @Test
@@ -356,8 +338,6 @@ class LegacyActivityTypesTest {
         assertTrue(host.waitUntil { video.isPlaying })
         position.setInt(player, 30000)
         player.onCompletionListener.onCompletion(null)
-        val done = finished("res-9023")
-        assertEquals("timestamp_quiz", done["activity_type"])
-        assertEquals(2, done["correct_answers"])
+        assertFinished("res-9023", "timestamp_quiz", 2)
     }
 }
