@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AchievementTestTest {
-    private val host = AppHost().withPlayServicesMetaData()
+    private val host = AppHost()
 
     @After fun close() = host.close()
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LegacyLessonTest {
-    private val host = AppHost().withPlayServicesMetaData()
+    private val host = AppHost()
 
     @After fun close() = host.close()
 

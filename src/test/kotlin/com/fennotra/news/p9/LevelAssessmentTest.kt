@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LevelAssessmentTest {
-    private val host = AppHost().withPlayServicesMetaData()
+    private val host = AppHost()
 
     @After fun close() = host.close()
 
