@@ -30,6 +30,14 @@ class StartTest {
         println("${home.javaClass.simpleName}: ${host.visibleText()}")
     }
 
+    /** Reopening the app with the stored session: the membership has ended, so the splash signs her out to sign-in. */
+    @Test
+    fun reopeningWithTheStoredSessionLandsOnSignIn() {
+        host.startSignedIn()
+        host.launch(SplashActivity::class.java)
+        host.reach(LoginActivity::class.java)
+    }
+
     @Test
     fun wrongPasswordShowsTheErrorAndStaysOnSignIn() {
         host.launch(SplashActivity::class.java)

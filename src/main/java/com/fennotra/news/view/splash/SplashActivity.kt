@@ -113,6 +113,13 @@ class SplashActivity : VoxyActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // The splash that signed the learner out is reused for the logout's intent: it routes that
+        // intent as onCreate routes the first. Other intents (a signed-out start posts logouts too)
+        // leave the routing under way alone.
+        if (!signedOut) return
+        signedOut = false
+        setIntent(intent)
+        if (applicationContext.isDeviceOnline()) checkForUpdates() else checkPermissions()
     }
 
     private fun onBranchInitNewIntent(
@@ -127,6 +134,7 @@ class SplashActivity : VoxyActivity() {
 
 
     private var dialog: UpdateAlertDialog? = null
+    private var signedOut = false
 
 
     private fun Context.isDeviceOnline(): Boolean {
@@ -401,6 +409,7 @@ class SplashActivity : VoxyActivity() {
                 }
             }
             is SplashViewCommand.PostLogOutEvent -> {
+                signedOut = true
                 RxBus.post(LogoutEvent)
             }
             is SplashViewCommand.StartLoginFlow -> {
