@@ -138,4 +138,11 @@ class SignInJobsTest {
         host.launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         host.reach(VoxyDrawerActivity::class.java)
     }
+
+    @Test
+    fun aUsedSignInLinkGivesTheSignInFormBack() {
+        host.launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("fennotranews://app.fennotra.com/login?auth_token=used-token")))
+        host.reach(LoginActivity::class.java)
+        assertTrue(host.waitUntil { host.shown(R.id.vSignIn) })
+    }
 }

@@ -23,6 +23,7 @@ import com.fennotra.news.model.UserCreds
 import com.fennotra.news.model.UserInstance
 import com.fennotra.news.model.UserStateToken
 import com.fennotra.news.view.base.VoxyViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -117,12 +118,12 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 		}
 	}
 
-	private fun login(email: String = "", pass: String = "", authToken: String = "") {
+	private fun login(email: String = "", pass: String = "", authToken: String = "", onFailure: () -> Unit = {}) {
 		viewToShow.postValue(ViewToShow.Loading)
 
 		viewModelScope.launch(LoginExceptionHandler(CoroutineExceptionHandler, this@LoginViewModel)) {
 			performLogin(email, pass, authToken = authToken)
-		}
+		}.invokeOnCompletion { if (it != null && it !is CancellationException) onFailure() }
 	}
 
 	internal suspend fun moveAfterLogin() {
@@ -381,10 +382,8 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 			organization = Interactors.client.checkOrg(if (appScheme == "michigan") "smartmichigan" else appScheme)
 		}
 		// Start-up priority: an auth_token in the link, then a partner URL, then the cached
-		// instance, then WL login.
-		if (deeplink?.getQueryParameter("auth_token") != null) {
-			login(authToken = deeplink!!.getQueryParameter("auth_token")!!)
-		} else if (!partnerUrl.isNullOrBlank()) {
+		// instance, then WL login. A link that fails to sign in falls back to the sign-in form.
+		fun showSignIn() = if (!partnerUrl.isNullOrBlank()) {
 			viewToShow.postValue(ViewToShow.Browser(partnerUrl))
 		} else if (partnerCode.isBlank() && !adaptedOkta) {
 			if (Interactors.persCacheManager.userInstance == null) {
@@ -398,6 +397,9 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 		} else {
 			viewToShow.postValue(ViewToShow.WLLogin)
 		}
+		if (deeplink?.getQueryParameter("auth_token") != null) {
+			login(authToken = deeplink!!.getQueryParameter("auth_token")!!, onFailure = ::showSignIn)
+		} else showSignIn()
 	}
 
 	override fun handleException(coroutineContext: CoroutineContext, throwable: Throwable) {
