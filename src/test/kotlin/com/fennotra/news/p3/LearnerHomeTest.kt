@@ -29,6 +29,8 @@ class LearnerHomeTest {
         assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("135", "18")) })
         // The active smart-course unit with its current lesson (the one after the completed one).
         assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("Meetings", "Closing a Meeting")) })
+        // The lessons her teacher shared with her.
+        assertTrue(host.waitUntil { host.view<View>(R.id.shared_layout).isShown })
     }
 
     /** Job 13: shuffle an active unit: its card offers another lesson in place of the current one. */

@@ -7,6 +7,7 @@ import com.fennotra.news.api.VoxyApiHelper
 import com.fennotra.news.datalayer.UserRepository
 import com.fennotra.news.datalayer.VoxyError
 import com.fennotra.news.datalayer.catalog.lessonLab.preview.mapToLessonRequestData
+import com.fennotra.news.domain.learnerHome.SharedLessonsRepository
 import com.fennotra.news.domain.classes.myClasses.ClassesRepository
 import com.fennotra.news.domain.learnerHome.UpcomingClass
 import com.fennotra.news.domain.learnerHome.activeUnits.ActiveUnit
@@ -41,7 +42,8 @@ class NewLearnerHomeViewModel(
         private val classesRepository: ClassesRepository,
         private val recommendedLessonsRepository: RecommendedLessonsRepository,
         private val userRepository: UserRepository,
-        private val activeUnitsRepository: ActiveUnitsRepository
+        private val activeUnitsRepository: ActiveUnitsRepository,
+        private val sharedLessonsRepository: SharedLessonsRepository
 ) : BaseViewModel<LearnerHomeViewState, LearnerHomeViewCommand>() {
 
     private val timerJobsList = mutableListOf<Job>()
@@ -81,6 +83,11 @@ class NewLearnerHomeViewModel(
         activeUnitsRepository.activeUnits.onEach { activeUnits ->
             updateViewState { copy(activeUnits = activeUnits) }
         }.launchIn(viewModelScope)
+
+        // "More" is offered only when there is more than one shared lesson.
+        sharedLessonsRepository.getLessons().onEach { lessons ->
+            updateViewState { copy(sharedLessons = SharedLessons(lessons, lessons.size > 1, sharedLessons.isSharedOpened)) }
+        }.launchIn(viewModelScope)
     }
 
     override fun createInitialState() = LearnerHomeViewState()
@@ -93,6 +100,7 @@ class NewLearnerHomeViewModel(
         fetchUpcomingClasses()
         updateRecommendedLessons()
         fetchActiveUnits()
+        fetchSharedLessons()
     }
 
     private fun requestMonthlyProgress() {
@@ -190,6 +198,15 @@ class NewLearnerHomeViewModel(
     private fun updateRecommendedLessons() {
         viewModelScope.launch(Dispatchers.IO) {
             recommendedLessonsRepository.fetchRecommendedLessons()
+                .failureOrNull()?.also { error ->
+                    handleVoxyError(error)
+                }
+        }
+    }
+
+    private fun fetchSharedLessons() {
+        viewModelScope.launch(Dispatchers.IO) {
+            sharedLessonsRepository.fetchSharedLessons()
                 .failureOrNull()?.also { error ->
                     handleVoxyError(error)
                 }

@@ -2,6 +2,7 @@ package com.fennotra.news.di.presentation.learnerHome
 
 import com.fennotra.news.datalayer.UserRepository
 import com.fennotra.news.domain.classes.myClasses.ClassesRepository
+import com.fennotra.news.domain.learnerHome.SharedLessonsRepository
 import com.fennotra.news.domain.learnerHome.activeUnits.ActiveUnitsRepository
 import com.fennotra.news.domain.learnerHome.monthlyProgress.MonthlyProgressRepository
 import com.fennotra.news.domain.learnerHome.recommendedLessons.RecommendedLessonsRepository
@@ -26,6 +27,7 @@ val learnerHomeModule = module {
             get<RecommendedLessonsRepository>(),
             get<UserRepository>(),
             get<ActiveUnitsRepository>(),
+            get<SharedLessonsRepository>(),
         )
     }
 }
