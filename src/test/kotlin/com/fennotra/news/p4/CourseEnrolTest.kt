@@ -50,6 +50,23 @@ class CourseEnrolTest {
     }
 
     @Test
+    fun startOnACourseUnitSwapsAnActiveUnitForIt() {
+        // A third active unit ("At work"): Start on "At home" asks which one to swap out; picking one activates it.
+        host.server.state.list("p4_unit_progresses").add(mutableMapOf(
+            "id" to "8012", "user" to 101, "unit_id" to 12, "curriculum_id" to 1, "track_id" to "trk-12",
+            "active" to true, "status" to "started", "completed_lesson_ids" to mutableListOf<Any?>(),
+        ))
+        host.openCatalog()
+        host.assertShows("Everyday English")
+        host.clickRow("Everyday English", R.id.vCard)
+        host.assertShows("At home")
+        startButtonOf("At home").performClick()
+        assertTrue(host.waitUntil { runCatching { host.fragment(ActivateUnitDialogFragment::class.java) }.isSuccess })
+        host.fragment(ActivateUnitDialogFragment::class.java).requireView().findViewById<android.view.View>(R.id.vFirstUnit).performClick()
+        assertTrue(host.waitUntil { activeUnit(11) })
+    }
+
+    @Test
     fun startingAFourthUnitAsksWhichActiveUnitToReplace() {
         // Maria has three active units, all of Everyday English.
         val state = host.server.state

@@ -466,7 +466,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
 
     internal suspend fun addTrackRequest(unit: UnitProgress, curriculumId: Int?) {
         loading.postValue(true)
-        replacementUnit?.isActivating?.set(true)
+        withContext(Interactors.iCoroutine.main) { replacementUnit?.isActivating?.set(true) }
         // The steps run in this order: activate on the server, refresh the unit's progress, tell
         // listeners to reload active units, clear the activating flag on main, then open the unit.
         Interactors.client.setActiveUnit(unit.unitId, CurriculumId(curriculumId))
