@@ -1,6 +1,8 @@
 package com.fennotra.news.p7
 
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.activity.ComponentActivity
 import android.widget.FrameLayout
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
@@ -42,29 +44,41 @@ class MyClassesTest {
         host.reach(MyClassesActivity::class.java)
     }
 
+    /** Opens the details of [teacher]'s class, which shows focus [shown], and saves focus [to] for it. */
+    private fun changeFocus(teacher: String, shown: Int, to: Int) {
+        p7.clickInItem(teacher, R.id.show_details)
+        assertTrue(host.waitUntil { p7.top() is MyClassDetailsFragment })
+        assertTrue(host.waitUntil { p7.find<TextView>(R.id.focus).text.toString() == host.app.getString(shown) })
+
+        p7.click(R.id.edit_class_focus)
+        val menu = p7.find<AutoCompleteTextView>(R.id.choose_focus_menu)
+        val adapter = menu.adapter
+        val chosen = (0 until adapter.count).first { i ->
+            adapter.getView(i, null, FrameLayout(host.current)).let { v ->
+                v.findViewById<TextView>(R.id.goal_title)?.text?.toString() == host.app.getString(to)
+            }
+        }
+        adapter.getView(chosen, null, FrameLayout(host.current)).performClick()
+        host.idle()
+        p7.click(R.id.save_focus)
+    }
+
     @Test
     fun learnerChangesTheFocusOfAnUpcomingClass() {
         openMyClasses()
         assertTrue(p7.waitFor("Ana Ruiz"))
         assertTrue("Ben Carter" in p7.texts())
-        p7.clickInItem("Ana Ruiz", R.id.show_details)
-        assertTrue(host.waitUntil { p7.top() is MyClassDetailsFragment })
-        assertTrue(p7.waitFor("Grammar"))
-
-        p7.click(R.id.edit_class_focus)
-        val menu = p7.find<AutoCompleteTextView>(R.id.choose_focus_menu)
-        val adapter = menu.adapter
-        val writing = (0 until adapter.count).first { i ->
-            adapter.getView(i, null, FrameLayout(host.current)).let { v ->
-                v.findViewById<android.widget.TextView>(R.id.goal_title)?.text == "Writing"
-            }
-        }
-        adapter.getView(writing, null, FrameLayout(host.current)).performClick()
-        host.idle()
-        p7.click(R.id.save_focus)
-
+        changeFocus("Ana Ruiz", R.string.class_focus_grammar, R.string.class_focus_writing)
         assertTrue(host.waitUntil { p7.serverClass("7102")["focus"] == "Writing" })
         assertTrue(p7.waitFor("Writing"))
+
+        // Back in the list, another class shows and saves its own focus.
+        (host.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(host.waitUntil { p7.top() !is MyClassDetailsFragment })
+        assertTrue(p7.waitFor("Ben Carter"))
+        changeFocus("Ben Carter", R.string.class_focus_oral, R.string.class_focus_grammar)
+        assertTrue(host.waitUntil { p7.serverClass("7103")["focus"] == "Grammar" })
+        assertEquals("Writing", p7.serverClass("7102")["focus"])
     }
 
     @Test

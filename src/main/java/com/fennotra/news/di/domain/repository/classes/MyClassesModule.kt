@@ -20,9 +20,7 @@ val myClassesModule = module {
             classesApi = get<VoxyApiProvider>().classesApi
         )
     }
-    // Built once, so classData is read only on the first resolve; classData passed through later
-    // parametersOf calls is ignored.
-    single<ClassFocusRepository> { (classData: MyClassData) ->
+    factory<ClassFocusRepository> { (classData: MyClassData) ->
         ClassFocusRepositoryImpl(
             classData = classData,
             classesApi = get<VoxyApiProvider>().classesApi,
