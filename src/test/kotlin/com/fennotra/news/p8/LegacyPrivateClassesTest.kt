@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -140,8 +141,8 @@ class LegacyPrivateClassesTest {
         return java.time.LocalDateTime.parse(raw).atZone(java.time.ZoneOffset.UTC).toString()
     }
 
-    @Test
-    fun cancelAClassFromMyScheduleGetsTheCreditsBack() {
+    /** From my schedule, the first class's summary and its cancel dialog: the dialog's root. */
+    private fun openCancelDialogOfFirstClass(): View {
         openPrivateClasses()
         val list = { host.current.findViewById<RecyclerView>(R.id.vClassesList) }
         // newest first: the class in three days heads the schedule
@@ -151,13 +152,29 @@ class LegacyPrivateClassesTest {
         val summary = host.reach(PrivateClassSummaryActivity::class.java)
         host.click(R.id.vCancelButton)
         val dialog = summary.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
-        val root = dialog.dialog!!.window!!.decorView
+        return dialog.dialog!!.window!!.decorView
+    }
+
+    @Test
+    fun cancelAClassFromMyScheduleGetsTheCreditsBack() {
+        val root = openCancelDialogOfFirstClass()
         root.findViewById<RadioButton>(R.id.vDontWantTeacherRadio).performClick()
         host.idle()
         root.findViewById<View>(R.id.vCancelClassButton).performClick()
         assertTrue(host.waitUntil { privateClass(8101).str("status") == "CANCELED_USER" })
         assertEquals(10, learner.int("tutoring_credits_available"))
         assertTrue(host.waitUntil { host.view<TextView>(R.id.vClassStatus).text == host.app.getString(R.string.session_canceled).uppercase() })
+    }
+
+    @Test
+    fun aReasonOfHerOwnCancelsTheClass() {
+        val root = openCancelDialogOfFirstClass()
+        root.findViewById<RadioButton>(R.id.vOtherButton).performClick()
+        host.idle()
+        root.findViewById<EditText>(R.id.vOtherText).setText("My flight was moved")
+        root.findViewById<View>(R.id.vCancelClassButton).performClick()
+        assertTrue(host.waitUntil { privateClass(8101).str("status") == "CANCELED_USER" })
+        assertEquals("My flight was moved", privateClass(8101).str("user_cancellation_reason"))
     }
 
     @Test
