@@ -45,7 +45,7 @@ class CourseEnrolTest {
         assertFalse(startButtonOf("Meetings").isEnabled)
 
         host.viewIn<Button>(CourseDetailsFragment::class.java, R.id.vEnrollButton).performClick()
-        assertTrue(host.waitUntil { enrolled(2) && host.app.getString(R.string.enrolled) in host.visibleText() })
+        assertTrue(host.waitUntil { enrolled(2) && host.viewIn<Button>(CourseDetailsFragment::class.java, R.id.vEnrollButton).text == host.app.getString(R.string.enrolled) })
         assertTrue(host.waitUntil { startButtonOf("Meetings").isEnabled })
     }
 
