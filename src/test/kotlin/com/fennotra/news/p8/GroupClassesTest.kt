@@ -1,6 +1,8 @@
 package com.fennotra.news.p8
 
 import android.widget.Button
+import android.widget.Spinner
+import androidx.appcompat.widget.Toolbar
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.mixin.Interactors
@@ -8,6 +10,7 @@ import com.fennotra.news.stub.api.Doc
 import com.fennotra.news.stub.api.int
 import com.fennotra.news.view.groupclass.GroupClassActivity
 import com.google.android.material.navigation.NavigationView
+import com.llollox.androidtoggleswitch.widgets.MultipleToggleSwitch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.TemporalAdjusters
 
 /** Job 54: group classes from the drawer: browse, accept the terms, reserve, cancel. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +84,26 @@ class GroupClassesTest {
         assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == "You have reached your group classes limit for this month." })
         assertEquals(reserve, button("Travel stories")?.text)
         assertFalse(101 in seats(8002))
+    }
+
+    @Test
+    fun theFilterOfADayFromThursdayOnAndATimeShowsTheClassThen() {
+        // Travel stories moves to 15:30 (the learner's zone is UTC) of a day from Thursday on that isn't today
+        val today = LocalDate.now(ZoneOffset.UTC)
+        val day = if (today.dayOfWeek == DayOfWeek.SATURDAY) DayOfWeek.SUNDAY else DayOfWeek.SATURDAY
+        groupClass(8002)["_at"] = today.with(TemporalAdjusters.next(day)).atTime(15, 30).atZone(ZoneOffset.UTC).toString()
+        openGroupClasses()
+        assertTrue(host.waitUntil { host.rowWithText("Small talk at work") != null })
+
+        val toolbar = host.view<Toolbar>(R.id.toolbar)
+        assertTrue(host.waitUntil { toolbar.menu.findItem(R.id.settings) != null })
+        toolbar.menu.performIdentifierAction(R.id.settings, 0)
+        // that day alone (the week starts on Monday), from 15:00 to 16:00
+        val days = host.view<MultipleToggleSwitch>(R.id.day)
+        (0..6).filter { it != day.value - 1 }.forEach { days.getChildAt(it).performClick() }
+        host.view<Spinner>(R.id.spinner_from).setSelection(15)
+        host.view<Spinner>(R.id.spinner_to).setSelection(16)
+        host.click(R.id.vApply)
+        assertTrue(host.waitUntil { host.rowWithText("Travel stories") != null && host.rowWithText("Small talk at work") == null })
     }
 }
