@@ -11,9 +11,10 @@
 //   units (p4_units)              11 12 13 (curriculum 1), 21 22 (2), 31 (3), 41 (4); dynamic units 51 "Food and
 //                                 cooking", 52 "Science news". Maria started unit 11 (unit progress "8001", not
 //                                 active now); a unit started from the catalog gets track id "trk-<unit id>".
-//   real-media resources          "res-101" .. "res-108" (p4_resources: title, media_type, intro, quantum); these
-//   (= legacy lesson ids)         are the lessons of the units above and the recommended lessons; P9 serves
-//                                 explore/{id} and track/{trackId} for them.
+//   real-media resources          "res-101" .. "res-108" (p4_resources: title, media_type, intro, quantum, and its
+//   (= legacy lesson ids)         lesson: activity sequence, words, quiz, media in p4_media); these are the lessons of
+//                                 the units above and the recommended lessons: explore/{id} answers a resource's
+//                                 lesson; P9 serves track/{trackId} for them.
 //   smart courses, lesson lab     listed from P5's data (seed-p5.json p5_courses, p5_lessons; status from p5_enrollments
 //                                 and p5_activity_progress), whose previews P5 serves
 //   activity labs                 P6's resources (p6_activity_lab_resources) when present, else p4_activity_labs "al-1"
@@ -218,7 +219,7 @@ fun p4Routes(r: Router) {
         val state = call.state
         val id = call.param("resourceId")
         val res = p4Resource(state, id)
-        if (res != null) return@get Reply.ok(p4Lesson(res))
+        if (res != null) return@get Reply.ok(withMediaUrls(call, p4Lesson(res)))
         val lesson = state.list("p9_explore").firstOrNull { it.doc("resource")?.str("_id") == id }
             ?: state.list("p9_tracks").flatMap { it.docs("lessons") }.firstOrNull { it.doc("resource")?.str("_id") == id }
             ?: return@get Reply.error(404, "Not found.")
@@ -373,18 +374,8 @@ private fun p4ActivateLessonPlayerUnit(state: ServerState, user: Doc, unitId: St
     return Reply.json(201, unit)
 }
 
-/** A catalog resource as the legacy lesson player's Lesson reads it (explore/{id}). */
-fun p4Lesson(res: Doc): Doc = obj(
-    "activity_difficulty" to "medium", "activity_sequence" to listOf("vocab_quiz", "word_match"),
-    "activities" to emptyList<Any?>(), "complete" to false,
-    "resource" to obj(
-        "_id" to res.str("id"), "title" to res.str("title"), "type" to res.str("media_type"), "intro" to res.str("intro"),
-        "body" to res.str("intro"), "audio_url" to "", "photo_url" to res.str("image"),
-        "photo_urls" to obj("imgres_preview" to res.str("image"), "todo_thumbnail" to res.str("image")),
-        "strings" to emptyList<Any?>(), "quiz" to emptyList<Any?>(), "hotspots" to emptyList<Any?>(),
-        "transcript" to emptyList<Any?>(), "duration" to 60.0,
-    ),
-)
+/** A catalog resource's lesson as the legacy lesson player's Lesson reads it (explore/{id}): its seed's "lesson". */
+fun p4Lesson(res: Doc): Doc = res.doc("lesson") ?: throw HttpError(Reply.error(404, "Not found."))
 
 private fun p4Num(doc: Map<String, Any?>, key: String): Double = (doc[key] as? Number)?.toDouble() ?: doc[key]?.toString()?.toDoubleOrNull() ?: 0.0
 

@@ -14,8 +14,9 @@ fun p9Routes(r: Router) {
     fun lessonsOf(track: Doc) = track.docs("lessons")
     fun explore(call: Call) = call.state.list("p9_explore")
 
-    /** Every lesson the server knows: those of the tracks and the practice (explore) ones. */
-    fun allLessons(call: Call): List<Doc> = tracks(call).flatMap { lessonsOf(it) } + explore(call)
+    /** Every lesson the server knows: those of the tracks, the practice (explore) ones and the catalog's (P4). */
+    fun allLessons(call: Call): List<Doc> =
+        tracks(call).flatMap { lessonsOf(it) } + explore(call) + call.state.list("p4_resources").mapNotNull { it.doc("lesson") }
 
     fun lessonFor(call: Call, resourceId: String): Doc? =
         allLessons(call).firstOrNull { it.doc("resource")?.str("_id") == resourceId }
@@ -24,18 +25,6 @@ fun p9Routes(r: Router) {
         tracks(call).firstOrNull { it.str("_id") == id } ?: throw HttpError(Reply.error(404, "Not found."))
 
     fun userUnits(call: Call, userId: Int) = units(call).filter { it.int("user") == userId }
-
-    /** A copy of [doc] whose media paths ("/media/...") are full URLs on this server, as the app downloads them. */
-    fun withMediaUrls(call: Call, doc: Doc): Any? {
-        val base = "http://" + (call.header("Host") ?: "127.0.0.1")
-        fun walk(v: Any?): Any? = when (v) {
-            is String -> if (v.startsWith("/media/")) base + v else v
-            is Map<*, *> -> v.entries.associateTo(mutableMapOf<String, Any?>()) { it.key.toString() to walk(it.value) }
-            is List<*> -> v.map { walk(it) }
-            else -> v
-        }
-        return walk(doc)
-    }
 
     // ---- lesson content (DataHelper: getTrack/getTrackRx, getPracticeResource(Rx)) ----
     r.get("/track/{trackId}") { call ->
@@ -49,10 +38,12 @@ fun p9Routes(r: Router) {
             ?: return@get Reply.error(404, "Not found.")
         Reply.ok(withMediaUrls(call, lesson))
     }
-    // A lesson's media files (photos, audio) as the app's downloads fetch them (DownloadManager, Glide): p9_media.
-    r.get("/media/p9/{name}") { call ->
+    // A lesson's media files (photos, audio) as the app's downloads fetch them (DownloadManager, Glide): p9_media, and
+    // the catalog lessons' p4_media (/media/p4/...).
+    r.get("/media/{part}/{name}") { call ->
         val name = call.param("name")
-        val content = call.state.doc("p9_media")[name]?.toString() ?: return@get Reply.error(404, "Not found.")
+        val files = call.state.data[call.param("part") + "_media"] as? Map<*, *>
+        val content = files?.get(name)?.toString() ?: return@get Reply.error(404, "Not found.")
         val type = when (name.substringAfterLast('.')) {
             "jpg", "jpeg" -> "image/jpeg"
             "png" -> "image/png"
@@ -307,4 +298,16 @@ fun p9Routes(r: Router) {
         user["vpa_dismissed"] = true
         Reply.done()
     }
+}
+
+/** A copy of [doc] whose media paths ("/media/...") are full URLs on this server, as the app downloads them. */
+fun withMediaUrls(call: Call, doc: Doc): Any? {
+    val base = "http://" + (call.header("Host") ?: "127.0.0.1")
+    fun walk(v: Any?): Any? = when (v) {
+        is String -> if (v.startsWith("/media/")) base + v else v
+        is Map<*, *> -> v.entries.associateTo(mutableMapOf<String, Any?>()) { it.key.toString() to walk(it.value) }
+        is List<*> -> v.map { walk(it) }
+        else -> v
+    }
+    return walk(doc)
 }

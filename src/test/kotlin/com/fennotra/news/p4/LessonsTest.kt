@@ -1,9 +1,12 @@
 package com.fennotra.news.p4
 
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
+import com.fennotra.news.p9.runStartedServices
 import com.fennotra.news.stub.api.int
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.catalog.v2.recommended_lessons.RecommendedLessonsFragment
@@ -48,6 +51,26 @@ class LessonsTest {
         assertEquals("res-105", next.getStringExtra("lesson"))
         // Opening counts as liking it.
         assertTrue(host.server.state.list("p4_recommendation_feedback").any { it.str("catalog_content_object_id") == "res-105" && it.int("rating") == 1 })
+
+        // Its vocabulary quiz asks the lesson's words; she answers each, and the finished quiz goes to the server.
+        host.launch(ActivitySequenceActivity::class.java, next)
+        assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.btn_lesson_loading_activity_start)?.isShown == true })
+        host.click(R.id.btn_lesson_loading_activity_start)
+        val words = mapOf("Saturday and Sunday" to "weekend", "the land next to the sea" to "coast",
+            "to pay money to use something for a time" to "rent", "to arrange to have a room or a seat at a later time" to "book")
+        val buttons = listOf(R.id.btn_answer_1, R.id.btn_answer_2, R.id.btn_answer_3, R.id.btn_answer_4, R.id.btn_answer_5)
+        val question = { host.current.findViewById<TextView>(R.id.questionText)?.takeIf { it.isShown }?.text?.toString() }
+        val asked = mutableListOf<String>()
+        while (asked.size < words.size) {
+            assertTrue(host.visibleText().toString(), host.waitUntil { question().let { it in words && it !in asked } && host.view<View>(buttons[0]).isEnabled })
+            asked += question()!!
+            buttons.map { host.view<Button>(it) }.first { it.isShown && it.text == words[asked.last()] }.performClick()
+            host.idle()
+        }
+        val done = { host.server.state.list("p9_activity_completions").firstOrNull { it["resource_id"] == "res-105" } }
+        assertTrue(host.waitUntil { host.runStartedServices(); done() != null })
+        assertEquals("vocab_quiz", done()!!["activity_type"])
+        assertEquals(4, done()!!["correct_answers"])
     }
 
     @Test
