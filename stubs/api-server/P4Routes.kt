@@ -14,7 +14,7 @@
 //   real-media resources          "res-101" .. "res-108" (p4_resources: title, media_type, intro, quantum, and its
 //   (= legacy lesson ids)         lesson: activity sequence, words, quiz, media in p4_media); these are the lessons of
 //                                 the units above and the recommended lessons: explore/{id} answers a resource's
-//                                 lesson; P9 serves track/{trackId} for them.
+//                                 lesson, P9's track/{trackId} a started unit's current one (p4Track).
 //   smart courses, lesson lab     listed from P5's data (seed-p5.json p5_courses, p5_lessons; status from p5_enrollments
 //                                 and p5_activity_progress), whose previews P5 serves
 //   activity labs                 P6's resources (p6_activity_lab_resources) when present, else p4_activity_labs "al-1"
@@ -204,10 +204,14 @@ fun p4Routes(r: Router) {
         val progress = call.state.list("p4_unit_progresses")
             .firstOrNull { it.int("user") == user.int("id") && (it.str("track_id") == key || it.str("id") == key) }
         if (progress == null) {
-            // A lesson-player (P9) unit: answered by the home's shuffle (P3Routes' shuffleLesson).
+            // A lesson-player (P9) unit: one whose card offers another lesson (its shuffle_lesson_url, as the home reads
+            // it) gets it, as the home's shuffle asks (P3Routes' shuffleLesson); any other is swapped out like the
+            // catalog's units, as the catalog's replace dialog asks.
             val unit = p4LessonPlayerUnits(call.state, user).firstOrNull { (it.str("track_id") == key || it.str("id") == key) && it.bool("active") }
                 ?: return@put Reply.error(404, "Not found.")
-            return@put shuffleLesson(call.state, unit)
+            if (unit.str("shuffle_lesson_url").isNotEmpty()) return@put shuffleLesson(call.state, unit)
+            unit["active"] = false
+            return@put Reply.ok(unit)
         }
         progress["active"] = false
         Reply.ok(p4UnitProgress(call.state, progress))
@@ -376,6 +380,18 @@ private fun p4ActivateLessonPlayerUnit(state: ServerState, user: Doc, unitId: St
 
 /** A catalog resource's lesson as the legacy lesson player's Lesson reads it (explore/{id}): its seed's "lesson". */
 fun p4Lesson(res: Doc): Doc = res.doc("lesson") ?: throw HttpError(Reply.error(404, "Not found."))
+
+/**
+ * The track of a unit started from the catalog (track/{trackId}, which P9 serves): its current lesson, the first one
+ * not completed (else the last), as the resource's lesson.
+ */
+fun p4Track(state: ServerState, trackId: String): Doc? {
+    val progress = state.list("p4_unit_progresses").firstOrNull { it.str("track_id") == trackId } ?: return null
+    val ids = state.list("p4_units").firstOrNull { it.int("id") == progress.int("unit_id") }?.p4Strings("lesson_ids").orEmpty()
+    val current = ids.firstOrNull { it !in progress.p4Strings("completed_lesson_ids") } ?: ids.lastOrNull() ?: return null
+    val res = p4Resource(state, current) ?: return null
+    return obj("_id" to trackId, "status" to "active", "total_lesson_count" to ids.size, "goal" to null, "lessons" to listOf(p4Lesson(res)))
+}
 
 private fun p4Num(doc: Map<String, Any?>, key: String): Double = (doc[key] as? Number)?.toDouble() ?: doc[key]?.toString()?.toDoubleOrNull() ?: 0.0
 

@@ -22,7 +22,7 @@ fun p9Routes(r: Router) {
         allLessons(call).firstOrNull { it.doc("resource")?.str("_id") == resourceId }
 
     fun trackOr404(call: Call, id: String): Doc =
-        tracks(call).firstOrNull { it.str("_id") == id } ?: throw HttpError(Reply.error(404, "Not found."))
+        tracks(call).firstOrNull { it.str("_id") == id } ?: p4Track(call.state, id) ?: throw HttpError(Reply.error(404, "Not found."))
 
     fun userUnits(call: Call, userId: Int) = units(call).filter { it.int("user") == userId }
 

@@ -8,6 +8,7 @@ import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.catalog.v1.ActivateUnitDialogFragment
 import com.fennotra.news.view.catalog.v1.course_details.CourseDetailsFragment
 import com.fennotra.news.view.catalog.v1.dynamic_unit_details.DynamicUnitDetailsFragment
+import com.fennotra.news.view.units.ActivitySequenceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,29 +69,27 @@ class CourseEnrolTest {
 
     @Test
     fun startingAFourthUnitAsksWhichActiveUnitToReplace() {
-        // Maria has three active units, all of Everyday English.
-        val state = host.server.state
-        state.list("p9_unit_progresses").forEach { it["active"] = false }
-        state.list("p4_unit_progresses").first { it.int("unit_id") == 11 }["active"] = true
-        listOf(12, 13).forEach { unit ->
-            state.list("p4_unit_progresses").add(mutableMapOf(
-                "id" to "80$unit", "user" to 101, "unit_id" to unit, "curriculum_id" to 1, "track_id" to "trk-$unit",
-                "active" to true, "status" to "started", "completed_lesson_ids" to mutableListOf<Any?>(),
-            ))
-        }
+        // Maria has three active units: "At home" of Everyday English, and "At the Market" and "Around Town" of her lessons.
+        host.server.state.list("p4_unit_progresses").first { it.int("unit_id") == 11 }["active"] = true
         host.openCatalog()
         host.assertShows("Food and cooking")
         host.clickRow("Food and cooking", R.id.vCard)
         host.assertShows("Recipes, restaurants and markets.")
         host.viewIn<android.view.View>(DynamicUnitDetailsFragment::class.java, R.id.vButton).performClick()
 
-        // The dialog offers her three active units; she swaps "At home" out.
+        // The dialog offers her three active units; she swaps "At the Market" out.
         val dialog = host.waitUntil { runCatching { host.fragment(ActivateUnitDialogFragment::class.java) }.isSuccess }
         assertTrue(dialog)
-        val first = host.fragment(ActivateUnitDialogFragment::class.java).requireView().findViewById<android.widget.TextView>(R.id.vFirstUnit)
-        assertEquals("At home", first.text.toString())
-        first.performClick()
+        val units = listOf(R.id.vFirstUnit, R.id.vSecondUnit, R.id.vThirdUnit)
+            .map { host.fragment(ActivateUnitDialogFragment::class.java).requireView().findViewById<android.widget.TextView>(it) }
+        assertEquals(listOf("At home", "At the Market", "Around Town"), units.map { it.text.toString() })
+        units[1].performClick()
         assertTrue(host.waitUntil { activeUnit(51) })
-        assertFalse(activeUnit(11))
+        assertFalse(host.server.state.list("p9_unit_progresses").first { it.str("unit_title") == "At the Market" }["active"] == true)
+        assertTrue(activeUnit(11))
+        // The new unit opens at its first lesson.
+        val lesson = host.nextStarted()
+        assertEquals(ActivitySequenceActivity::class.java.name, lesson.component?.className)
+        assertEquals("res-102", lesson.getStringExtra("lesson"))
     }
 }
