@@ -203,7 +203,8 @@ fun p7Routes(r: Router) {
         Reply.ok(classResponse(call.state, cls, ZonedDateTime.now(ZoneOffset.UTC)))
     }
 
-    // ---- a class's chat history (ClassesApi.getMessagesByPage), newest first, before a timetoken ----
+    // ---- a class's chat history (ClassesApi.getMessagesByPage): the newest messages before a timetoken, a page read
+    // oldest first (the app puts it above the rows it has and asks for the next one before its first row) ----
     r.get("/messenger/api/v1/messages") { call ->
         val user = call.user()
         val classId = call.query("object_reference_pk").orEmpty()
@@ -211,14 +212,14 @@ fun p7Routes(r: Router) {
         val limit = call.query("limit")?.toIntOrNull() ?: 50
         val before = call.query("timetoken")?.toLongOrNull()
         val all = call.state.list("p7_messages").filter { it.str("object_reference_pk") == classId }
-            .sortedByDescending { it.str("timetoken").toLong() }
+            .sortedBy { it.str("timetoken").toLong() }
             .filter { before == null || it.str("timetoken").toLong() < before }
-        val page = all.take(limit)
+        val page = all.takeLast(limit)
         val hasMore = all.size > limit
         Reply.ok(obj(
             "results" to page,
             "has_more" to hasMore,
-            "next_timetoken" to if (hasMore) page.last().str("timetoken") else null,
+            "next_timetoken" to if (hasMore) page.first().str("timetoken") else null,
         ))
     }
 }

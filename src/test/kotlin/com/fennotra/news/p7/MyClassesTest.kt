@@ -141,6 +141,8 @@ class MyClassesTest {
         p7.click(R.id.class_chat)
         assertTrue(host.waitUntil { p7.top() is ChatHistoryFragment })
         assertTrue(p7.waitFor("Hello Maria, welcome to class!"))
-        assertTrue("Thanks, happy to be here." in p7.texts())
+        // It reads from the oldest message to the newest, each once.
+        val messages = listOf("Hello Maria, welcome to class!", "Thanks, happy to be here.")
+        assertTrue(p7.texts().toString(), host.waitUntil { p7.texts().filter { it in messages } == messages })
     }
 }
