@@ -40,7 +40,8 @@ public class ZoomVideoSDK {
     }
 
     public ZoomVideoSDKSession joinSession(ZoomVideoSDKSessionContext context) {
-        ZoomVideoSDKUser self = new ZoomVideoSDKUser("self", context.userName == null ? "" : context.userName, true);
+        // A learner joins a class as a participant, not as its host (the class's teacher hosts it).
+        ZoomVideoSDKUser self = new ZoomVideoSDKUser("self", context.userName == null ? "" : context.userName, false);
         self.getAudioStatus().muted = context.audioOption == null || context.audioOption.mute;
         self.getVideoCanvas().getVideoStatus().on = context.videoOption != null && context.videoOption.localVideoOn;
         ZoomVideoSDKSession joined = new ZoomVideoSDKSession(self);

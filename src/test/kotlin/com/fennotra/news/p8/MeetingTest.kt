@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.docs
@@ -15,6 +16,7 @@ import com.fennotra.news.view.base.VoxyDrawerActivity
 import com.fennotra.news.view.groupclass.GroupClassActivity
 import com.fennotra.news.view.meeting.MeetingActivity
 import com.fennotra.news.view.meeting.menu.MenuFragment
+import com.fennotra.news.view.meeting.people.PeopleFragment
 import com.fennotra.news.view.meeting.settings.audioDevicesList.AudioDevicesListFragment
 import com.fennotra.news.view.webView.MeetingWebViewActivity
 import com.google.android.material.navigation.NavigationView
@@ -74,7 +76,8 @@ class MeetingTest {
 
     @Test
     fun joinALiveGroupClassSendAChatMessageAndSeeTheParticipants() {
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
+        // The meeting asks for these at its start; Bluetooth's are granted at install.
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
         joinLiveGroupClass()
         enterSession()
 
@@ -91,6 +94,12 @@ class MeetingTest {
         assertTrue(host.waitUntil { participants.text == host.app.getString(R.string.zoom_menu_participants, 1) })
         participants.performClick()
         assertTrue(host.waitUntil { destination == R.id.participants_fragment })
+        // She is listed among the students, not as the teacher: the list opens on the students' heading (the teacher's
+        // would come first) and ends with her.
+        val list = { shown<PeopleFragment>()!!.requireView().findViewById<RecyclerView>(R.id.people) }
+        assertTrue(host.waitUntil { host.visibleText(list()).firstOrNull() == host.app.getString(R.string.people_students) })
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        assertTrue(host.waitUntil { host.app.getString(R.string.me, "Maria Lopez") in host.visibleText(list()) })
     }
 
     @Test

@@ -121,7 +121,9 @@ class UsersRepository(
     val mySelf: ZoomVideoSDKUser
         get() = videoSdk.session.mySelf
 
-    fun isTeacher(userId: String) = userId == hostId
+    // Only the session's host is the teacher: with no host in the session, the local user is shown in its place but
+    // stays a participant.
+    fun isTeacher(userId: String) = userId == videoSdk.session.sessionHost?.userID
 
     fun User.isSharing() = videoStream.canvasType == ZoomVideoSDKCanvasType.ZoomVideoSDKCanvasType_ShareData
 
