@@ -15,18 +15,28 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fennotra.news.AppController
 import com.fennotra.news.R
+import com.fennotra.news.api.VoxyApiProvider
 import com.fennotra.news.view.login.LoginActivity
 import com.fennotra.news.view.splash.SplashActivity
+import com.fennotra.news.mixin.CacheManager
 import com.fennotra.news.mixin.Interactors
+import com.fennotra.news.mixin.PersCacheManager
+import com.fennotra.news.mixin.RxBus
+import com.fennotra.news.mixin.UserManager
 import com.fennotra.news.mixin.Vars
 import com.fennotra.news.stub.api.ApiServer
 import java.io.File
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
+import org.koin.core.component.inject
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.android.controller.ActivityController
+import timber.log.Timber
 
 /**
  * The program in its host: the app's own Application (AppController, started by Robolectric from the
@@ -45,6 +55,8 @@ class AppHost {
         Interactors.persCacheManager.url = server.baseUrl
         Vars.BASE_URL = server.baseUrl
         Interactors.invalidate()
+        // The app's store (the Realm stand-in) lives as long as the JVM: each test starts with it empty, as a new install.
+        app.dataHelper.clearDB()
     }
 
     val current: Activity get() = controllers.last().get()
@@ -200,6 +212,32 @@ class AppHost {
         controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
         stopKoin()
+        endProcess()
+    }
+
+    /**
+     * The app's process ends with the test. One JVM runs every test, so what the app keeps for its process's life would
+     * carry over: Interactors' objects (the session's user among them) taken from the first test's Koin, and the
+     * Application's subscription on the RxBus and its Timber tree, one more each test (a sign-out was handled once for
+     * each test before).
+     */
+    private fun endProcess() {
+        Timber.uprootAll()
+        val bus = RxBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(null)
+        val subscribers = PublishSubject::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (subscribers.get(bus) as AtomicReference<Array<Disposable>>).get().forEach { it.dispose() }
+        renew("cacheManager", Interactors.inject<CacheManager>())
+        renew("persCacheManager", Interactors.inject<PersCacheManager>())
+        renew("voxyApiProvider", Interactors.inject<VoxyApiProvider>())
+        renew("userManager", Interactors.inject<UserManager>())
+    }
+
+    /** Interactors' [name] is taken from the next test's Koin when first used, as in a new process. */
+    private fun renew(name: String, fresh: Lazy<*>) {
+        val lazy = Interactors::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+        for (field in listOf("initializer", "_value").map { fresh.javaClass.getDeclaredField(it).apply { isAccessible = true } })
+            field.set(lazy, field.get(fresh))
     }
 
     companion object {

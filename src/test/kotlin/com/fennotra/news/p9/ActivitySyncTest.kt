@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /** A finished activity that could not be sent waits in the app; the failure notification retries, passes or deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class ActivitySyncTest {
-    private val host = AppHost().withEmptyLessonCache()
+    private val host = AppHost()
     private var serverAgain: ApiServer? = null
     private var port = 0
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /** The legacy lesson player's activity types, each played through in a practice lesson of its own; the server records it. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyActivityTypesTest {
-    private val host = AppHost().withEmptyLessonCache()
+    private val host = AppHost()
 
     @After fun close() {
         host.close()

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /** A unit's lesson is saved on the device (CacheJobService, DownloadManager) and opens from there without the server. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineLessonTest {
-    private val host = AppHost().withEmptyLessonCache()
+    private val host = AppHost()
 
     @After fun close() = host.close()
 

@@ -90,9 +90,6 @@ fun AppHost.setOnline(online: Boolean) {
     shadowOf(cm).setNetworkCapabilities(network, caps)
 }
 
-/** The learner's lesson cache and unsent activities start empty (the Realm stand-in lives as long as the test JVM). */
-fun AppHost.withEmptyLessonCache(): AppHost { app.dataHelper.clearDB(); return this }
-
 /**
  * The system's download service behind DownloadManager, as far as the app reaches it: Robolectric's DownloadManager only
  * keeps the requests, so this fetches each new request's URL into its destination, serves the finished files under

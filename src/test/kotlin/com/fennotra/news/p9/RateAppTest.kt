@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** Every fourth finished lesson the app asks for a rating; "Rate" opens the app's page in the Play Store. */
 @RunWith(RobolectricTestRunner::class)
 class RateAppTest {
-    private val host = AppHost().withPlayServicesInstalled().withEmptyLessonCache()
+    private val host = AppHost().withPlayServicesInstalled()
 
     @After fun close() = host.close()
 

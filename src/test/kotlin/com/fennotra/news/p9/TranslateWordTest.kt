@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /** In a lesson, the learner translates a word into the language she uses the app in (her own, Spanish), and back. */
 @RunWith(RobolectricTestRunner::class)
 class TranslateWordTest {
-    private val host = AppHost().withEmptyLessonCache()
+    private val host = AppHost()
 
     @After fun close() = host.close()
 
