@@ -346,7 +346,9 @@ class WordBankViewModel : VoxyViewModel() {
         isLoading.postValue(false)
         // Paging starts again from the first page with the end marker cleared.
         isAllWordsLoaded = false
-        wordsData.postValue(VMResult.Loading)
+        // Set at once (refresh runs on the main thread): loadWords appends the page to the list it finds here, which
+        // must no longer be the old one when the answer comes before a posted value would be.
+        wordsData.value = VMResult.Loading
         loadWords()
     }
 
