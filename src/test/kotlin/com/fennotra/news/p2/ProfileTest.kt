@@ -3,6 +3,7 @@ package com.fennotra.news.p2
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
@@ -57,6 +58,8 @@ class ProfileTest {
     @Test
     fun editedNameShowsOnTheProfileAndIsKeptByTheServer() {
         openProfile()
+        // The edit form takes her country from the profile, which shows it once the list of countries has loaded.
+        assertTrue(host.waitUntil { host.view<TextView>(R.id.vCountry).text.isNotBlank() })
         host.click(R.id.vEdit)
         check(host.waitUntil { host.shown(R.id.vFirstNameText) }) { "no edit screen: ${host.visibleText()}" }
         host.type(R.id.vFirstNameText, "Mariana")
