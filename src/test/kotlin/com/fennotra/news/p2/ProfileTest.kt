@@ -3,7 +3,6 @@ package com.fennotra.news.p2
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
@@ -28,12 +27,18 @@ class ProfileTest {
 
     @After fun close() = host.close()
 
-    /** Signs in, opens the drawer's profile entry and waits for the profile screen. */
+    /**
+     * Signs in, opens the drawer's profile entry and waits for the profile screen, loaded: it names her country and
+     * language (in place of their codes) once their lists have come. The edit form takes her country from there, and
+     * the names come through her user, which a log out meanwhile had cleared (a second sign-out).
+     */
     private fun openProfile() {
         host.startSignedIn()
         host.current.findViewById<NavigationView>(R.id.vNavLayout).menu.performIdentifierAction(R.id.sidenav_profile, 0)
         host.reach(ProfileActivity::class.java)
-        check(host.waitUntil { host.shown(R.id.vEdit) }) { "no profile: ${host.visibleText()}" }
+        check(host.waitUntil { host.shown(R.id.vEdit) && host.visibleText().containsAll(listOf("Mexico", "Spanish")) }) {
+            "no profile: ${host.visibleText()}"
+        }
     }
 
     /** The new-password fields of the CreatePasswordFragment inside the password screen. */
@@ -58,8 +63,6 @@ class ProfileTest {
     @Test
     fun editedNameShowsOnTheProfileAndIsKeptByTheServer() {
         openProfile()
-        // The edit form takes her country from the profile, which shows it once the list of countries has loaded.
-        assertTrue(host.waitUntil { host.view<TextView>(R.id.vCountry).text.isNotBlank() })
         host.click(R.id.vEdit)
         check(host.waitUntil { host.shown(R.id.vFirstNameText) }) { "no edit screen: ${host.visibleText()}" }
         host.type(R.id.vFirstNameText, "Mariana")
