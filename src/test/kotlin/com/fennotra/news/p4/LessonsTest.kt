@@ -50,7 +50,7 @@ class LessonsTest {
         assertEquals(ActivitySequenceActivity::class.java.name, next.component?.className)
         assertEquals("res-105", next.getStringExtra("lesson"))
         // Opening counts as liking it.
-        assertTrue(host.server.state.list("p4_recommendation_feedback").any { it.str("catalog_content_object_id") == "res-105" && it.int("rating") == 1 })
+        assertTrue(host.waitUntil { host.server.state.list("p4_recommendation_feedback").any { it.str("catalog_content_object_id") == "res-105" && it.int("rating") == 1 } })
 
         // Its vocabulary quiz asks the lesson's words; she answers each, and the finished quiz goes to the server.
         host.launch(ActivitySequenceActivity::class.java, next)
