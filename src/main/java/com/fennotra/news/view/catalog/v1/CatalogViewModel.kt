@@ -254,6 +254,9 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
 
     private lateinit var getCourseJob: Job
     fun getCourse(courseId: Int) {
+        // A load still running is dropped: answered after this one (or after an enrollment), its older course would
+        // replace the newer one on screen.
+        if (this::getCourseJob.isInitialized) getCourseJob.cancel()
         getCourseJob = viewModelScope.launch(Interactors.iCoroutine.io + handler) {
             loadedCurriculum.postValue(VMResult.Loading)
 
