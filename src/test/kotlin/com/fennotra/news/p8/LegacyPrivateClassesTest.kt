@@ -145,8 +145,9 @@ class LegacyPrivateClassesTest {
     private fun openCancelDialogOfFirstClass(): View {
         openPrivateClasses()
         val list = { host.current.findViewById<RecyclerView>(R.id.vClassesList) }
-        // newest first: the class in three days heads the schedule
-        assertTrue(host.waitUntil { list()?.getChildAt(0)?.findViewById<View>(R.id.vCancelButton)?.isShown == true })
+        // newest first: the class in three days heads the schedule (loaded: the placeholder rows shown before name no one)
+        assertTrue(host.waitUntil { list()?.getChildAt(0)?.findViewById<TextView>(R.id.vTeacherName)?.text?.isNotEmpty() == true &&
+            list()!!.getChildAt(0).findViewById<View>(R.id.vCancelButton).isShown })
         list()!!.getChildAt(0).findViewById<View>(R.id.vCancelButton).performClick()
         host.idle()
         val summary = host.reach(PrivateClassSummaryActivity::class.java)

@@ -292,7 +292,8 @@ class LegacyActivityTypesTest {
             return (0 until container.childCount).map { container.getChildAt(it) as com.fennotra.news.view.custom.bubbles.BubbleView }
         }
         while (popped.size < words.size) {
-            assertTrue(host.visibleText().toString(), play { bubbles().size > 1 && bubbles().any { it.isCorrect && it.text.toString() !in popped } })
+            // The round's audio loads as real time goes by (the player's own thread), however far the app's clock has gone.
+            assertTrue(host.visibleText().toString(), host.waitUntil { bubbles().size > 1 && bubbles().any { it.isCorrect && it.text.toString() !in popped } })
             play(1000) { false } // the round starts once the bubbles are placed
             if (popped.isEmpty()) { bubbles().first { !it.isCorrect }.performClick(); host.idle() }
             val bubble = bubbles().first { it.isCorrect }
