@@ -49,8 +49,10 @@ class AppHost {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     init {
-        // The learner has granted what the app asks for at start (microphone, notifications).
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        // The learner has granted what the app asks for at start (microphone, notifications); the system grants the
+        // manifest's install-time Bluetooth permissions at install, so the meeting's request for them asks nothing.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
         // The app's own setting: the stored server URL, read into Vars.BASE_URL as AppController does.
         Interactors.persCacheManager.url = server.baseUrl
         Vars.BASE_URL = server.baseUrl

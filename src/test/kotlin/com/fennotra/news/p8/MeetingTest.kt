@@ -76,8 +76,8 @@ class MeetingTest {
 
     @Test
     fun joinALiveGroupClassSendAChatMessageAndSeeTheParticipants() {
-        // The meeting asks for these at its start; Bluetooth's are granted at install.
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
+        // The meeting asks for the camera at its start.
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
         joinLiveGroupClass()
         enterSession()
 
