@@ -146,9 +146,9 @@ class LegacyPrivateClassesTest {
         openPrivateClasses()
         val list = { host.current.findViewById<RecyclerView>(R.id.vClassesList) }
         // newest first: the class in three days heads the schedule (loaded: the placeholder rows shown before name no one)
-        assertTrue(host.waitUntil { list()?.getChildAt(0)?.findViewById<TextView>(R.id.vTeacherName)?.text?.isNotEmpty() == true &&
-            list()!!.getChildAt(0).findViewById<View>(R.id.vCancelButton).isShown })
-        list()!!.getChildAt(0).findViewById<View>(R.id.vCancelButton).performClick()
+        val first = { list()?.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.vTeacherName).text.isNotEmpty() } }
+        assertTrue(host.waitUntil { first()?.findViewById<View>(R.id.vCancelButton)?.isShown == true })
+        first()!!.findViewById<View>(R.id.vCancelButton).performClick()
         host.idle()
         val summary = host.reach(PrivateClassSummaryActivity::class.java)
         host.click(R.id.vCancelButton)
