@@ -1,6 +1,7 @@
 package com.fennotra.news.p3
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
@@ -31,6 +32,12 @@ class LearnerHomeTest {
         assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("Meetings", "Closing a Meeting")) })
         // The lessons her teacher shared with her.
         assertTrue(host.waitUntil { host.view<View>(R.id.shared_layout).isShown })
+        // Collapsed, the first shared lesson; More opens the list, and the button then reads Less.
+        assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("Jobs and the workplace", "From Ms. Grant")) })
+        assertTrue("Rooms and chores" !in host.visibleText())
+        host.click(R.id.more_button)
+        assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("Jobs and the workplace", "Rooms and chores")) })
+        assertEquals("Less", host.view<TextView>(R.id.more_button).text.toString())
     }
 
     /** Job 13: shuffle an active unit: its card offers another lesson in place of the current one. */

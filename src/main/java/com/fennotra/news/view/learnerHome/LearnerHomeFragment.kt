@@ -18,6 +18,7 @@ import com.azoft.carousellayoutmanager.CenterScrollListener
 import com.fennotra.news.AppController
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentLearnerHomeBinding
+import com.fennotra.news.databinding.LearnerHomeSharedItemBinding
 import com.fennotra.news.domain.learnerHome.UpcomingClass
 import com.fennotra.news.domain.learnerHome.activeUnits.ActiveUnit
 import com.fennotra.news.domain.learnerHome.monthlyProgress.MonthlyProgress
@@ -49,6 +50,7 @@ import com.fennotra.news.view.units.lessons.UnitViewModel
 import com.fennotra.news.view.utils.navigation.LearnerHomeNavDestination
 import com.fennotra.news.view.utils.observeCommands
 import com.fennotra.news.view.utils.observeProperty
+import com.fennotra.news.view.utils.underline
 import com.fennotra.news.view.webView.ObservableUrlWebViewActivity
 import com.fennotra.news.view.widget.loadImage
 import io.noties.markwon.AbstractMarkwonPlugin
@@ -152,6 +154,21 @@ class LearnerHomeFragment : BaseFragment<FragmentLearnerHomeBinding, LearnerHome
         observeProperty(viewModel.viewState, { it.sharedLessons }) { sharedLessons ->
             sharedLayout.root.isVisible = sharedLessons.lessons.isNotEmpty()
             sharedLayout.moreButton.isVisible = sharedLessons.hasMore
+            // Collapsed, only the first lesson is listed; the rows are built again on each change.
+            sharedLayout.lessonsContainer.removeAllViews()
+            val lessons = if (sharedLessons.isSharedOpened) sharedLessons.lessons else sharedLessons.lessons.take(1)
+            lessons.forEach { lesson ->
+                val row = LearnerHomeSharedItemBinding.inflate(layoutInflater, sharedLayout.lessonsContainer, true)
+                row.vLesson.text = lesson.title.underline()
+                row.vFrom.text = getString(R.string.from_s, lesson.assignerName)
+                row.vLesson.setOnClickListener { viewModel.onLessonClick(lesson.lessonId) }
+                // The new home has no discard.
+                row.vDiscard.gone()
+                if (lesson.status == "complete") {
+                    row.vDoneCheck.visible()
+                    listOf(row.vLesson, row.vLessonTitle, row.vFrom).forEach { it.alpha = 0.5f }
+                }
+            }
         }
         observeProperty(viewModel.viewState, { it.sharedLessonsMoreIconRes }) { iconRes ->
             sharedLayout.moreButton.setIconResource(iconRes)

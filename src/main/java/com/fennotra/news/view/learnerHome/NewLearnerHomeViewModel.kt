@@ -537,14 +537,14 @@ class NewLearnerHomeViewModel(
             copy(
                 sharedLessons = SharedLessons(sharedLessons.lessons, sharedLessons.hasMore, isUnitExpanded),
                 sharedLessonsMoreIconRes = if (isUnitExpanded) {
-                    R.drawable.ic_angle_down
-                } else {
                     R.drawable.ic_angle_up
+                } else {
+                    R.drawable.ic_angle_down
                 },
                 sharedLessonsMoreTextRes = if (isUnitExpanded) {
-                    R.string.more
-                } else {
                     R.string.less
+                } else {
+                    R.string.more
                 }
             )
         }
