@@ -7,19 +7,26 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
+import com.fennotra.news.model.VideoSessionContext
 import com.fennotra.news.stub.api.docs
 import com.fennotra.news.view.base.VoxyDrawerActivity
 import com.fennotra.news.view.groupclass.GroupClassActivity
 import com.fennotra.news.view.meeting.MeetingActivity
 import com.fennotra.news.view.meeting.menu.MenuFragment
 import com.fennotra.news.view.meeting.people.PeopleFragment
+import com.fennotra.news.view.meeting.repository.SetupRepository
+import com.fennotra.news.view.meeting.repository.UsersRepository
+import com.fennotra.news.view.meeting.session.User
 import com.fennotra.news.view.meeting.settings.audioDevicesList.AudioDevicesListFragment
 import com.fennotra.news.view.webView.MeetingWebViewActivity
 import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,6 +132,19 @@ class MeetingTest {
         host.click(R.id.endSession)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPositive).performClick()
         host.reach(VoxyDrawerActivity::class.java)
+    }
+
+    /** The session's users, followed again within the session (the activity recreated before another collector came), still change. */
+    @Test
+    fun theUsersFollowedAgainWithinTheSessionStillChange() {
+        val date = Instant.fromEpochSeconds(0)
+        val repository = UsersRepository(VideoSessionContext("token", "Maria Lopez", false, "room", "8001", "", "Grace Okafor", date, 45, date), SetupRepository())
+        var self: User? = null
+        repository.viewModelScope.launch { repository.users.collect { self = it.single() } }.also { host.waitUntil { self != null } }.cancel()
+        host.idle()
+        repository.viewModelScope.launch { repository.users.collect { self = it.single() } }
+        repository.toggleHandRaise()
+        assertTrue(host.waitUntil { self?.hand == true })
     }
 
     @Test

@@ -172,8 +172,11 @@ class UsersRepository(
 
     private var userIdsSort = emptyMap<String, Int>()
     val users: Flow<List<User>> = callbackFlow {
-        // Joining starts on the first collection and uses the setup value from that moment.
-        if (videoSdk.isInSession.not()) {
+        // Joining starts on the first collection and uses the setup value from that moment. A collection restarted
+        // within the session (the activity recreated before another collector came) hears no join again: it reads the
+        // session's users once its listener is added.
+        val joined = videoSdk.isInSession
+        if (joined.not()) {
             videoSdk.joinSession(sessionContextMapper(session, setupRepository.setup.value))
         }
 
@@ -200,6 +203,7 @@ class UsersRepository(
         }
 
         videoSdk.addListener(listener)
+        if (joined) listener.onSessionJoin()
         awaitClose { videoSdk.removeListener(listener) }
     }.combine(hasVideoFrames) { users, hasVideoFrames ->
         users.map { user -> user.copy(loading = hasVideoFrames[user.id] != true) }
