@@ -62,7 +62,7 @@ fun PrivateClass.isTimeToJoinClass(durationMins: Int = duration): Boolean {
 
 fun PrivateClass.isTimeToJoinClassO (durationMins: Int = duration): Boolean {
     val nowUtc = ZonedDateTime.now(ZoneId.of("UTC"))
-    val classStartDate = LocalDateTime.parse(startTime, DateTimeFormatter.ISO_DATE_TIME).atZone(Interactors.userManager.timezone.toZoneId())
+    val classStartDate = LocalDateTime.parse(startTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")).atZone(Interactors.userManager.timezone.toZoneId())
 
     // The start time is read in the user's time zone. Both window ends are exclusive.
     return nowUtc.isAfter(classStartDate.minusMinutes(5)) && nowUtc.isBefore(classStartDate.plusMinutes(durationMins.toLong()))

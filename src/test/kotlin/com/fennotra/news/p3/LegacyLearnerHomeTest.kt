@@ -48,6 +48,14 @@ class LegacyLearnerHomeTest {
         assertTrue(host.waitUntil { "Jobs and the workplace" !in host.visibleText() })
     }
 
+    /** The next confirmed private class (in three days, in the backend's date format) gets its card. */
+    @Test
+    fun theNextPrivateClassShowsItsCard() {
+        legacyHome()
+        assertTrue(host.waitUntil { "Private class with Helen Carter" in host.visibleText() })
+        assertTrue(host.view<View>(R.id.private_class).isShown && host.view<View>(R.id.private_class_see_schedule).isShown)
+    }
+
     /** Opening a recommended lesson counts as liking it (recommendation feedback), and opens it in the lesson player. */
     @Test
     fun openingARecommendedLessonRatesTheRecommendation() {

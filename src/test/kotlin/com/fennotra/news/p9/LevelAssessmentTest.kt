@@ -53,6 +53,7 @@ class LevelAssessmentTest {
         host.idle()
 
         start(R.id.vGrammarStart)
+        assertTrue(host.waitUntil { "1 of 2" in host.visibleText() })
         pick("goes")
         pick("were") // a wrong one
         start(R.id.vListeningStart)
@@ -64,6 +65,7 @@ class LevelAssessmentTest {
         // 4 of 5 (0.8): the summary shows the level the server has set.
         assertTrue("no summary: ${host.visibleText()}", host.waitUntil(20000) { shown(R.id.vUserLevel) && host.view<TextView>(R.id.vUserLevel).text.isNotEmpty() })
         assertEquals("C1", host.view<TextView>(R.id.vUserLevel).text.toString())
+        assertTrue(host.visibleText().none { it.endsWith(" of 2") })
         assertEquals("Advanced", host.server.state.userById(101)!!.str("level_name"))
         println("summary: ${host.visibleText()}")
     }
