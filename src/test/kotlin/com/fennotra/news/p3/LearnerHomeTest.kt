@@ -25,7 +25,11 @@ class LearnerHomeTest {
 
     @Test
     fun dashboardShowsActiveUnitsAndMonthlyProgress() {
+        // No class booked: the classes section offers to find one, and no class card shows.
+        host.server.state.list("p7_classes").clear()
         assertTrue(host.startSignedIn() is NewLearnerHomeActivity)
+        assertTrue(host.waitUntil { "Find a private class" in host.visibleText() })
+        assertTrue(host.visibleText().none { it.startsWith("Private class with") })
         // Monthly progress: minutes on task and activities completed this month.
         assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("135", "18")) })
         // The active smart-course unit with its current lesson (the one after the completed one).

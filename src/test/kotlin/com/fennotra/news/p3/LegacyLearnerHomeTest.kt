@@ -54,6 +54,7 @@ class LegacyLearnerHomeTest {
         legacyHome()
         assertTrue(host.waitUntil { "Private class with Helen Carter" in host.visibleText() })
         assertTrue(host.view<View>(R.id.private_class).isShown && host.view<View>(R.id.private_class_see_schedule).isShown)
+        assertTrue("Find a private class" !in host.visibleText())
     }
 
     /** Opening a recommended lesson counts as liking it (recommendation feedback), and opens it in the lesson player. */
