@@ -51,8 +51,8 @@ class QuizTest {
         finish(quiz)
         val done = host.finishedActivities.single()
         assertEquals("reading-quiz", done.str("slug"))
-        // The time on the task went to the server as well.
-        assertTrue(host.server.state.list("time_on_tasks").any { it.str("name") == "AC" && it.str("verbose_name") == "activity" })
+        // The time on the task went to the server as well (posted beside the progress, it may land after it).
+        assertTrue(host.waitUntil { synchronized(host.server.state) { host.server.state.list("time_on_tasks").any { it.str("name") == "AC" && it.str("verbose_name") == "activity" } } })
         val first = done.docs("challenges").first { it.str("challenge") == "How does Tom go to work?" }
         assertEquals(listOf("By car" to false, "By bus" to true), first.docs("responses").map { it.str("response") to (it["correct"] == true) })
     }
