@@ -29,11 +29,11 @@ class LearnerHomeTest {
         host.server.state.list("p7_classes").clear()
         assertTrue(host.startSignedIn() is NewLearnerHomeActivity)
         assertTrue(host.waitUntil { "Find a private class" in host.visibleText() })
-        assertTrue(host.visibleText().none { it.startsWith("Private class with") })
         // Monthly progress: minutes on task and activities completed this month.
         assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("135", "18")) })
         // The active smart-course unit with its current lesson (the one after the completed one).
         assertTrue(host.waitUntil { host.visibleText().containsAll(listOf("Meetings", "Closing a Meeting")) })
+        assertTrue(host.visibleText().none { it.startsWith("Private class with") })
         // The lessons her teacher shared with her.
         assertTrue(host.waitUntil { host.view<View>(R.id.shared_layout).isShown })
         // Collapsed, the first shared lesson; More opens the list, and the button then reads Less.
