@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -161,6 +163,31 @@ class AppHost {
     fun click(id: Int) {
         view<View>(id).performClick()
         idle()
+    }
+
+    /**
+     * Taps as a learner's finger does: a touch (down, then up) at the middle of the shown [text] under [root], or of
+     * [target], dispatched to its window, so whichever view the layout puts there takes it.
+     */
+    fun tap(text: String? = null, root: View = current.window.decorView, target: View = findShown(root, text!!)) {
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + target.width / 2f, at[1] + target.height / 2f, 0)
+            target.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
+    private fun findShown(v: View, text: String): View {
+        fun walk(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+            else -> null
+        }
+        return walk(v) ?: error("no '$text' shown: ${visibleText(v)}")
     }
 
     /** The text of every shown TextView of the current screen, top to bottom. */
