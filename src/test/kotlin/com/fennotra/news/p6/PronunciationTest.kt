@@ -25,13 +25,13 @@ class PronunciationTest {
     private fun string(id: Int) = host.app.getString(id)
 
     /**
-     * Records a take with the app's recorder: tap, the microphone gives [sound] (the host's recorder writes no
-     * audio of its own), tap again; the take is ready to send once its player has prepared.
+     * Records a take with the app's recorder: a finger tap on the record image, the microphone gives [sound] (the
+     * host's recorder writes no audio of its own), a tap again; the take is ready to send once its player has prepared.
      */
     private fun record(activity: Activity, sound: ByteArray) {
-        host.click(R.id.record_layout)
+        host.tap(target = host.view(R.id.record_image))
         File(activity.cacheDir, "audio.mp3").writeBytes(sound)
-        host.click(R.id.record_layout)
+        host.tap(target = host.view(R.id.record_image))
         assertTrue(host.waitForText(string(R.string.activity_lab_send)))
     }
 
