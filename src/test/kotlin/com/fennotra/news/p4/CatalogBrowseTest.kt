@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.appyvet.materialrangebar.RangeBar
+import com.fennotra.news.view.catalog.old.courses.CoursesFragment
 import com.fennotra.news.view.catalog.v1.courses_and_units.CoursesAndUnitsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 21: browse the catalog's courses and units, search it, filter it by level. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +69,18 @@ class CatalogBrowseTest {
         assertTrue(host.waitUntil { courses<View>(R.id.vEmptyContent).visibility == View.VISIBLE })
         assertFalse("Everyday English" in host.visibleText())
         assertEquals(View.GONE, courses<View>(R.id.vCurriculumList).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun olderCatalogOpensACourseToItsUnits() {
+        host.server.state.doc("feature_flags")["catalog_version"] = "V0"
+        host.openCatalog()
+        host.openTab(R.string.publicCoursesDisplayName)
+        host.assertShows("Business English")
+        host.tap("Business English", host.fragment(CoursesFragment::class.java).requireView())
+        host.assertShows("Meetings")
+        val shown = host.visibleText()
+        assertTrue("units of Business English in $shown", "Business e-mails" in shown && "1 lesson | 1 achievement test" in shown)
     }
 }
