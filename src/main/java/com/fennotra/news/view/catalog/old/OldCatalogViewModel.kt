@@ -309,7 +309,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
 
     internal suspend fun addTrackRequest(unit: UnitProgress, curriculumId: Int?) {
         loading.postValue(true)
-        replacementUnit?.isActivating?.set(true)
+        withContext(Dispatchers.Main) { replacementUnit?.isActivating?.set(true) }
 
         Interactors.client.setActiveUnit(unitId = unit.unitId, curriculumId = CurriculumId(curriculumId))
         updateUnit()
