@@ -16,9 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 22: open a course and enroll (its units unlock); start a unit (it becomes one of her active units). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp") // the whole catalog list on screen, so a finger reaches each title
 class CourseEnrolTest {
     private val host = AppHost()
 
@@ -40,7 +42,7 @@ class CourseEnrolTest {
     fun learnerEnrollsInACourseAndItsUnitsUnlock() {
         host.openCatalog()
         host.assertShows("Business English")
-        host.clickRow("Business English", R.id.vCard)
+        host.tap("Business English")
         host.assertShows("Meetings")
         // Not enrolled yet: its units stay locked.
         assertFalse(startButtonOf("Meetings").isEnabled)
@@ -59,7 +61,7 @@ class CourseEnrolTest {
         ))
         host.openCatalog()
         host.assertShows("Everyday English")
-        host.clickRow("Everyday English", R.id.vCard)
+        host.tap("Everyday English")
         host.assertShows("At home")
         startButtonOf("At home").performClick()
         assertTrue(host.waitUntil { runCatching { host.fragment(ActivateUnitDialogFragment::class.java) }.isSuccess })
@@ -73,7 +75,7 @@ class CourseEnrolTest {
         host.server.state.list("p4_unit_progresses").first { it.int("unit_id") == 11 }["active"] = true
         host.openCatalog()
         host.assertShows("Food and cooking")
-        host.clickRow("Food and cooking", R.id.vCard)
+        host.tap("Food and cooking")
         host.assertShows("Recipes, restaurants and markets.")
         host.viewIn<android.view.View>(DynamicUnitDetailsFragment::class.java, R.id.vButton).performClick()
 
