@@ -1,5 +1,6 @@
 package com.fennotra.news.p4
 
+import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.domain.catalog.activityLab.ActivityLabResourceRequestData
 import com.fennotra.news.domain.catalog.lessonLab.preview.LessonRequestData
@@ -31,7 +32,9 @@ class CatalogListsTest {
         host.openCatalog()
         host.openTab(R.string.catalog_smart_courses)
         host.assertShows("English at Work")
-        assertTrue("Travel Basics" in host.visibleText())
+        // The list sits below its filter and search buttons: the learner scrolls on to the second course.
+        host.view<RecyclerView>(R.id.courses).scrollToPosition(1)
+        host.assertShows("Travel Basics")
         host.clickRow("Travel Basics")
         val next = host.nextStarted()
         assertEquals(CoursePreviewActivity::class.java.name, next.component?.className)
