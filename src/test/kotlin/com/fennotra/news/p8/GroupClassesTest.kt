@@ -3,6 +3,7 @@ package com.fennotra.news.p8
 import android.widget.Button
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.mixin.Interactors
@@ -39,6 +40,13 @@ class GroupClassesTest {
 
     private fun button(title: String): Button? = host.rowWithText(title)?.findViewById(R.id.button)
 
+    /** Once the first class has loaded, scrolls the list down, as a learner does, until the row of [title] shows. */
+    private fun scrollTo(title: String) {
+        assertTrue(host.waitUntil { host.rowWithText("Small talk at work") != null })
+        val list = host.view<RecyclerView>(R.id.classes)
+        assertTrue(host.waitUntil { host.rowWithText(title) != null || false.also { list.scrollBy(0, 50) } })
+    }
+
     private val learner: Doc get() = host.server.state.users.first { it.int("id") == 101 }
 
     private fun groupClass(id: Int): Doc = host.server.state.list("p8_group_classes").first { it.int("id") == id }
@@ -51,6 +59,7 @@ class GroupClassesTest {
         learner["accept_terms_and_conditions"] = false
         openGroupClasses()
         val reserve = host.app.getString(R.string.reserve)
+        scrollTo("Travel stories")
         assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
         // the live class the learner holds can be joined; the full class isn't among the available ones
         assertEquals(null, host.rowWithText("Job interviews"))
@@ -76,6 +85,7 @@ class GroupClassesTest {
         learner["group_classes_taken_this_month"] = 4
         openGroupClasses()
         val reserve = host.app.getString(R.string.reserve)
+        scrollTo("Travel stories")
         assertTrue(host.waitUntil { button("Travel stories")?.text == reserve })
         button("Travel stories")!!.performClick()
         host.idle()
