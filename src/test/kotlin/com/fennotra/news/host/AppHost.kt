@@ -169,7 +169,7 @@ class AppHost {
      * Taps as a learner's finger does: a touch (down, then up) at the middle of the shown [text] under [root], or of
      * [target], dispatched to its window, so whichever view the layout puts there takes it.
      */
-    fun tap(text: String? = null, root: View = current.window.decorView, target: View = findShown(root, text!!)) {
+    fun tap(text: String? = null, root: View = current.window.decorView, target: View = shownText(text!!, root) ?: error("no '$text' shown: ${visibleText(root)}")) {
         val at = IntArray(2).also { target.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -180,14 +180,12 @@ class AppHost {
         idle()
     }
 
-    private fun findShown(v: View, text: String): View {
-        fun walk(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text?.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
-            else -> null
-        }
-        return walk(v) ?: error("no '$text' shown: ${visibleText(v)}")
+    /** The first shown TextView under [root] whose text is [text]. */
+    fun shownText(text: String, root: View = current.window.decorView): TextView? {
+        if (!root.isShown) return null
+        if (root is TextView && root.text?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(text, root.getChildAt(i))?.let { return it }
+        return null
     }
 
     /** The text of every shown TextView of the current screen, top to bottom. */

@@ -2,8 +2,6 @@ package com.fennotra.news.p4
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
@@ -29,14 +27,6 @@ fun AppHost.openTab(title: Int) {
     val label = app.getString(title)
     (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == label }.select()
     idle()
-}
-
-/** The shown TextView with exactly [text]. */
-fun AppHost.shownText(text: String, root: View = current.window.decorView): TextView? {
-    if (!root.isShown) return null
-    if (root is TextView && root.text?.toString() == text) return root
-    if (root is ViewGroup) for (i in 0 until root.childCount) shownText(text, root.getChildAt(i))?.let { return it }
-    return null
 }
 
 /** Taps the list row showing [text]: its view [id] if given (a card inside the row), else the row itself. */
