@@ -5,6 +5,7 @@ import android.widget.EditText
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.appyvet.materialrangebar.RangeBar
+import com.fennotra.news.view.catalog.old.course_details.CourseDetailsFragment
 import com.fennotra.news.view.catalog.old.courses.CoursesFragment
 import com.fennotra.news.view.catalog.v1.courses_and_units.CoursesAndUnitsFragment
 import org.junit.After
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 21: browse the catalog's courses and units, search it, filter it by level. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,7 @@ class CatalogBrowseTest {
 
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws, so texts take their real widths
     fun olderCatalogOpensACourseToItsUnits() {
         host.server.state.doc("feature_flags")["catalog_version"] = "V0"
         host.openCatalog()
@@ -82,5 +85,8 @@ class CatalogBrowseTest {
         host.assertShows("Meetings")
         val shown = host.visibleText()
         assertTrue("units of Business English in $shown", "Business e-mails" in shown && "1 lesson | 1 achievement test" in shown)
+        val units = host.fragment(CourseDetailsFragment::class.java).requireView()
+        host.tap(host.app.getString(R.string.lessons), units)
+        assertTrue("lessons of Meetings in ${host.visibleText(units)}", host.waitUntil { host.shownText("A chef's morning", units) != null })
     }
 }
