@@ -31,9 +31,9 @@ object OktaProvider {
      */
     private val apiClient by lazy {
         val logging = HttpLoggingInterceptor().apply {
-            // BODY logs full request and response bodies; the cookie headers are masked in that
-            // output.
-            level = HttpLoggingInterceptor.Level.BODY
+            // NONE keeps login requests and responses out of the log; the cookie headers stay
+            // masked if the level is raised.
+            level = HttpLoggingInterceptor.Level.NONE
             redactHeader("Cookie")
             redactHeader("Set-Cookie")
         }
