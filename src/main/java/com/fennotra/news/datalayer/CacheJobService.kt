@@ -74,6 +74,7 @@ class CacheJobService : JobService() {
     }
 
     private lateinit var jobParams: JobParameters
+    private val pendingParams = ArrayList<JobParameters>()
     internal var loaded = 0
         set(value) {
             field = value
@@ -96,7 +97,7 @@ class CacheJobService : JobService() {
         // fetch resource object
         val resource = realm.where(CachedVoxyResource::class.java)
             .equalTo("id", params.extras.getString(RESOURCE_ID))
-            .findFirst() ?: return true
+            .findFirst() ?: return false
 
         // A detached copy stays usable after the realm is closed and inside the coroutine, which
         // runs on another thread.
@@ -105,6 +106,7 @@ class CacheJobService : JobService() {
 
         // mark resource as not loaded yet
         resourceStates[item.id] = false
+        synchronized(pendingParams) { pendingParams.add(params) }
 
         // Five slots cover preview, thumbnail, photo, audio and video, plus one per strings audio
         // entry; a resource with 3 strings audio entries adds 8.
@@ -122,23 +124,25 @@ class CacheJobService : JobService() {
         return START_STICKY
     }
 
-    override fun onTimeout(type: Int) {
+    override fun onTimeout(startId: Int, fgsType: Int) {
         // Only a dataSync timeout is handled here, and the service stops itself; other types go to
         // the default handling.
-        if (type == ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC) {
+        if (fgsType == ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC) {
             val message =
                 "A foreground service of type dataSync did not stop within its timeout: ${javaClass.simpleName}"
             datadogLogger?.w(message)
             Timber.w(message)
             stopSelf()
         } else {
-            super.onTimeout(type)
+            super.onTimeout(startId, fgsType)
         }
     }
 
     private suspend fun downloadResource(resource: CachedVoxyResource) {
         if (resource.resourceJson.isBlank()) {
             deleteResource(resource)
+            resourceStates[resource.id] = true
+            updateNotification()
             return
         }
         // decode resource json to object
@@ -377,7 +381,10 @@ class CacheJobService : JobService() {
             notifyManager.notify(NOTIFICATION_ID, builder.build())
 
             // Passing true asks the scheduler to run the job again under its backoff policy.
-            jobFinished(jobParams, isReschedule == true)
+            synchronized(pendingParams) {
+                pendingParams.forEach { jobFinished(it, isReschedule == true) }
+                pendingParams.clear()
+            }
             stopSelf()
         }
     }
