@@ -121,7 +121,7 @@ class DataHelper {
         // A single-thread dispatcher keeps every Realm instance opened in this block on one
         // thread.
         val pool = Executors.newFixedThreadPool(1)
-        return withContext(pool.asCoroutineDispatcher()) {
+        return pool.asCoroutineDispatcher().use { dispatcher -> withContext(dispatcher) {
             Realm.getDefaultInstance().use {
                 var resource = it.where(CachedVoxyResource::class.java).equalTo("id", resourceId).findFirst()
                 // A blank resourceJson counts as not cached.
@@ -142,7 +142,7 @@ class DataHelper {
                     it.copyFromRealm(track, 2)
                 }
             }
-        } ?: NoResourceException(attempts).also {
+        } } ?: NoResourceException(attempts).also {
             FirebaseCrashlytics.getInstance().recordException(it)
             if (attempts > 5) throw it
         }.let { getTrack(id, resourceId, isBonusLesson, attempts + 1) }
@@ -150,7 +150,7 @@ class DataHelper {
 
     suspend fun preCacheTrack(id: String, resourceId: String, isBonusLesson: Boolean): RTrack? {
         val pool = Executors.newFixedThreadPool(1)
-        return withContext(pool.asCoroutineDispatcher()) {
+        return pool.asCoroutineDispatcher().use { dispatcher -> withContext(dispatcher) {
             Realm.getDefaultInstance().use {
                 // The cached track is reused only if both its current resource and its bonus flag
                 // match. Otherwise it is deleted and refetched.
@@ -180,7 +180,7 @@ class DataHelper {
                 cacheResource(CachedVoxyResource(resource, false, false), it)
                 cacheTrack
             }
-        }
+        } }
     }
 
     fun getTrackRx(id: String, resourceId: String): Single<RTrack?> = Single.create { observer ->
@@ -246,7 +246,7 @@ class DataHelper {
                         ?.findFirst()?.let { observer.onSuccess(it) }
                 }
             }, {
-
+                observer.tryOnError(it)
             })
     }
 
@@ -303,7 +303,7 @@ class DataHelper {
                     cacheLesson(rpr)
                     observer.onSuccess(rpr)
                 }
-            }, {})
+            }, { observer.tryOnError(it) })
     }
 
     suspend fun getPracticeResource(resId: String): RLesson? {
