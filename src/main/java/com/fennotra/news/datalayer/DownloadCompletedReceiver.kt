@@ -107,6 +107,7 @@ fun convertFileInputStreamToFile(
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        throw e
     } finally {
         // Both streams are closed whether or not the copy finished.
         fileInputStream.close()
