@@ -380,7 +380,7 @@ class ResourceHelperRx {
                             val lastIndex = sens.indexOfLast { it.isNotEmpty() }
                             val sentences = if (lastIndex >= 0) sens.take(lastIndex + 1) else listOf()
                             return sentences.firstOrNull {
-                                it.contains(str)
+                                it.lowercase(Locale.getDefault()).contains(str)
                             } ?: ""
                         } else {
                             ""
@@ -435,9 +435,11 @@ class ResourceHelperRx {
 
     // prepare conversation transcript
     fun getConversationTranscript(): MutableList<Transcript> {
-        getResource()?.transcript?.let {
-            it.forEach {
-                conversationTranscript.add(it)
+        if (conversationTranscript.isEmpty()) {
+            getResource()?.transcript?.let {
+                it.forEach {
+                    conversationTranscript.add(it)
+                }
             }
         }
         return conversationTranscript
