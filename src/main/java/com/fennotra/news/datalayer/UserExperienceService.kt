@@ -182,7 +182,7 @@ class UserExperienceService : JobService() {
                     rlesson.activities = RealmList<RActivity>()
                 }
             }
-            if (rlesson.isValid && rlesson.isComplete && !rlesson.resource!!.isPractice) {
+            if (rlesson.isValid && rlesson.isComplete && rlesson.resource?.isPractice == false) {
                 BusProvider.post(TrackEvent.ReloadTrackSummaryEvent())
             }
             realm.close()
