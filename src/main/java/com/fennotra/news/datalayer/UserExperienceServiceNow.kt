@@ -104,7 +104,7 @@ class UserExperienceServiceNow : Service() {
                         updateNotification(cache.size, successed, failed)
                     }
                 }
-        }
+        }.invokeOnCompletion { mTimerJobDispatcher.close() }
     }
 
     private suspend fun sendCachedActivitiesCompleteLoop(
@@ -216,6 +216,9 @@ class UserExperienceServiceNow : Service() {
             stopForeground(true)
             mNotificationManager.notify(11, mBuilder.build())
             RxBus.post(ExperienceJobFinished())
+            stopSelf()
+        } else {
+            stopForeground(true)
             stopSelf()
         }
     }
