@@ -44,12 +44,13 @@ class AcademyUnitsRepositoryImpl(
     override suspend fun fetchNextPage(): VoxyResult<Unit, VoxyError> {
         // Read once so the whole request and the merge below use one filter, even if updateFilter
         // runs meanwhile.
-        val currentFilter = _currentFilter.value
+        var currentFilter = _currentFilter.value
 
         // An empty bound means no starting level was found; recompute from the user's current
         // scale levels.
         if (currentFilter.levelsQuantum.first.isEmpty() || currentFilter.levelsQuantum.second.isEmpty()) {
             initFilters()
+            currentFilter = _currentFilter.value
         }
 
         return try {
