@@ -18,4 +18,4 @@ data class ActivityLabQuestion(
 
     @SerialName("stop_timestamp")
     val stopTimestamp: Int? = null,
-)
+) : java.io.Serializable
