@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LessonParameters(
     val attempt: Int = 1
-)
+) : java.io.Serializable
