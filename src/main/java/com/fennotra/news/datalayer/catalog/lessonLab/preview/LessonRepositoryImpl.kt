@@ -351,7 +351,9 @@ class LessonRepositoryImpl(
             keyword.copy(definition = translatedLabel)
         }
 
-        return responseBody.mapToMeaningMatchData(
+        return responseBody.copy(
+            capabilities = responseBody.capabilities.copy(keywords = updatedKeywords)
+        ).mapToMeaningMatchData(
             progressId = activityDetailRequestData.progressId,
             indexToTotalCount = activityPosition
         )
@@ -417,7 +419,9 @@ class LessonRepositoryImpl(
             keyword.copy(definition = translatedLabel)
         }
 
-        return responseBody.mapToPronunciationData(
+        return responseBody.copy(
+            capabilities = responseBody.capabilities.copy(questions = updatedKeywords)
+        ).mapToPronunciationData(
             progressId = activityDetailRequestData.progressId,
             indexToTotalCount = activityPosition
         )
@@ -443,7 +447,9 @@ class LessonRepositoryImpl(
             keyword.copy(definition = translatedLabel)
         }
 
-        return responseBody.mapToSpellingData(
+        return responseBody.copy(
+            capabilities = responseBody.capabilities.copy(keywords = updatedKeywords)
+        ).mapToSpellingData(
             progressId = activityDetailRequestData.progressId,
             indexToTotalCount = activityPosition
         )
