@@ -8,9 +8,9 @@ import com.fennotra.news.view.utils.isoDateTimeToDayMonthYear
 internal fun CoursePreviewResponse.mapToPreviewData(): PreviewData {
     // Either the explicit lock flag or an "unavailable" status locks the course.
     val isLocked = this.isLocked || this.status == "unavailable"
-    // The enrolled flag and the status string can disagree, so either one marks the user as not
+    // The enrolled flag and the status string can disagree, so either one marks the user as
     // enrolled.
-    val isNotEnrolled = !this.isEnrolled || this.status == "not_enrolled"
+    val isNotEnrolled = !(this.isEnrolled || this.status == "enrolled")
 
     return PreviewData(
         id = this.id,
