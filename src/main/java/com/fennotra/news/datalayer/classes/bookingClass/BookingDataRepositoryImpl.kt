@@ -101,7 +101,8 @@ class BookingDataRepositoryImpl(
 
             if (response.isSuccessful) {
                 // Booking happens only after the dismissal succeeds; the pending id is cleared
-                // only when that booking succeeds.
+                // once the old class is dismissed, so a retry only books.
+                _currentBookingData.update { it.copy(classCancellationId = "") }
                 postClassBooking()
             } else {
                 // Response<Unit> hands back error codes instead of throwing, so they are mapped
