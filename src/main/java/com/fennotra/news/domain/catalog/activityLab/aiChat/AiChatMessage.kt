@@ -4,7 +4,7 @@ package com.fennotra.news.domain.catalog.activityLab.aiChat
  * Sealed, so a when over messages is exhaustive only if it handles both TextMessageItem and
  * AudioMessageItem.
  */
-sealed class AiChatMessage {
+sealed class AiChatMessage : java.io.Serializable {
 
     abstract val senderName: String
     abstract val timestamp: String
