@@ -54,6 +54,7 @@ object Interactors : KoinComponent {
         }
         _client = voxyApiProvider.voxyApi
         _activitiesClient = voxyApiProvider.voxyActivitiesApi
+        _academyClient = voxyApiProvider.academyApi
         _resourceClient = voxyApiProvider.voxyResourceApi
     }
 
