@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.URI
 import java.net.URISyntaxException
 import java.net.URL
@@ -173,9 +174,10 @@ object Utility {
      * null rather than throwing.
      */
     fun loadToBaseByteArray(url: String): ByteArray? {
+        var inputStream: InputStream? = null
         try {
             val conn = URL(formatUrl(url)).openConnection()
-            val inputStream = conn.inputStream
+            inputStream = conn.inputStream
             val baos = ByteArrayOutputStream()
             val lastPathSegment = Uri.parse(url).lastPathSegment
             val fp = File.createTempFile(lastPathSegment ?: "", null, AppController.get().cacheDir)
@@ -197,6 +199,8 @@ object Utility {
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ToResearchUException(e))
             return null
+        } finally {
+            inputStream?.close()
         }
 
     }
