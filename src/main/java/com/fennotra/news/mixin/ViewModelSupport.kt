@@ -48,7 +48,7 @@ internal suspend inline fun <T> LiveDataScope<VMResult<T>>.emitCatching(
 internal suspend inline fun <T, reified E> LiveDataScope<VMResult<T>>.emitCatchingWithError(
     noinline exitCondition: ((T) -> Boolean)? = null,
     todo: () -> Response<T>
-): T? {
+): T? = try {
     val response = todo()
 
     if (response.isSuccessful) {
@@ -79,6 +79,13 @@ internal suspend inline fun <T, reified E> LiveDataScope<VMResult<T>>.emitCatchi
         }
         return null
     }
+} catch (e: Exception) {
+    Timber.e(e)
+    if (CrashlyticsFilter.shouldRecord(e)) {
+        FirebaseCrashlytics.getInstance().recordException(e)
+    }
+    emit(VMResult.Error(e))
+    null
 }
 
 // --------------------------------------------------------------------
