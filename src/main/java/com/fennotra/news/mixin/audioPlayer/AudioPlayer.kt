@@ -77,6 +77,8 @@ class AudioPlayer {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     // Once the word has finished, resume the main audio
                     if (playbackState == Player.STATE_ENDED) {
+                        // Removed once used, so a later word does not resume audio the user paused
+                        wordPlayer?.removeListener(this)
                         audioPlayer?.play()
                     }
                 }
@@ -134,6 +136,7 @@ class AudioPlayer {
                     listener?.onPlayerReady(player)
                 } else {
                     // if the player is not in the ready state, prepare a new one
+                    player?.release()
                     blockPlayer[it] = preparePlayer(
                         context, it
                     )
