@@ -59,10 +59,7 @@ class VoxyString : java.io.Serializable, Comparable<VoxyString> {
     }
 
     override fun hashCode(): Int {
-        val id = this.id
-        return if (id != null) {
-            id.hashCode()
-        } else 0
+        return key.hashCode()
     }
 
     companion object {
