@@ -49,6 +49,7 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
         )
     }
     private var audioFile: File? = null
+    private var isRecording = false
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAiChatBinding =
         FragmentAiChatBinding::inflate
@@ -56,9 +57,9 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Hand the navigation data over to the base fragment through the arguments bundle
         navArgs.data?.let {
-            // This replaces the whole arguments bundle, so only the serialized lab data under this
-            // key is available from arguments afterwards.
-            arguments = Bundle().also { bundle ->
+            // This adds the serialized lab data under this key to the existing arguments bundle,
+            // so the navigation arguments stay available afterwards.
+            arguments = (arguments ?: Bundle()).also { bundle ->
                 bundle.putSerializable("ACTIVITY_LAB_REQUEST_DATA", it)
             }
         }
@@ -183,8 +184,8 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
             deleteAudio.setOnClickListener {
                 aiChatViewModel.onDeleteAudio()
             }
-            // This path checks the microphone permission first; the state-driven listeners call
-            // startRecord directly.
+            // This path checks the microphone permission first; the idle state listener does the
+            // same.
             playRecord.setOnClickListener {
                 handleRecordClick()
             }
@@ -210,7 +211,7 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
         when (state) {
             SelfRecordState.IDLE -> {
                 playRecord.setOnClickListener {
-                    fragment.startRecord()
+                    fragment.handleRecordClick()
                 }
             }
             SelfRecordState.RECORDING -> {
@@ -291,6 +292,7 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
     private fun startRecord() {
         val file = File(this.requireActivity().cacheDir, aiChatViewModel.getAudioRecordFileName())
         audioRecorder.start(file)
+        isRecording = true
         // audioFile is only updated after start returns, so if start throws the previous file is
         // kept.
         audioFile = file
@@ -299,6 +301,7 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
 
     private fun stopRecord() {
         audioRecorder.stop()
+        isRecording = false
         aiChatViewModel.onStopSelfRecord()
     }
 
@@ -378,6 +381,10 @@ class AiSpeakingChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() 
     override fun onDestroy() {
         // Released in onDestroy rather than onDestroyView, so the player can outlive a destroyed
         // view until the fragment itself goes.
+        if (isRecording) {
+            audioRecorder.stop()
+            isRecording = false
+        }
         releasePlayer()
         super.onDestroy()
     }
