@@ -203,8 +203,7 @@ class AiSpeakingChatViewModel(
     }
 
     private fun initPlayerSetup() {
-        // The listener is registered only when an opening audio message exists.
-        currentAudioMessage ?: return
+        // The listener is registered once, whether or not an opening audio message exists.
         player.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
@@ -367,7 +366,8 @@ class AiSpeakingChatViewModel(
             copy(
                 chatMessages = chatMessages.orEmpty().map {
                     it.copy(
-                        currentPosition = if (it.timestamp == message.timestamp) seekbarProgress else it.currentPosition
+                        currentPosition = if (it.timestamp == message.timestamp) seekbarProgress else it.currentPosition,
+                        isPlaying = if (isCurrentMessagePlaying) it.timestamp == message.timestamp else it.isPlaying,
                     )
                 }
             )
@@ -535,6 +535,15 @@ class AiSpeakingChatViewModel(
                 }
             }.onFailure { error ->
                 handleVoxyError(error)
+                // Drops the bot placeholder appended above, which is still the last message, and
+                // enables recording again so the learner can continue.
+                updateViewState {
+                    copy(
+                        chatMessages = chatMessages.orEmpty().dropLast(1),
+                        shouldEnablePlayRecord = true,
+                        playRecordBackgroundColorRes = com.fennotra.news.R.color.neutral_darkest,
+                    )
+                }
             }
         }
     }
