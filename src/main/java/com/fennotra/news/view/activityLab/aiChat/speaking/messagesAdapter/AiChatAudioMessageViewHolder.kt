@@ -163,8 +163,8 @@ sealed class AiChatAudioMessageViewHolder private constructor(view: View) : Recy
         }
         if (payload.containsKey("shouldShowSubtitles")) {
             val showSub = payload.getBoolean("shouldShowSubtitles")
-            // Visibility reads subtitles from message, not from the payload. It is only recomputed
-            // when this key is present.
+            // Visibility reads subtitles from message, not from the payload. It is also recomputed
+            // when the subtitles key is present.
             subtitlesView.visibility = if (
                 showSub && message.subtitles.isNotEmpty()
             ) {
@@ -187,6 +187,9 @@ sealed class AiChatAudioMessageViewHolder private constructor(view: View) : Recy
             // A missing or null string shows as empty text.
             val sub = payload.getString("subtitles").orEmpty()
             subtitlesView.text = sub
+            subtitlesView.visibility = if (message.shouldShowSubtitles && sub.isNotEmpty()) {
+                View.VISIBLE
+            } else View.GONE
         }
     }
 
