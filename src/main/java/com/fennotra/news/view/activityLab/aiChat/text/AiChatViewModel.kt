@@ -154,6 +154,8 @@ class AiChatViewModel(
                         chatMessages = chatMessages.dropLast(1) + (aiBotMessage as AiChatMessage.TextMessageItem),
                     )
                 }
+                progressData.removeAt(progressData.lastIndex)
+                progressData += ChatMessageInfo(SPEAKER_BOT, (aiBotMessage as AiChatMessage.TextMessageItem).text)
             }
             result.failureOrNull()?.let { handleVoxyError(it) }
 
