@@ -68,7 +68,7 @@ class AnswerWithStateViewHolder(private val view: View) : RecyclerView.ViewHolde
         val drawable = ContextCompat.getDrawable(
             view.context,
             R.drawable.bg_rect_outline_width_2_corners_8
-        ) as GradientDrawable
+        )?.mutate() as GradientDrawable
 
         val fillColor = ContextCompat.getColor(view.context, fillColorRes)
         val strokeColor = ContextCompat.getColor(view.context, strokeColorRes)
