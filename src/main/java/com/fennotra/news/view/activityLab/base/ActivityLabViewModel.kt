@@ -56,6 +56,9 @@ class ActivityLabViewModel(
     }
 
     private fun handleVoxyError(error: VoxyError) {
+        updateViewState {
+            it.copy(isLoading = false)
+        }
         sendViewCommand(ActivityLabViewCommand.ShowError(error.errorMessageRes))
         // Only errors carrying a cause are recorded. The message is shown either way.
         error.cause?.let { recordException(it) }
