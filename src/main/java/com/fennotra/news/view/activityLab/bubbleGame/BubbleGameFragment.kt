@@ -250,6 +250,8 @@ class BubbleGameFragment : ActivityLabBaseFragment<FragmentBubbleGameBinding>() 
             is BubbleGameViewCommand.PostProgress -> {
                 // Audio is stopped before the progress is posted.
                 mediaPlayer?.release()
+                mediaPlayer = null
+                isMediaPlayerPrepared = false
                 viewModel.postProgress(command.commonData, command.progressData)
             }
 
@@ -259,6 +261,8 @@ class BubbleGameFragment : ActivityLabBaseFragment<FragmentBubbleGameBinding>() 
 
             is BubbleGameViewCommand.ShowError -> {
                 mediaPlayer?.release()
+                mediaPlayer = null
+                isMediaPlayerPrepared = false
                 Toast.makeText(
                     requireContext(), getString(command.errorMessageRes), Toast.LENGTH_SHORT
                 ).show()
