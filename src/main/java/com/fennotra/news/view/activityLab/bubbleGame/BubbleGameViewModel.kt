@@ -219,9 +219,9 @@ class BubbleGameViewModel : BaseViewModel<BubbleGameViewState, BubbleGameViewCom
     }
 
     private fun updateProgressAndProceedNext(state: BubbleGameViewState) {
-        // Only a bubble marked CORRECT counts, and a null result is treated as a failed attempt.
+        // Only a bubble marked CORRECT or NEUTRAL counts, and a null result is treated as a failed attempt.
         val correctAnswer =
-            state.answers.filter { it.state == State.CORRECT }.mapNotNull { it.value }.firstOrNull()
+            state.answers.filter { it.state == State.CORRECT || it.state == State.NEUTRAL }.mapNotNull { it.value }.firstOrNull()
 
         // Both checks use the counter before the increment below, so they describe the attempt
         // just finished. With ATTEMPT_BEFORE_FORCED_HINT = 4, sound is forced on from the fourth
