@@ -247,10 +247,14 @@ class MeaningMatchFragment :
         return when (command) {
             is MeaningMatchViewCommand.PostProgress -> {
                 mediaPlayer?.release()
+                mediaPlayer = null
+                isMediaPlayerPrepared = false
                 viewModel.postProgress(command.commonData, command.progressData)
             }
             is MeaningMatchViewCommand.ShowError -> {
                 mediaPlayer?.release()
+                mediaPlayer = null
+                isMediaPlayerPrepared = false
                 Toast.makeText(requireContext(), getString(command.errorMessageRes), Toast.LENGTH_SHORT)
                     .show()
             }
