@@ -62,7 +62,8 @@ class PictureHuntFirstStepViewModel(private val data: FirstStepData) :
         failTapsCount++
         // After too many misses, hint the hot spots of the first keyword not yet found
         val hotSpots = if (failTapsCount >= ALLOWED_FAIL_TAPS) {
-            data.keywords.filterNot { it in reviewWordList }.first().hotSpots
+            data.keywords.filterNot { it in reviewWordList }.firstOrNull()?.hotSpots
+                ?: viewState.value.hotSpotsToHighlight
         } else {
             viewState.value.hotSpotsToHighlight
         }
