@@ -89,6 +89,12 @@ class PictureHuntReviewFragment : PictureHuntBaseFragment<FragmentPictureHuntRev
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
+    override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroyView()
+    }
+
     private fun handleViewCommand(viewCommand: PictureHuntReviewViewCommand) {
         when (viewCommand) {
             is PictureHuntReviewViewCommand.NavigateToSecondStep -> {
