@@ -56,6 +56,7 @@ internal class PictureHuntSecondStepViewModel(
         val keywordFound = data.keywords.find { keyword ->
             keyword.hotSpots.any { it.key == hotSpotKey}
         } ?: return
+        if (keywordsFound.contains(keywordFound)) return
         keywordsFound.add(keywordFound)
         updateUserProgressData(
             challenge = keywordFound.label,
