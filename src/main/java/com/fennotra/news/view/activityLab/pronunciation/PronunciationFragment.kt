@@ -53,6 +53,7 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
     // Set once the word audio has finished preparing; reset on errors and when the players are released.
     private var isWordPlayerPrepared = false
     private var pulseAnimation: ValueAnimator? = null
+    private var isRecording = false
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPronunciationBinding
         get() = FragmentPronunciationBinding::inflate
@@ -375,6 +376,7 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
         // audioFile always points at the latest take.
         File(requireActivity().cacheDir, AUDIO_RECORD_FILE_NAME).also {
             audioRecorder.start(it)
+            isRecording = true
             audioFile = it
         }
 
@@ -383,6 +385,7 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
 
     private fun stopRecord() {
         audioRecorder.stop()
+        isRecording = false
         pViewModel.onStopSelfRecord()
     }
 
@@ -494,6 +497,9 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
     override fun onDestroyView() {
         // Players are released before the view goes away, so no MediaPlayer outlives the binding
         // its listeners touch.
+        if (isRecording) stopRecord()
+        pulseAnimation?.cancel()
+        pulseAnimation = null
         releasePlayers()
         super.onDestroyView()
     }
