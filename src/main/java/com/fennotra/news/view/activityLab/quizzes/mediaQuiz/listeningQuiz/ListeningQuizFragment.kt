@@ -58,10 +58,10 @@ class ListeningQuizFragment :
 
         override fun onCreate(savedInstanceState: Bundle?) {
                 val data = navArgs.data
-                // The whole arguments bundle is replaced, so the data is read from navArgs on the
-                // line above first. It is stored before super.onCreate so the key is already there
+                // The data is read from navArgs on the line above and added to the existing
+                // arguments bundle. It is stored before super.onCreate so the key is already there
                 // when the base class's onCreate runs.
-                data?.let { arguments = Bundle().apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) } }
+                data?.let { arguments = (arguments ?: Bundle()).apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) } }
                 super.onCreate(savedInstanceState)
         }
 
@@ -89,6 +89,9 @@ class ListeningQuizFragment :
 
                                 observeProperty(viewState, { it.playerData }) { playerData ->
                                         binding.resourceContent.playerContainer.removeAllViews()
+                                        pauseAndReleasePlayers()
+                                        player = null
+                                        segmentedPlayer = null
                                         // An empty segment list selects the plain player.
                                         // Otherwise the segmented player draws the segments.
                                         // Clearing the container first keeps exactly one player
