@@ -51,7 +51,7 @@ class InfoMatchFragment : ActivityLabBaseFragment<FragmentInfoMatchBinding>(), S
         // navArgs is read here before arguments is replaced, so its cached values still come from
         // the navigation bundle. The data is copied under "ACTIVITY_LAB_REQUEST_DATA" before
         // super.onCreate, so the bundle is already in place when the base class's onCreate runs.
-        navArgs.data?.let { arguments = Bundle().apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) } }
+        navArgs.data?.let { arguments = Bundle(arguments ?: Bundle()).apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) } }
             super.onCreate(savedInstanceState)
         }
 
