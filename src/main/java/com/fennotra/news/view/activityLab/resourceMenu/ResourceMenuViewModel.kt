@@ -29,8 +29,8 @@ class ResourceMenuViewModel(
         viewModelScope.launch {
             updateViewState { it.copy(isLoading = true) }
             val result = lessonLabRepository.fetchActivityLabResource(labData)
-            // Only the success branch clears isLoading. On failure an error command is sent
-            // instead.
+            // Both branches clear isLoading. On failure an error command is sent
+            // as well.
             result.getOrNull()?.let { data ->
                 updateViewState {
                     // activitiesCount mirrors the list size. For example, three activities give 3
@@ -46,6 +46,7 @@ class ResourceMenuViewModel(
                 }
             }
             result.failureOrNull()?.let { error ->
+                updateViewState { it.copy(isLoading = false) }
                 handleVoxyError(error)
             }
         }
