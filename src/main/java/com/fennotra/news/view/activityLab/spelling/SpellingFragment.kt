@@ -541,6 +541,7 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
         // and the switch is checked again.
         ViewCompat.setOnApplyWindowInsetsListener(root) { _, windowInsets ->
             val isKeyboardVisible = windowInsets.isVisible(WindowInsetsCompat.Type.ime())
+            isKeyboardHidden = !isKeyboardVisible
             val keyboardHeight = windowInsets
                 .getInsets(WindowInsetsCompat.Type.ime()).bottom
             var params = FrameLayout.LayoutParams(
@@ -740,7 +741,7 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
     private fun enableScrollOnDrag() = with(binding) {
         // Polls every SCROLL_DELAY ms for as long as the job runs. The drag listener only records
         // the pointer y, and checkForScroll acts on it.
-        scrollJob = CoroutineScope(Dispatchers.IO).launch {
+        scrollJob = CoroutineScope(Dispatchers.Main).launch {
             while (true) {
                 checkForScroll()
                 delay(SCROLL_DELAY)
@@ -819,12 +820,18 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
                 // The player is released before progress is posted, so audio stops as the task
                 // ends.
                 mediaPlayer?.release()
+                mediaPlayer = null
                 viewModel.postProgress(command.commonData, command.progressData)
             }
             is SpellingViewCommand.ShowError -> {
                 Toast.makeText(requireContext(), command.errorMessageRes, Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        scrollJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
