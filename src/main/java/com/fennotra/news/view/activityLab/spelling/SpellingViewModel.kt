@@ -91,7 +91,7 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
 
             updateViewState {
                 copy(
-                    availableChars = if (isChecked) currentData.label.map { char -> char.toString() }
+                    availableChars = if (isChecked) currentData.label.replace(" ", "").map { char -> char.toString() }
                         .shuffled() else emptyList(),
                     userInput = if (isChecked) List(currentData.label.length) { CharModel.Empty() }
                     else emptyList(),
@@ -157,13 +157,12 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
     }
 
     fun onDoBetterClicked() {
-        // Counts the retry, then reloads the same word. isFeedbackVisible is left true because
-        // updateTaskByIndex does not reset it; attemptsCount goes back to 1 only in
-        // onContinueClicked.
+        // Counts the retry, hides the feedback, then reloads the same word. attemptsCount goes
+        // back to 1 only in onContinueClicked.
         ++attemptsCount
         updateViewState {
             copy(
-                shouldShowFeedback = true
+                shouldShowFeedback = false
             )
         }
         updateTaskByIndex(viewState.value.currentIndex)
@@ -175,7 +174,11 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
         val incorrectIndexes = getIncorrectCharInputIndexes(state)
         val correctPercent = calculateCorrectPercent(incorrectIndexes.size, state.currentWord.length)
         val feedbackType = determineFeedbackType(correctPercent)
-        val wrongLettersString = buildWrongLettersString(userInputString, state.currentWord, incorrectIndexes)
+        val wrongLettersString = buildWrongLettersString(
+            state.userInput.joinToString("") { (it as? CharModel.Letter)?.value?.toString() ?: " " },
+            state.currentWord,
+            incorrectIndexes
+        )
         val updatedUserInput = updateUserInputStates(state.userInput, state.currentWord, correctPercent)
         val isAllCorrect = correctPercent == 100
 
@@ -256,7 +259,7 @@ class SpellingViewModel : BaseViewModel<SpellingViewState, SpellingViewCommand>(
         return incorrectIndexes.mapNotNull { index ->
             val userChar = userInputString.getOrNull(index)
             val correctChar = currentWord.getOrNull(index)
-            if (userChar != null && userChar != correctChar) userChar.toString() else null
+            if (userChar != null && !userChar.isWhitespace() && userChar != correctChar) userChar.toString() else null
         }.joinToString(", ")
     }
 
