@@ -48,10 +48,10 @@ class SwipeFragment : ActivityLabBaseFragment<FragmentSwipeBinding>(), CardStack
 
     override fun onCreate(savedInstanceState: Bundle?) {
         navArgs.data?.let {
-            // This replaces the whole arguments bundle, leaving this key as its only entry. It
+            // This adds the key to the existing arguments bundle, keeping the navigation arguments. It
             // runs before super.onCreate so the value is already in place when the base class's
             // onCreate runs.
-            arguments = Bundle().apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
+            arguments = (arguments ?: Bundle()).apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
         }
         super.onCreate(savedInstanceState)
     }
