@@ -50,7 +50,7 @@ class SwipeAnswerViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         (ContextCompat.getDrawable(
             view.context,
             R.drawable.bg_rect_outline_width_1_corners_8
-        ) as GradientDrawable)
+        )?.mutate() as GradientDrawable)
             .let {
                 it.setColor(ContextCompat.getColor(view.context, backgroundColor))
                 // GradientDrawable takes the stroke width in pixels, so 6 is not scaled by screen
