@@ -51,7 +51,7 @@ open class VoxyViewModel: ViewModel() {
     }
 
     protected fun <T> async(toDo: suspend () -> T) {
-        viewModelScope.async(Interactors.iCoroutine.io + handler) {
+        viewModelScope.launch(Interactors.iCoroutine.io + handler) {
             toDo.invoke()
         }
     }
