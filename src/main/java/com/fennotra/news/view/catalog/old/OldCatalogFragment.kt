@@ -252,6 +252,7 @@ class OldCatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
 
     private fun showUnit(lessonId: String, unit: UnitProgress?) {
         if (unit == null) {
+            requireView().findViewById<LoadingView>(R.id.vLoading).hideLoadingScreen { }
             return
         }
         // Achievement units open their own activity. Every other unit goes through lessonLauncher,
