@@ -245,6 +245,7 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
             viewModelScope.launch(Interactors.iCoroutine.io) {
                 val response = Interactors.client.enrollUserInCurricula(obj.curriculum.curriculum.id)
                 if (!response.isSuccessful) {
+                    obj.curriculum.isLoading.set(false)
                     // A non-success response ends loading with the server's message. The message
                     // is null if the body has none.
                     stopLoadingWithError(response.errorBody()!!.string()?.let { json.decodeFromString<ErrorResponse?>(it) }?.message)
@@ -374,12 +375,12 @@ class OldCatalogViewModel : VoxyViewModel(), KoinComponent {
 
     fun onDeepLinkExist(data: Uri?) {
         // For a path like /x/catalog/courses/42, the segments are [x, catalog, courses, 42], so
-        // course 42 is opened. The first segment is not checked. A non-numeric id makes toInt
-        // throw.
+        // course 42 is opened. The first segment is not checked. A non-numeric id is
+        // ignored.
         if (data != null && data.pathSegments != null && data.pathSegments.size > 3
             && data.pathSegments[1] == "catalog" && data.pathSegments[2] == "courses"
         ) {
-            launch(deepLinkAction(data.pathSegments[3].toInt(), this))
+            data.pathSegments[3].toIntOrNull()?.let { launch(deepLinkAction(it, this)) }
         }
     }
 
