@@ -150,9 +150,14 @@ class CourseUnitsAdapter(
 
     inner class UnitViewHolder(val binding: CurriculumUnitsAdapterItemOldBinding) : CurriculumUnitsHolder(binding.root)
     {
+        private var activatingUnit: CurriculumUnitObject.Unit? = null
+        private var activatingCallback: Observable.OnPropertyChangedCallback? = null
+
         override fun bind(obj: CurriculumUnitObject)
         {
             obj as CurriculumUnitObject.Unit
+            if(activatingUnit !== obj)
+                clearActivatingCallback()
             val unit=obj.unit
             binding.unit=unit
             binding.unitView=obj
@@ -289,15 +294,23 @@ class CourseUnitsAdapter(
             binding.vStartButton.isEnabled=false
         }
 
+        private fun clearActivatingCallback()
+        {
+            activatingCallback?.let { activatingUnit?.isActivating?.removeOnPropertyChangedCallback(it) }
+            activatingCallback = null
+            activatingUnit = null
+        }
+
         /**
          * The viewModel call comes first, then a listener on isActivating is added. Each click
-         * adds another listener.
+         * replaces the listener added before.
          */
         private suspend inline fun onStartUnitClicked(obj: CurriculumUnitObject.Unit)
         {
             this@CourseUnitsAdapter.viewModel.onCatalogItemClicked(obj)
 
-            obj.isActivating.addOnPropertyChangedCallback(
+            clearActivatingCallback()
+            val callback =
                 object : Observable.OnPropertyChangedCallback()
                 {
                     // Any change to isActivating shows the loading state. An active unit also
@@ -330,7 +343,10 @@ class CourseUnitsAdapter(
                             binding.vStartButton.hideProgress(R.string.continueText)
                     }
 
-                })
+                }
+            activatingUnit = obj
+            activatingCallback = callback
+            obj.isActivating.addOnPropertyChangedCallback(callback)
         }
 
 
