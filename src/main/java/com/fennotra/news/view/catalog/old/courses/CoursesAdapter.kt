@@ -37,7 +37,8 @@ class CoursesAdapter(val viewModel: OldCatalogViewModel) : RecyclerView.Adapter<
     }
 
     fun notifyItemUpdated(data: CurriculumView) {
-        notifyItemChanged(items.indexOf(data))
+        val position = shownItems.indexOf(data)
+        if (position >= 0) notifyItemChanged(position)
     }
 
     fun onGroupToggled() {
