@@ -204,7 +204,7 @@ class CoursesFragment : VoxyFragment(R.layout.curriculum_catalog_fragment_old) {
                 // Each edit first runs the second watcher's onTextChanged, cancelling the pending
                 // job, and only then launches a new one here. This debounces the search:
                 // filterText is posted once, one second after the last edit.
-                filteringJob = lifecycleScope.launch {
+                filteringJob = viewLifecycleOwner.lifecycleScope.launch {
                     delay(1.seconds)
                     // Reads the field when the delay ends rather than using s, so the latest text
                     // is posted.
