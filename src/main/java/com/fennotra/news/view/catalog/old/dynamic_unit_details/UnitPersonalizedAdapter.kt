@@ -23,7 +23,7 @@ class UnitPersonalizedAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
-        CatalogPersonalizedUnitAdapterItemBinding.inflate(LayoutInflater.from(parent.context))
+        CatalogPersonalizedUnitAdapterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
