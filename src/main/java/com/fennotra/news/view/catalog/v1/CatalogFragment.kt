@@ -80,6 +80,7 @@ class CatalogFragment : VoxyFragment(R.layout.catalog_fragment) {
         // The call order below fixes the tab order, because each init appends to items. Academy is
         // only added for non-English learners, while courses, smart courses and legacy lessons
         // need an English learner.
+        items.clear()
         initCoursesAndUnits()
         initV1Lessons()
         initActivityLab()
