@@ -146,7 +146,7 @@ class CatalogRecommendedLessonsAdapter(
     private fun openCatalogResource(item: CatalogResource) {
       // objectId must be non-null here, or this throws before any request is made.
       disposables.add(AppController.get().dataHelper.getPracticeResourceRx(item.objectId!!)
-          .subscribe { lesson ->
+          .subscribe({ lesson ->
             val intent = Intent(context, ActivitySequenceActivity::class.java)
             with(intent) {
               putExtra("goal", "Explore")
@@ -154,7 +154,7 @@ class CatalogRecommendedLessonsAdapter(
               putExtra("explore", true)
             }
             context.startActivity(intent)
-          })
+          }, { }))
     }
   }
 }
