@@ -483,7 +483,7 @@ class CatalogViewModel : VoxyViewModel(), KoinComponent {
         // An open dynamic unit is marked STARTED locally, so its details show the activation
         // without a refetch.
         loadedDynamicUnit.value?.let {
-            val unit = (it.first as VMResult.Success<VoxyUnit>).data
+            val unit = (it.first as? VMResult.Success<VoxyUnit>)?.data ?: return@let
             unit.progresses.first().status = UnitProgress.UnitStatus.STARTED
             loadedDynamicUnit.postValue(VMResult.Success(unit) to it.second)
         }
