@@ -41,6 +41,8 @@ class AcademyUnitViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         image.loadImage(item.imageUrl, true)
         unitTitle.text = item.title
 
+        unitCompletedOverlay.visibility = View.GONE
+        enrolled.visibility = View.GONE
         when (item.state) {
             AcademyUnitState.COMPLETED -> {
                 unitCompletedOverlay.visible()
@@ -48,7 +50,7 @@ class AcademyUnitViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
             AcademyUnitState.ENROLLED -> {
                 enrolled.visible()
             }
-            // NOT_STARTED makes no visibility change here.
+            // NOT_STARTED keeps both the overlay and the enrolled label hidden.
             AcademyUnitState.NOT_STARTED -> Unit
         }
 
