@@ -24,13 +24,13 @@ class FilterAcademyByLevelViewModel(
         updateViewState { currentState ->
             val levels = userManager.user.scaleLevels
             val initialQuantum = initialFilter.levelsQuantum
-            // Map the saved quantum back to bar offsets, falling back to the first level
+            // Map the saved quantum back to bar offsets, falling back to the first and last levels
             val startLevel = levels.firstOrNull { it.startValue.toString() == initialQuantum.first }
             // The start pin is kept at least two below the bar's end, and any saved quantum that
             // matches no level falls back to the first level.
             val startOffset = MathUtils.clamp((startLevel ?: levels.first()).offset, 0, levels.size - 2)
             val endLevel = levels.firstOrNull { it.endValue.toString() == initialQuantum.second }
-            val endOffset = MathUtils.clamp((endLevel ?: levels.first()).offset, 0, levels.size)
+            val endOffset = MathUtils.clamp((endLevel ?: levels.last()).offset, 0, levels.size)
             // listOfNotNull drops names for offsets outside the list, so the label can show one
             // name or be empty.
             val labelText = getLevelNames(levels, startOffset, endOffset).joinToString(separator = " - ")
