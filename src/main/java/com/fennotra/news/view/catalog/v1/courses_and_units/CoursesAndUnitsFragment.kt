@@ -88,7 +88,7 @@ class CoursesAndUnitsFragment : VoxyFragment(R.layout.curriculum_catalog_fragmen
             // Expects the RecyclerView to be the last child of the scroll view's LinearLayout.
             val list = layout.getChildAt(layout.childCount - 1) as RecyclerView
             // Height of the first item, used to start loading more a few items before the end
-            val sliceHeight: Int = list.children.first().measuredHeight
+            val sliceHeight: Int = list.children.firstOrNull()?.measuredHeight ?: 0
 
             // Fires only while scrolling down, once within THRESHOLD_FOR_PRELOADING item heights
             // of the bottom. With content 5000, viewport 1000 and items 200 high, it starts at
