@@ -16,6 +16,7 @@ class FilterTypeItemViewHolder(
      */
     fun bind(item: SelectableItem<out FilterType>, onItemCheckedChanged: (String, Boolean) -> Unit) {
         (itemView as CheckBox).text = view.context.getString(item.value.stringRes)
+        (itemView as CheckBox).setOnCheckedChangeListener(null)
         (itemView as CheckBox).isChecked = item.isSelected
         (itemView as CheckBox).setOnCheckedChangeListener { _, isChecked ->
             item.value.let {
