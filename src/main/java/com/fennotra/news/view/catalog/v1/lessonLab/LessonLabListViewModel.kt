@@ -8,6 +8,7 @@ import com.fennotra.news.view.base.BaseViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 class LessonLabListViewModel(
@@ -38,6 +39,7 @@ class LessonLabListViewModel(
             // Every emitted filter, including the first one collected, starts a fetch of the next
             // page.
             lessonsRepository.getCurrentFilter().collect {
+                fetchJob?.cancelAndJoin()
                 fetchNextPage()
             }
         }
@@ -70,6 +72,7 @@ class LessonLabListViewModel(
             updateViewState {
                 copy(
                     isLoading = false,
+                    shouldShowNoLessonsView = lessons.none { it !is LessonLab.LoadingItem },
                     lessons = lessons.filterNot { it is LessonLab.LoadingItem }
                 )
             }
