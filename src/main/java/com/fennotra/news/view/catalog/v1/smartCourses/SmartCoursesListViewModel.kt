@@ -11,6 +11,7 @@ import com.fennotra.news.view.base.BaseViewModel
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 class SmartCoursesListViewModel(
@@ -56,14 +57,15 @@ class SmartCoursesListViewModel(
         }
         viewModelScope.launch {
             coursesRepository.currentFilter.collect {
+                fetchJob?.cancelAndJoin()
                 fetchNextPage()
             }
         }
     }
 
     fun fetchNextPage() {
-        // Only one fetch runs at a time. Calls made while one is active are dropped, including
-        // those triggered by a filter change.
+        // Only one fetch runs at a time. Calls made while one is active are dropped; a filter
+        // change cancels the active fetch first.
         if (fetchJob?.isActive == true) return
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
             // A LoadingItem is appended as a trailing placeholder. It is stripped again once the
