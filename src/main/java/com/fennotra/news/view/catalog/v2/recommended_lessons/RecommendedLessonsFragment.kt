@@ -63,6 +63,12 @@ class RecommendedLessonsFragment :
         catalogViewModel.getRecommendedLessons()
     }
 
+    override fun onDestroyView() {
+        // The adapter outlives the view, so detach it from the list being destroyed.
+        binding.vRecommendedLessonsList.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Runs before observing so the list already has its layout manager and adapter when data
      * arrives.
