@@ -20,6 +20,7 @@ import com.fennotra.news.view.widget.recyclerView.SelectableItem
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import kotlin.time.Duration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -267,6 +268,8 @@ class BookingClassViewModel(
                 // Drops a result whose job was cancelled while the request was in flight.
                 if (!isActive) return@launch
                 updateViewStateAfterLoading(availabilityByWeek)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Clears the loading flag so it does not stay set after a failure.
