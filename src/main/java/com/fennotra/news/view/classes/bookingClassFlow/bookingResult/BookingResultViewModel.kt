@@ -53,6 +53,7 @@ class BookingResultViewModel(
                 }
                 // On failure the error is shown and the pending booking data is cleared.
                 result.failureOrNull()?.let { error ->
+                    updateViewState { copy(isLoading = false) }
                     handleVoxyError(error)
                     clearRepository()
                 }
