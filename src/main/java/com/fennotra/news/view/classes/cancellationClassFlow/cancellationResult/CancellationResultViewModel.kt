@@ -64,6 +64,7 @@ class CancellationResultViewModel(
                 }
                 // On failure the error is shown and the stored cancellation data is dropped.
                 result.failureOrNull()?.let {
+                    updateViewState { copy(isLoading = false) }
                     handleVoxyError(it)
                     clearRepository()
                 }
