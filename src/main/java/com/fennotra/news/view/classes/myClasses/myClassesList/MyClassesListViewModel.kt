@@ -163,7 +163,7 @@ class MyClassesListViewModel(
                             val millisBeforeShowingJoinButton =
                                     joinButtonStartTimeEpochMillis - currentDateInEpochMillis
                             val millisBeforeHidingJoinButton =
-                                    joinButtonEndTimeEpochMillis - currentDateInEpochMillis
+                                    joinButtonEndTimeEpochMillis - maxOf(joinButtonStartTimeEpochMillis, currentDateInEpochMillis)
                             timerJobsList.add(
                                     launchJoinButtonStateUpdater(
                                             millisBeforeShowJoinButton = millisBeforeShowingJoinButton,
