@@ -34,7 +34,9 @@ class PrivateClassesActivity : VoxyDrawerActivity() {
     override fun onDestroy() {
         // Runs before super.onDestroy so the repository is reset while the view model is still
         // reachable.
-        viewModel.onFinishActivity()
+        if (!isChangingConfigurations) {
+            viewModel.onFinishActivity()
+        }
         super.onDestroy()
     }
 }
