@@ -114,7 +114,7 @@ class PrivateClassesViewModel constructor(
                     hasClassStarted = hasClassStarted
                 )
             }
-            delay(millisToHideBanner)
+            delay(millisToHideBanner - millisToShowBanner.coerceAtLeast(0L))
             updateViewState { state ->
                 state.copy(shouldShowJoinClassBanner = false)
             }
