@@ -174,7 +174,7 @@ class FilterSpecificDateViewModel(
     }
 
     /**
-     * Read once at construction, and kept as the baseline that the init block marks items from.
+     * Read once at construction, and kept as the baseline that currentFilter starts from.
      */
     val initialFilter = teachersRepository.getFilters()
     /**
@@ -202,7 +202,7 @@ class FilterSpecificDateViewModel(
             // time. plusWeeks and minusWeeks always yield a new date, so the flow's dropping of
             // equal values never skips a click.
             currentWeekStart.collect {
-                val initialSpecificDateTeacherFilter = initialFilter.specificDateTeacherFilter
+                val initialSpecificDateTeacherFilter = currentFilter.specificDateTeacherFilter
                 val initialWeekDays = dateManager.getWeekDays(it).map { SelectableItem(it, false) }
                 val durations = lessonsDurationsRepository.getDurations()
                 val dayTimeSlots = dayPartsRepository.getMorningAfternoonTimeSlots()
@@ -215,9 +215,8 @@ class FilterSpecificDateViewModel(
                         weekRange = dateManager.getWeekRange(it),
                         weekDays = initialWeekDays.toMutableList().map { week ->
                             when {
-                                // Checked marks here come from initialFilter, not currentFilter.
-                                // Each week change therefore marks items by the filter as it was
-                                // when this view model was created.
+                                // Checked marks here come from currentFilter as it stands at each
+                                // emission, so a week change keeps the selections made so far.
                                 initialSpecificDateTeacherFilter.selectedDays.toList().contains(week.value) -> {
                                     SelectableItem(week.value, true)
                                 }
