@@ -34,12 +34,13 @@ class FiltersView : LinearLayout {
     var onToggled: (Boolean) -> Unit = {}
 
     val toggleCallback: () -> Unit = {
-        if (visibility == GONE) {
+        val opening = visibility == GONE
+        if (opening) {
             show()
         } else {
             hide()
         }
-        onToggled(visibility == VISIBLE)
+        onToggled(opening)
     }
 
     constructor(context: Context) : super(context) {
