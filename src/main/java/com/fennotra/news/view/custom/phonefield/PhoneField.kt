@@ -91,7 +91,7 @@ class PhoneField(val spinner: Spinner, val editText: EditText, val context: Cont
                     setUnwatchedText(phoneNumber)
                 }
                 if (phoneNumber.toCharArray()[0].isDigit()) {
-                    phoneNumber = "+${(phoneNumber.toCharArray()[0].code - '1'.code)}${
+                    phoneNumber = "+${(phoneNumber.toCharArray()[0].code - '0'.code)}${
                         phoneNumber.substring(1)
                     }"
                     setUnwatchedText(phoneNumber)
