@@ -22,6 +22,7 @@ class Shimmer(private val duration: Long = 1000L) {
 
     fun cancel() {
         animator?.cancel()
+        (animator?.target as? View)?.alpha = 1f
         animator = null
     }
 
