@@ -103,10 +103,10 @@ class GroupClassActivity : VoxyDrawerActivity() {
     }
 
     private fun onScrolled(recyclerView: RecyclerView, llm: LinearLayoutManager) {
-        // Runs only when the last visible position equals the attached child count, no load is in
+        // Runs only when the last item of the list is visible, no load is in
         // flight and at least one page is already shown; the first page comes from onCreate or
         // refresh().
-        if (llm.findLastVisibleItemPosition() == recyclerView.childCount && !isLoading && !adapter.isEmpty()) {
+        if (llm.findLastVisibleItemPosition() == llm.itemCount - 1 && !isLoading && !adapter.isEmpty()) {
             load()
         }
     }
@@ -368,6 +368,7 @@ class GroupClassActivity : VoxyDrawerActivity() {
                 launch(Interactors.iCoroutine.main + CoroutineExceptionHandler { _, _ -> }) {
                     updateTimeZone(this@GroupClassActivity, timeZone)
                 }
+                load()
             }
         // Not cancelable, so the dialog only closes through Apply.
         builder.setCancelable(false)
