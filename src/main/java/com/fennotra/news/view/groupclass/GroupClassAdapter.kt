@@ -45,6 +45,7 @@ class GroupClassAdapter(
     fun timerTik() {
 
         // Refresh the list when a reserved class reaches its start time
+        context.runOnUiThread {
         classes.filter {
             (it as GroupClass).reserved
         }.filter {
@@ -59,6 +60,7 @@ class GroupClassAdapter(
             context.runOnUiThread {
                 notifyDataSetChanged()
             }
+        }
         }
 
     }
