@@ -386,7 +386,7 @@ class Holder(
         groupClass.endOfJoiningWindow = this.endOfJoiningWindow
         groupClass.startOfJoiningWindow = this.startOfJoiningWindow
         groupClass.levels = this.levels
-        groupClass.availableReservations = this.availableReservations + 2
+        groupClass.availableReservations = this.availableReservations
         groupClass.tutor = this.tutor
         groupClass.canJoin = this.canJoin
         groupClass.joinUrl = this.joinUrl
