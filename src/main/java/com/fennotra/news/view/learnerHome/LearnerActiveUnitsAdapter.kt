@@ -52,10 +52,10 @@ class LearnerActiveUnitsAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.onAppear()
-        // The skip compares against whatever holder last bound this position, not necessarily this
-        // one, and never applies while a shuffle is showing, so a shuffled card is always rebound.
+        // The skip only applies when this same holder last bound this position with the same unit,
+        // and never while a shuffle is showing, so a shuffled card is always rebound.
         // onAppear runs either way.
-        if (units[position] == holders[position]?.unit && !holder.isShuffling) return
+        if (holders[position] === holder && units[position] == holder.unit && !holder.isShuffling) return
         holder.bind(units[position])
         // Holders are keyed by adapter position, so a recycled holder can end up stored under
         // several positions.
