@@ -399,19 +399,24 @@ class LearnerHomeFragment : BaseFragment<FragmentLearnerHomeBinding, LearnerHome
         // animate size changes of the units layout
         binding.unitsLayuot.root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
+        // Scrolls only when an id was passed and the adapter finds it. findById returning null
+        // means no scroll yet; the id is kept until a loaded list contains it. The list is diffed
+        // in the background, so the search runs once the submitted list is committed.
+        var unitIdToScroll: String? = arguments?.getString("UNIT_TO_SCROLL_ID")
         observeProperty(viewModel.viewState, { it.activeUnits }) { activeUnits ->
-            adapter.submitList(activeUnits)
+            adapter.submitList(activeUnits) {
+                if (unitIdToScroll != null) {
+                    adapter.findById(unitIdToScroll)?.let {
+                        unitsList.smoothScrollToPosition(it)
+                        unitIdToScroll = null
+                    }
+                }
+            }
             // Exactly one of the list and the empty placeholder is visible.
             unitsList.isVisible = activeUnits.isNotEmpty()
             emptyContent.isVisible = activeUnits.isEmpty()
         }
 
-        // Scrolls only when an id was passed and the adapter finds it. findById returning null
-        // means no scroll.
-        val unitIdToScroll: String? = arguments?.getString("UNIT_TO_SCROLL_ID")
-        adapter.findById(unitIdToScroll)?.let {
-            unitsList.smoothScrollToPosition(it)
-        }
     }
 
     private fun handleLegacyUnit(unit: ActiveUnit.LegacyCourseUnit) {
@@ -481,14 +486,16 @@ class LearnerHomeFragment : BaseFragment<FragmentLearnerHomeBinding, LearnerHome
                 practiceResourceDisposable = AppController.get()
                     .dataHelper
                     .getPracticeResourceRx(command.objectId)
-                    .subscribe {
+                    .subscribe({
                         val nextActivity = Intent(requireActivity(), ActivitySequenceActivity::class.java)
                         nextActivity.putExtra("goal", "Explore")
                         // it may be null, in which case the "lesson" extra is put as null.
                         nextActivity.putExtra("lesson", it?.id)
                         nextActivity.putExtra("explore", true)
                         startActivity(nextActivity)
-                    }
+                    }, {
+                        // A failed lookup leaves the user on the home screen.
+                    })
             }
             is LearnerHomeViewCommand.NavigateToLegacyUnit -> {
                 // Achievement units open the test screen, and all other statuses open the activity
