@@ -331,7 +331,7 @@ class NewLearnerHomeViewModel(
             // After the hide delay this re-posts the next classes, which adds fresh timers to
             // timerJobsList. That keeps the section cycling to the next class without a data
             // refresh.
-            delay(millisBeforeHideButton)
+            delay(millisBeforeHideButton - millisBeforeShowButton.coerceAtLeast(0))
             val newGroupClass = getNextClassByType(MyClassesType.GROUP)
             val newPrivateClass = getNextClassByType(MyClassesType.PRIVATE)
             postNewClasses(newGroupClass, newPrivateClass)
@@ -350,7 +350,7 @@ class NewLearnerHomeViewModel(
             currentClass = classData
             updateViewState { copy(shouldShowJoinClassBanner = true) }
 
-            delay(millisBeforeHideBanner)
+            delay(millisBeforeHideBanner - millisBeforeShowBanner.coerceAtLeast(0))
             currentClass = MyClassData()
             updateViewState { copy(shouldShowJoinClassBanner = false) }
         }
