@@ -597,6 +597,7 @@ class LearnerHomeActivity : VoxyDrawerActivity(R.layout.learner_home_activity) {
             bindingUnits.unitsList.gone()
         } else if (isNewContent && intent.hasExtra("unit")) {
             val success = status as VMResult.Success<List<UnitProgress>>
+            bindingUnits.unitsList.visible()
             adapter.updateContent(success.data)
             // The height is set after the content so it matches the new item count.
             setUnitsViewSize(success.data.size)
