@@ -177,6 +177,8 @@ class LearnerHomeViewModel : VoxyViewModel() {
 
     data class ShowBannerEvent(val joinOnUrl: Boolean, val joinUrl: String?, val isGroup: Boolean = true, val classId: Int?, val canJoin: Boolean)
 
+    private val noBanner = ShowBannerEvent(joinOnUrl = false, joinUrl = null, canJoin = false, classId = null)
+
     private var hasGroupClassReady = false
     private var hasPrivateClassReady = false
 
@@ -202,8 +204,8 @@ class LearnerHomeViewModel : VoxyViewModel() {
         }
 
         // Neither class is joinable now: replace a shown banner with an empty one
-        if (!isGroupClassTime && !isPrivateClassTime && classSoon.value!=null)
-            classSoon.postValue(ShowBannerEvent(joinOnUrl = false, joinUrl = null, canJoin = false, classId = null))
+        if (!isGroupClassTime && !isPrivateClassTime && classSoon.value!=null && classSoon.value!=noBanner)
+            classSoon.postValue(noBanner)
 
     }
 
@@ -212,7 +214,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
             isGroupClassTime->{
                 groupClass.postValue(VMResult.Success(gc))
                 // Only the first joinable class gets a banner; one already shown is kept.
-                if (classSoon.value ==null)
+                if (classSoon.value ==null || classSoon.value == noBanner)
                     classSoon.postValue(ShowBannerEvent(gc.joinOnUrl, gc.joinUrl, classId = gc.id, canJoin = gc.canJoin))
                 hasGroupClassReady = true
             }
@@ -231,7 +233,7 @@ class LearnerHomeViewModel : VoxyViewModel() {
                 // Mutates the shared PrivateClass so later ticks see it was joinable.
                 pc.isTimeToJoin = true
                 privateClass.postValue(VMResult.Success(pc))
-                if (classSoon.value ==null)
+                if (classSoon.value ==null || classSoon.value == noBanner)
                     // A private class banner always allows joining.
                     classSoon.postValue(ShowBannerEvent(joinOnUrl = pc.joinOnUrl, joinUrl = pc.joinUrl, isGroup = false, classId = pc.id, canJoin = true))
                 hasPrivateClassReady = true
