@@ -25,6 +25,7 @@ import com.fennotra.news.view.catalog.v1.CatalogViewModel
 import com.fennotra.news.view.units.ActivitySequenceActivity
 import com.fennotra.news.view.widget.loadImage
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -102,12 +103,14 @@ class RecommendedLessonsAdapter(
          */
         private val savedButton = ContextCompat.getDrawable(context, R.drawable.ic_downloaded_rect)
         private val saveButton = ContextCompat.getDrawable(context, R.drawable.ic_download_rect)
+        private var downloadSubscription: Disposable? = null
 
         /**
          * Listeners are set again on every bind because recycled holders would otherwise keep the
          * previous item's handlers.
          */
         fun bind(item: CatalogResource, resource: ResourceHelperRx) {
+            downloadSubscription?.let { disposables.remove(it) }
             // Falls back to the helper's title when the catalog item has none.
             binding.practiceResourceTitle.text = item.title ?: resource.getTitle();
             binding.vLoadingContainer.visible()
@@ -125,6 +128,13 @@ class RecommendedLessonsAdapter(
             }
 
             updateSaveLayout(resource)
+            if (resource.loadingState == 1) subscribeToDownload(resource)
+        }
+
+        private fun subscribeToDownload(resource: ResourceHelperRx) {
+            downloadSubscription?.let { disposables.remove(it) }
+            downloadSubscription = resource.addSubscription { updateSaveLayout(resource) }
+            downloadSubscription?.let { disposables.add(it) }
         }
 
         internal fun onItemClicked(item: CatalogResource) {
@@ -141,7 +151,7 @@ class RecommendedLessonsAdapter(
                     resource.cacheIt()
                     updateSaveLayout(resource)
                     // The subscription refreshes this row each time the download state changes.
-                    disposables.add(resource.addSubscription { updateSaveLayout(resource) })
+                    subscribeToDownload(resource)
                 }
                 0, 4 -> {
                     resource.deleteIt()
@@ -188,15 +198,17 @@ class RecommendedLessonsAdapter(
         }
 
         private fun openCatalogResource(item: CatalogResource) {
-            // Both objectId and the returned lesson must be non-null, or the !! operators throw.
-            disposables.add(AppController.get().dataHelper.getPracticeResourceRx(item.objectId!!)
-                .subscribe { lesson: RLesson? ->
+            // Nothing is opened when objectId or the returned lesson is null, or the lookup fails.
+            val objectId = item.objectId ?: return
+            disposables.add(AppController.get().dataHelper.getPracticeResourceRx(objectId)
+                .subscribe({ lesson: RLesson? ->
+                    if (lesson == null) return@subscribe
                     val intent = Intent(context, ActivitySequenceActivity::class.java)
                     intent.putExtra("goal", "Explore")
-                    intent.putExtra("lesson", lesson!!.id)
+                    intent.putExtra("lesson", lesson.id)
                     intent.putExtra("explore", true)
                     context.startActivity(intent)
-                })
+                }, { e: Throwable -> Timber.e(e) }))
         }
     }
 }
