@@ -182,6 +182,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
         }
 
         testStrings = getStrings(false)
+        Collections.sort(testStrings, CustomComparator())
 
         // Only a fresh start generates a question; a restored one keeps its distractors.
         if (distractors == null) {
@@ -439,11 +440,12 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
         // Once strikes reach strikeCount, the word is recorded as incorrect. showNext then runs
         // after 700 ms plus the 1000 ms posted by showReviewWord.
         if (strikes >= strikeCount) {
-            // currentQuestion was advanced when the question was shown, so the current word is at
-            // currentQuestion - 1.
-            mWebView.loadUrl("javascript:javascript:highlightIncorrect('" + (currentQuestion - 1) + "')")
-            testStrings[(currentQuestion - 1)].setTiming(currentStartTime, System.currentTimeMillis())
-            incorrectKeys.add(testStrings[(currentQuestion - 1)])
+            // currentQuestion is advanced when the question is shown, so the current word is at
+            // currentQuestion - 1, or at 0 before the deferred first increment fires.
+            val index = if (currentQuestion == 0) 0 else currentQuestion - 1
+            mWebView.loadUrl("javascript:javascript:highlightIncorrect('" + index + "')")
+            testStrings[index].setTiming(currentStartTime, System.currentTimeMillis())
+            incorrectKeys.add(testStrings[index])
             mHandler.postDelayed(showReviewWord, 700)
         } else {
             // Below the limit the buttons are re-enabled for another try.
@@ -524,6 +526,7 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
     private fun setSoundButtonTag(btn: ImageButton, key: String?) {
         if (key != null) {
             btn.tag = key
+            btn.visibility = View.VISIBLE
         } else {
             // A hidden button keeps its previous tag.
             btn.gone()
@@ -643,11 +646,11 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
             val audio = Realm.getDefaultInstance().use { realm ->
                 realm.where(StringAudio::class.java)
                     .equalTo("url", audioUrl)
-                    .findFirst()
+                    .findFirst()?.file
             }
 
             // otherwise play from the audioUrl
-            val fileName = audio?.file ?: audioUrl
+            val fileName = audio ?: audioUrl
 
             val player = AudioPlayer.createGeneralPlayer(requireActivity(),
                 fileName, false, listener)
@@ -697,8 +700,10 @@ class AudioMatchFragment : VoxyActivityFragment(), View.OnClickListener, View.On
                 0
             } else if (o1.text!!.contains(o2.text!!)) {
                 -1
+            } else if (o1.text!!.length != o2.text!!.length) {
+                o2.text!!.length - o1.text!!.length
             } else {
-                1
+                o1.text!!.compareTo(o2.text!!)
             }
         }
     }
