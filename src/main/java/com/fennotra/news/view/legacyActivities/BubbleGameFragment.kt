@@ -642,6 +642,7 @@ class BubbleGameFragment : VoxyActivityFragment(), BubbleView.OnAnimationFinishe
             // New round: reset the round state and build the bubble texts
             currentStartTime = System.currentTimeMillis()
             mRemainingTime = -1
+            mRoundEnd = 0
             strikes = 0
             mCorrect = false
             mChosenDistractors = ArrayList<String>()
@@ -927,7 +928,8 @@ class BubbleGameFragment : VoxyActivityFragment(), BubbleView.OnAnimationFinishe
     private fun pauseActivity() {
         haltAllTimers()
         //Save the remaining time and the progress color and position so they can be restored
-        mRemainingTime = Math.max(0, mRoundEnd - Date().time)
+        if (mRoundEnd > 0)
+            mRemainingTime = Math.max(0, mRoundEnd - Date().time)
         mRestartBackgroundColor = mLastProgressBackgroundColor
         // Saved as a fraction of the container height so it can be turned back into pixels by
         // createNextQuestion.
@@ -943,9 +945,19 @@ class BubbleGameFragment : VoxyActivityFragment(), BubbleView.OnAnimationFinishe
 
     private fun resumeActivity() {
 
-        // No round timing was saved, so there is nothing to restart.
-        if (mRemainingTime == -1L)
+        // No round timing was saved, so there is nothing to restart. A round whose start the pause
+        // halted (every bubble placed, no round timer yet) is started again.
+        if (mRemainingTime == -1L) {
+            val bubbleTexts = mButtonTextList
+            if (mRoundEnd == 0L && isGenerated && bubbleTexts != null && mUsedRects.size >= bubbleTexts.size) {
+                mTimerHandler.sendMessageDelayed(mTimerHandler.obtainMessage(DELAYED_ROUND_START), 500)
+                for (i in 0 until mFloatingContainer.childCount) {
+                    val bubble = mFloatingContainer.getChildAt(i) as BubbleView
+                    bubble.resumeAnimations()
+                }
+            }
             return
+        }
 
         restartRoundTimer(mRemainingTime)
         startProgress(mRemainingTime)
