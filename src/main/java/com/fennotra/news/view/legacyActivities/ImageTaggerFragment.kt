@@ -22,7 +22,7 @@ class ImageTaggerFragment : VoxyActivityFragment() {
         }
     }
 
-    override fun getFragmentName(): String = "Picture Perfect" + activity as ActivityHandler
+    override fun getFragmentName(): String = "Picture Perfect"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
