@@ -106,6 +106,11 @@ class ImageTaggerQuestionFragment : VoxyFragment(), View.OnClickListener, View.O
         return rootView
     }
 
+    override fun onDestroyView() {
+        mediaPlayer.release()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If the view is rebuilt after the answer was decided, the question is not shown again.
