@@ -305,8 +305,10 @@ class PreImageTaggerFragment : VoxyFragment(), View.OnClickListener, View.OnTouc
                     val context = requireActivity()
                     val playerUrl = resourceHelper?.getAudioUrlForString(it)
                     playerUrl?.let { presignedAudioLink ->
+                        mediaPlayer?.release()
                         mediaPlayer = context.mediaPlayer(presignedAudioLink)
                         mediaPlayer?.play()
+                        binding.audioButton.isEnabled = true
                         binding.keyword.text = it.text
                         binding.definition.text = it.definition
                     }
@@ -351,6 +353,12 @@ class PreImageTaggerFragment : VoxyFragment(), View.OnClickListener, View.OnTouc
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ToResearchPITException(e))
         }
+    }
+
+    override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroyView()
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
