@@ -216,6 +216,7 @@ class QuizActivityFragment : VoxyActivityFragment(), View.OnClickListener {
             anim?.setDuration(0)
             anim.start()
         }
+        if (currentStart == 0L) currentStart = System.currentTimeMillis()
         setupView(savedInstanceState)
     }
 
@@ -237,7 +238,8 @@ class QuizActivityFragment : VoxyActivityFragment(), View.OnClickListener {
     }
 
     /**
-     * The timing runs from currentStart, set when this question was scheduled, to this click.
+     * The timing runs from currentStart, set when this question was scheduled or the view was
+     * created, to this click.
      */
     private fun markCorrect() {
         (testStrings[currentQuestion] as VoxyString).setTiming(currentStart, System.currentTimeMillis())
