@@ -80,6 +80,11 @@ class ResourceFragment : VoxyActivityFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            correctCount = it.getInt("correct")
+            incorrectCount = it.getInt("incorrect")
+            answer = it.getString("answer")
+        }
         audioPlayer = Interactors.audioPlayer
         audioPlayer!!.init(requireContext())
 
@@ -171,7 +176,7 @@ class ResourceFragment : VoxyActivityFragment(), View.OnClickListener {
         val question = requireView().findViewById<TextView>(R.id.compQuestion)
         question.text = questionText
         answer = quiz.correct
-        val answers = quiz.incorrect
+        val answers = quiz.incorrect.toMutableList()
         // The four buttons read indices 0 to 3, so the incorrect answers plus the correct one must
         // give at least four entries, or this throws.
         answers.add(quiz.correct)
