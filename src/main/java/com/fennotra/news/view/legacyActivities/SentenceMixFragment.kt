@@ -443,23 +443,25 @@ class SentenceMixFragment : VoxyActivityFragment(), View.OnClickListener {
             // Shuffles so the correct option's button position varies.
             Collections.shuffle(answerOptions)
 
-            val st = answerOptions[0].text ?: "" + answer.replace("(\\r|\\n)".toRegex(), "")
+            val st = (answerOptions[0].text ?: "") + answer.replace("(\\r|\\n)".toRegex(), "")
             mBtnAnswer1.text = st
 
 
-            mBtnAnswer2.text = answerOptions[1].text ?: "" + answer.replace("(\\r|\\n)".toRegex(), "")
+            mBtnAnswer2.text = (answerOptions[1].text ?: "") + answer.replace("(\\r|\\n)".toRegex(), "")
             // With fewer than three options, the third button is hidden instead of showing stale
             // text.
             if (answerOptions.size < 3) {
                 mBtnAnswer3.gone()
             } else {
-                mBtnAnswer3.text = answerOptions[2].text ?: "" + answer.replace("(\\r|\\n)".toRegex(), "")
+                mBtnAnswer3.visibility = View.VISIBLE
+                mBtnAnswer3.text = (answerOptions[2].text ?: "") + answer.replace("(\\r|\\n)".toRegex(), "")
             }
 
             if (answerOptions.size < 4) {
                 mBtnAnswer4.gone()
             } else {
-                mBtnAnswer4.text = answerOptions[3].text ?: "" + answer.replace("(\\r|\\n)".toRegex(), "")
+                mBtnAnswer4.visibility = View.VISIBLE
+                mBtnAnswer4.text = (answerOptions[3].text ?: "") + answer.replace("(\\r|\\n)".toRegex(), "")
             }
 
             // Advancing after rendering makes the next call read the following string.
