@@ -154,6 +154,12 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
         imm.hideSoftInputFromWindow(textView?.windowToken, 0)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer?.release()
+        mediaPlayer = null
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
