@@ -105,10 +105,12 @@ class StringAdapter(
             holder.synonyms!!.gone()
             holder.synonymsTitle!!.gone()
         }
-        // Until the fetch stores a pair, the translation views are left unset here; the stored
+        // Until the fetch stores a pair, the translation views are cleared here; the stored
         // pair is shown on the rebind after notifyDataSetChanged.
         val trands = translations.get(groupPosition)
         if (trands == null) {
+            holder.keywordTranslation!!.text = ""
+            holder.contextTranslation!!.text = ""
             sendTranslateRequest(item.text!!, contextForKeyword, groupPosition)
         } else {
             holder.keywordTranslation!!.text = trands.first
@@ -198,9 +200,9 @@ class StringAdapter(
                     .execute()
                 val contextTranslation = contextTranslator.body()?.translation ?: ""
 
-                // Cache first, then notify on main, so the rebind finds the pair.
-                translations.put(rowId, keywordTranslation to contextTranslation)
+                // Cache on main first, then notify, so the rebind finds the pair.
                 withContext(Interactors.iCoroutine.main){
+                    translations.put(rowId, keywordTranslation to contextTranslation)
                     notifyDataSetChanged()
                 }
             }
