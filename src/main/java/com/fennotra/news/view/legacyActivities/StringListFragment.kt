@@ -14,7 +14,7 @@ import com.fennotra.news.view.base.VoxyDialogFragment
  * Dialog listing the strings of one resource, optionally opening on a given word.
  */
 class StringListFragment : VoxyDialogFragment(), View.OnClickListener {
-    override fun getFragmentName(): String = "Word list" + activity as ActivityHandler
+    override fun getFragmentName(): String = "Word list"
 
     private var list: ExpandableListView? = null
     private var adapter: StringAdapter? = null
