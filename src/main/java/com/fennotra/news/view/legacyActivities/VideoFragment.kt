@@ -263,9 +263,19 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(ToResearchVFException(e))
                 }
-                mHandler.postDelayed(this, 100)
+                mHandler.removeCallbacks(this)
+                if (videoView.isPlaying) {
+                    mHandler.postDelayed(this, 100)
+                }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        mUpdateTimeTask?.let {
+            mHandler.removeCallbacks(it)
+        }
+        super.onDestroyView()
     }
 
     override fun getActivityType(): Vars.EActivityType {
@@ -298,6 +308,7 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
             mUpdateTimeTask?.let {
                 // Every play posts the poll, and every pause removes it, so only one poll loop
                 // runs at a time.
+                mHandler.removeCallbacks(it)
                 mHandler.postDelayed(it, 100)
             }
         } catch (e: Exception) {
@@ -495,10 +506,15 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
 
         // The fourth button is filled only when there are four answers.
         if (answers.size > 3) {
+            mBtnAnswer4.visible()
             mBtnAnswer4.text = answers[3]
             mBtnAnswer4.setBackgroundResource(R.drawable.btn_activity)
             mBtnAnswer4.setTextColor(ContextCompat.getColor(requireContext(), R.color.ice_blue))
             mBtnAnswer4.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        } else {
+            mBtnAnswer4.text = ""
+            mBtnAnswer4.setOnClickListener(null)
+            mBtnAnswer4.gone()
         }
 
         // The quiz stays hidden until playback reaches the segment end.
@@ -659,7 +675,7 @@ class VideoFragment : VoxyActivityFragment(), View.OnClickListener, SeekBar.OnSe
                 )
 
                 val activityHandler: ActivityHandler? = activity as ActivityHandler?
-                activityHandler?.finishCurrentActivity(correctCount, incorrectCount, Vars.EActivityType.TIMESTAMPQUIZ, completeInfo)
+                activityHandler?.finishCurrentActivity(correctCount, incorrectCount, getActivityType(), completeInfo)
 
                 isActivityFinished = true
 
