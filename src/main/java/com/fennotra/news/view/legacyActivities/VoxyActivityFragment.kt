@@ -55,6 +55,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
      */
     var secondCounter = 0
     var minuteCounter = 0
+    @Volatile
     private var timerThread: Thread? = null
 
     /**
@@ -298,7 +299,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
         val layout = if (mTest) R.layout.activity_timer_test else R.layout.activity_timer
         val inflater = v.context
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val timerHeader = inflater.inflate(layout, null, false)
+        val timerHeader = inflater.inflate(layout, v as ViewGroup, false)
         val dps = 48
         // 48 dp converted to pixels for the screen density, e.g. 96 px at density 2.0.
         val px = TypedValue.applyDimension(
@@ -352,6 +353,7 @@ abstract class VoxyActivityFragment : VoxyFragment() {
         }
         timerButton.setOnClickListener(listener)
         timerPlayPauseButton.setOnClickListener(listener)
+        v.addView(timerHeader, 0)
         // Assigned after the listeners are set; the handler reads timerWrapper only on click, by
         // which time it is set.
         timerWrapper = v.findViewById(R.id.timerWrapper)
@@ -431,9 +433,9 @@ abstract class VoxyActivityFragment : VoxyFragment() {
             currentStartTime = System.currentTimeMillis()
         }
         // Every call starts a new thread. It ticks about once a second and ends when
-        // continueThread is false at its next check.
+        // continueThread is false or a newer thread has replaced it at its next check.
         timerThread = Thread {
-            while (continueThread) {
+            while (continueThread && timerThread === Thread.currentThread()) {
                 val time = Date().time
                 // Once a second has passed since currentStartTime this holds on every pass, so
                 // each 1000 ms sleep adds one second.
