@@ -67,9 +67,9 @@ class WordMatchFragment : VoxyActivityFragment(), View.OnClickListener {
     }
 
     private fun next() {
-        // next() does nothing unless the fragment is visible, so calls made while the view is
-        // being built may have no effect.
-        if (!isVisible) return
+        // next() does nothing unless the fragment is added and its view is created, so the call
+        // made while the view is being built has no effect.
+        if (!isAdded || view == null) return
         if (currentQuestion >= testStrings.size) {
             (activity as ActivityHandler?)!!.finishCurrentActivity(correctKeys, incorrectKeys, getActivityType())
         } else {
@@ -166,10 +166,9 @@ class WordMatchFragment : VoxyActivityFragment(), View.OnClickListener {
     private fun generateBody(body: String): String {
         val article = StringBuilder((body.capitalize()))
 
-        // sort strings that contain other strings first, so that they are wrapped before their substrings
-        Collections.sort(testStrings, CustomComparator())
-
-        for (current in testStrings) {
+        // sort strings that contain other strings first, so that they are wrapped before their substrings;
+        // a sorted copy, so the question order in testStrings is kept
+        for (current in testStrings.sortedWith(CustomComparator())) {
             val text = current.text!!
             // Each keyword is searched in the article after earlier keywords were already wrapped,
             // which is why containing phrases must be processed first.
@@ -269,9 +268,9 @@ class WordMatchFragment : VoxyActivityFragment(), View.OnClickListener {
     class CustomComparator : Comparator<VoxyString> {
         override fun compare(o1: VoxyString, o2: VoxyString): Int {
             val one = o1.text!!; val two = o2.text!!
-            // Never returns 0, so a string whose text contains the other's text sorts ahead of it.
+            // Longer texts sort first, so a string whose text contains the other's text sorts ahead of it.
             // For example, "ice cream" sorts before "ice", so the longer phrase is wrapped first.
-            return if (one.contains(two)) -1 else 1
+            return two.length.compareTo(one.length)
         }
     }
 
