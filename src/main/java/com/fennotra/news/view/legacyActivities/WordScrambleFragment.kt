@@ -321,8 +321,8 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
         val text = requireView().findViewById<TextView>(R.id.context_tv).text.toString()
         val kw = (currentString?.text ?: "")
         if (kw.isEmpty()) return
-        // Nothing is highlighted unless the shown text contains the keyword with the same case.
-        if (!text.contains(kw)) return
+        // Nothing is highlighted unless the shown text contains the keyword, ignoring case.
+        if (!text.contains(kw, ignoreCase = true)) return
 
         val index = getIndexForKeyword(StringBuilder(text), kw)
         val ss = SpannableString(text)
@@ -452,10 +452,10 @@ class WordScrambleFragment : VoxyActivityFragment(), View.OnClickListener {
 
             views!![i] = view
             if (c == ' ') {
-                val nextSpaceIndex = currentString!!.text!!.indexOf(' ', i + 1)
+                val nextSpaceIndex = kw.indexOf(' ', i + 1).let { if (it < 0) kw.length else it }
                 // If the next word would not fit on this row, j is pushed past the limit so it
                 // wraps. Otherwise the space is shown as an invisible gap.
-                if (nextSpaceIndex + j > maxWidthCal + 1) {
+                if (nextSpaceIndex - i + j > maxWidthCal + 1) {
                     j = maxWidthCal + 1
                 } else
                     (view.parent as LinearLayout).visibility = View.INVISIBLE
