@@ -15,6 +15,8 @@ import com.fennotra.news.view.legacyActivities.memoryGame.adapter.MemoryAnswerAd
 import com.fennotra.news.view.utils.observeCommands
 import com.fennotra.news.view.utils.observeProperty
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Collections
+import java.util.WeakHashMap
 
 class MemoryGameFragment : VoxyActivityFragment() {
     private var _binding: MemoryGameBinding? = null
@@ -27,6 +29,10 @@ class MemoryGameFragment : VoxyActivityFragment() {
         private val viewModel: MemoryGameViewModel by viewModel()
 
     companion object {
+        // View models whose task has already been started; weakly held so cleared models drop out.
+        private val initializedViewModels: MutableSet<MemoryGameViewModel> =
+            Collections.newSetFromMap(WeakHashMap<MemoryGameViewModel, Boolean>())
+
         fun newInstance(): MemoryGameFragment {
             val args = Bundle()
             val frag = MemoryGameFragment()
@@ -54,7 +60,9 @@ class MemoryGameFragment : VoxyActivityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.initTask(difficultyLevel.previewDuration, getStrings(false), strikeCount)
+        if (initializedViewModels.add(viewModel)) {
+            viewModel.initTask(difficultyLevel.previewDuration, getStrings(false), strikeCount)
+        }
 
         this
             .observeProperty(viewModel.viewState, { viewState -> viewState.progressPercent }) { progress -> this.setProgress(progress) }
