@@ -62,7 +62,10 @@ class AchievementTestResultsViewModel(
 
       // A failed fetch shows the error message; success and failure are handled in separate
       // branches.
-      achievementTestProgress.failureOrNull()?.let(::handleVoxyError)
+      achievementTestProgress.failureOrNull()?.let { error ->
+        updateViewState { it.copy(isLoading = false) }
+        handleVoxyError(error)
+      }
     }
   }
 
