@@ -247,6 +247,7 @@ class ContentOverviewFragment :
     private fun setupSimpleAudioPlayer(url: String) {
         // A new player is created for every resource emission. It is tied to the fragment's
         // lifecycleScope, not the view's.
+        pauseAndReleasePlayer()
         player = SimpleMediaPlayerImpl(requireContext(), lifecycleScope)
         val playerView = SimpleMediaPlayerView(requireContext())
         binding.resourceContentLayout.findViewById<FrameLayout>(R.id.player_container)?.addView(playerView)
