@@ -26,7 +26,7 @@ import com.fennotra.news.view.utils.getValue
 import kotlinx.coroutines.launch
 
 class PreviewViewModel(
-    private val requestData: LessonRequestData,
+    private var requestData: LessonRequestData,
     private val cacheManager: CacheManager,
     private val lessonLabRepository: LessonLabRepository,
     private val lessonActivitiesRepository: LessonActivitiesRepository,
@@ -43,6 +43,7 @@ class PreviewViewModel(
      * these defaults.
      */
     private var contentOverviewRequestData = ContentOverviewRequestData()
+    private val initialBreadcrumbs = requestData.breadcrumbs
 
     init {
         fetchPreviewData(requestData)
@@ -150,6 +151,7 @@ class PreviewViewModel(
                 }
             // On failure the stored lesson and activities keep their previous values.
             result.failureOrNull()?.let {
+                    updateViewState { copy(isLoading = false) }
                     handleVoxyError(it)
                 }
         }
@@ -280,17 +282,17 @@ class PreviewViewModel(
 
     fun startNextActivity(fromUser: Boolean = false) {
         val activities = viewState.value.activities
-        // && binds tighter than ||, so this reads (empty and fromUser) or (slug has neither
-        // "lesson" nor "achievement-test"). Sending the command does not return, so the checks
-        // below still run.
-        if (activities.isEmpty() && fromUser
+        // && binds tighter than ||, so this reads (no activity items and fromUser) or (slug has
+        // neither "lesson" nor "achievement-test"). Sending the command does not return, so the
+        // checks below still run.
+        if (activities.none { it is PreviewItem.ActivityItem } && fromUser
             || !requestData.learningSlug.contains("lesson")
             && !requestData.learningSlug.contains("achievement-test")
         ) {
             sendViewCommand(LessonPreviewViewCommand.NavigateToCatalog)
         }
 
-        if (activities.isEmpty()) return
+        if (activities.isEmpty() || fromUser && activities.none { it is PreviewItem.ActivityItem }) return
 
         val activityItems = activities.filterIsInstance<PreviewItem.ActivityItem>()
 
@@ -313,7 +315,11 @@ class PreviewViewModel(
             }
 
             val lessonResultsRequestData = getLessonResultsData()
-            sendViewCommand(LessonPreviewViewCommand.NavigateToResults(lessonResultsRequestData))
+            sendViewCommand(
+                if (requestData.learningSlug == "achievement-test")
+                    LessonPreviewViewCommand.NavigateToAchievementTestResults(lessonResultsRequestData)
+                else LessonPreviewViewCommand.NavigateToResults(lessonResultsRequestData)
+            )
         }
     }
 
@@ -337,8 +343,9 @@ class PreviewViewModel(
             learningSlug = learningSlug
         )
 
-        // This reuses the same ViewModel. The constructor's requestData stays the same, so the
-        // slug, breadcrumb and ancestor lookups elsewhere still read the first lesson's data.
+        // This reuses the same ViewModel and replaces the stored request data with the next
+        // lesson's, so the slug, breadcrumb and ancestor lookups elsewhere read the new lesson.
+        this.requestData = requestData
         fetchPreviewData(requestData)
     }
 
@@ -346,7 +353,7 @@ class PreviewViewModel(
         path.split("/").firstOrNull { it == "lesson" || it == "achievement-test" }
 
     private fun generateBreadCrumbsForNextLesson(nextLessonPath: String): List<Breadcrumb> {
-        val breadcrumbs = requestData.breadcrumbs.toMutableList()
+        val breadcrumbs = initialBreadcrumbs.toMutableList()
 
         // contains() matches substrings, and the order matters. A path holding both "course" and
         // "unit" always yields the course breadcrumb.
