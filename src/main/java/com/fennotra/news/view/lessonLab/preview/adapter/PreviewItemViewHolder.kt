@@ -62,6 +62,7 @@ class PreviewItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         description.text = activity.description?.capitalize()
         // Completed fills the bar (default max 100); available and blocked both show 3, a thin
         // sliver rather than an empty track.
+        progress.visibility = View.VISIBLE
         progress.progress =
             when (activity.status) {
                 ItemStatus.COMPLETED -> 100
