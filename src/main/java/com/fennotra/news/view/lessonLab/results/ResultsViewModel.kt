@@ -54,8 +54,11 @@ class ResultsViewModel(
                     )
                 }
             }
-            // A failure only sends an error command and does not update the view state.
-            result.failureOrNull()?.let { handleVoxyError(it) }
+            // A failure clears the loading flag and sends an error command.
+            result.failureOrNull()?.let {
+                updateViewState { state -> state.copy(isLoading = false) }
+                handleVoxyError(it)
+            }
         }
     }
 
