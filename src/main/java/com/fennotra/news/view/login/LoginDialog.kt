@@ -53,6 +53,7 @@ class LoginDialog() : VoxyFragment(), ViewBindingHolder<LoginDialogBinding> by V
             }
 
             viewModel.viewToShow.observe(viewLifecycleOwner) {
+                binding.vTitle.visibility = View.VISIBLE
                 when (it) {
                     is LoginViewModel.ViewToShow.Error -> when {
                         !it.message.isNullOrEmpty() -> {
