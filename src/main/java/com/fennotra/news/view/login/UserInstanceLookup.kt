@@ -26,7 +26,7 @@ internal suspend fun LiveDataScope<VMResult<UserInstance>>.lookupUserInstance(ne
             emit(VMResult.Success(UserInstance(true)))
             return
         }
-        newId!!.isEmpty() -> {
+        newId == null || newId.isEmpty() -> {
             emit(VMResult.Empty)
             return
         }
