@@ -355,6 +355,7 @@ class SessionFragment : Fragment(R.layout.fragment_session) {
             // Subscribes only when the stream differs from the bound one. This includes the case
             // after onStop, where host is null.
             if (this.host?.videoStream != host.videoStream) {
+                this.host?.videoStream?.unSubscribe(viewBinding.hostVideo)
                 host.videoStream.subscribe(viewBinding.hostVideo, ZoomVideoSDKVideoAspect.ZoomVideoSDKVideoAspect_PanAndScan, ZoomVideoSDKVideoResolution.ZoomVideoSDKResolution_Auto)
                 // Reports the host to the ViewModel once its first frame renders.
                 viewBinding.hostVideo.getTextureView()?.onFirstFrame {
