@@ -68,6 +68,7 @@ class SettingsFragment(
 
     private var tvCurrentAudioDevice: TextView? = null
     private var audioDeviceCallback: AudioDeviceCallback? = null
+    private var communicationDeviceListener: AudioManager.OnCommunicationDeviceChangedListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (activity as AppCompatActivity).delegate.localNightMode = MODE_NIGHT_NO
@@ -130,14 +131,16 @@ class SettingsFragment(
 
     private fun setupAudioDeviceCallback() {
         val am = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        // This listener runs on its own single-thread executor, not the main thread.
-        am.addOnCommunicationDeviceChangedListener(Executors.newFixedThreadPool(1)) {
+        // This listener runs on the main thread executor.
+        val listener = AudioManager.OnCommunicationDeviceChangedListener {
             // Events can arrive after the fragment is detached. Skipping them keeps
             // requireContext() in the update from throwing.
-            if (!isAdded) return@addOnCommunicationDeviceChangedListener
+            if (!isAdded) return@OnCommunicationDeviceChangedListener
 
             updateCurrentDeviceTextView()
         }
+        communicationDeviceListener = listener
+        am.addOnCommunicationDeviceChangedListener(requireContext().mainExecutor, listener)
 
         audioDeviceCallback = object : AudioDeviceCallback() {
             override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) {
@@ -183,5 +186,16 @@ class SettingsFragment(
             audioDeviceCallback
         )
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            communicationDeviceListener?.let {
+                (requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+                    .removeOnCommunicationDeviceChangedListener(it)
+            }
+            communicationDeviceListener = null
+        }
+        super.onDestroyView()
     }
 }
