@@ -27,6 +27,7 @@ import com.fennotra.news.databinding.FragmentAudioDevicesListBinding
 import com.fennotra.news.mixin.isS
 import com.fennotra.news.view.meeting.settings.AudioDeviceUtils
 
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 import kotlin.time.Duration
@@ -48,6 +49,8 @@ class AudioDevicesListFragment : BottomSheetDialogFragment() {
 
     private var adapter: AudioDevicesAdapter? = null
     private var audioDeviceCallback: AudioDeviceCallback? = null
+    private var communicationDeviceListener: AudioManager.OnCommunicationDeviceChangedListener? = null
+    private var communicationDeviceExecutor: ExecutorService? = null
 
     /**
      * Forces day mode on the host activity's delegate before inflating, so the sheet is drawn with
@@ -106,13 +109,17 @@ class AudioDevicesListFragment : BottomSheetDialogFragment() {
         val audioManager =
             requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
+        val executor = Executors.newFixedThreadPool(1)
+        val listener = AudioManager.OnCommunicationDeviceChangedListener {
+            // isAdded guards every refresh, since events can arrive after the fragment
+            // detaches, when requireContext() would throw.
+            if (isAdded) updateDeviceList()
+        }
+        communicationDeviceExecutor = executor
+        communicationDeviceListener = listener
         audioManager.addOnCommunicationDeviceChangedListener(
-            Executors.newFixedThreadPool(1),
-            AudioManager.OnCommunicationDeviceChangedListener {
-                // isAdded guards every refresh, since events can arrive after the fragment
-                // detaches, when requireContext() would throw.
-                if (isAdded) updateDeviceList()
-            }
+            executor,
+            listener
         )
 
         audioDeviceCallback = object : AudioDeviceCallback() {
@@ -157,5 +164,18 @@ class AudioDevicesListFragment : BottomSheetDialogFragment() {
             requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         audioManager.unregisterAudioDeviceCallback(audioDeviceCallback)
+    }
+
+    override fun onDestroyView() {
+        val listener = communicationDeviceListener
+        if (listener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val audioManager =
+                requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            audioManager.removeOnCommunicationDeviceChangedListener(listener)
+        }
+        communicationDeviceListener = null
+        communicationDeviceExecutor?.shutdown()
+        communicationDeviceExecutor = null
+        super.onDestroyView()
     }
 }
