@@ -238,6 +238,7 @@ class NeedsAnalysisTabActivity : VoxyActivity() {
                         it[vTabs.currentItem + 1].id
                     ).execute()
                     response?.body()
+                    check(response?.isSuccessful == true)
                     // Reloads progress so completion and the finished steps match the server.
                     progress = Interactors.client.getNeedsAnalysisProgressCall().execute().body()
                 }
