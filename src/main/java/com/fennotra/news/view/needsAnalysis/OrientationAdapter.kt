@@ -45,7 +45,7 @@ class OrientationAdapter(val context: Context, val features: List<Orientation.Vo
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val feature = features[position]
         holder.image.loadImage(feature.imageUrl, true, false, false, true)
-        val background = AppCompatResources.getDrawable(context, R.drawable.btn_secondary_shaped)
+        val background = AppCompatResources.getDrawable(context, R.drawable.btn_secondary_shaped)?.mutate()
         // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException on anything else.
         background?.setTint(Color.parseColor(feature.color))
