@@ -60,7 +60,8 @@ class AutocompleteMultyselect(val context: Context, itemView: View) : NeedsAnaly
         spinner.adapter = adapter
 
         // Restore chips for the already saved answers
-        for(i in 0 until question.questionProgresses.size - 1){
+        chipContainer.removeAllViews()
+        for(i in 0 until question.questionProgresses.size){
             // first throws NoSuchElementException if a saved optionId matches no option.
             val option = question.options!!.first { it.id == question.questionProgresses[i].optionId }
             chipContainer.add(question, option)
