@@ -58,7 +58,7 @@ class CheckboxWithMultycheckboxSubmenu(itemView: View) : NeedsAnalysisDynamicAda
             checker.postDelayed({ onCheckChanged(isChecked, question) }, 10)
         }
 
-        if (question.questionProgresses.isNotEmpty()) checker.isChecked = true
+        checker.isChecked = question.questionProgresses.isNotEmpty()
     }
 
     private fun onCheckChanged(isChecked: Boolean, question: NeedsAnalysisProgress.QuestionsItem) {
