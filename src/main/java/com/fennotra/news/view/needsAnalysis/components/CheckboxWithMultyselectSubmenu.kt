@@ -50,7 +50,7 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
             onCheckerChanged(isChecked, question)
         }
 
-        if (question.questionProgresses.isNotEmpty()) checker.isChecked = true
+        checker.isChecked = question.questionProgresses.isNotEmpty()
     }
 
     private fun onCheckerChanged(isChecked: Boolean, question: NeedsAnalysisProgress.QuestionsItem) {
@@ -66,7 +66,11 @@ class CheckboxWithMultyselectSubmenu(itemView: View) : NeedsAnalysisDynamicAdapt
 
             else -> {
 
-                options.children.forEach { (it.findViewById(R.id.option_checker) as CheckBox).isChecked = false }
+                options.children.forEach {
+                    (it.findViewById(R.id.option_checker) as CheckBox).isChecked = false
+                    it.setBackgroundResource(R.drawable.bg_item_dynamic_checkbox_not_selected)
+                    (it.findViewById(R.id.option_text) as TextView).setTextColor(ContextCompat.getColor(options.context, R.color.primary))
+                }
                 helpText.gone()
                 options.gone()
                 // Unchecking options in code skips onOptionClicked, so the saved answers are
