@@ -41,7 +41,7 @@ class RadioWithIcons(itemView: View) : NeedsAnalysisDynamicAdapter.Holder(itemVi
 
         // Restores a saved answer by matching the stored optionId against the button tags.
         if(question.questionProgresses.isNotEmpty()) {
-            (container.children.firstOrNull { it.tag == question.questionProgresses[0].optionId }
+            (container.children.drop(1).firstOrNull { it.tag == question.questionProgresses[0].optionId }
                     as? RadioButton)?.apply {
                 isChecked = true
             }
