@@ -55,6 +55,7 @@ class ActiveGoalsAdapter(private val trackScores: HashMap<String, XYSeries>, pri
 		lateinit var score: TextView
 		lateinit var progress: ProgressBar
 		lateinit var graph: LinearLayout
+		private var chartView: View? = null
 
 		fun bind(track: Track?, position: Int) {
 			title = itemView.findViewById<TextView>(R.id.txt_skill_units_active_goal_title)
@@ -172,6 +173,8 @@ class ActiveGoalsAdapter(private val trackScores: HashMap<String, XYSeries>, pri
 			renderer.gridColor = itemView.context.getColor(R.color.gray_light)
 
 			// The chart fills the graph container in both directions.
+			chartView?.let { graph.removeView(it) }
+			chartView = chart
 			graph.addView(chart, ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT))
