@@ -76,7 +76,7 @@ class SkillsMasterFragment : VoxyFragment() {
                     mSkillsItem[i].mScore = skillScores[skillTitle]!!.toLong()
                 }
                 // Makes the list rebind, so rows leave their skeleton once mScore is set.
-                adapter?.notifyDataSetInvalidated()
+                adapter?.notifyDataSetChanged()
 
             }, {
                 // Errors are ignored; the items keep showing their skeletons
@@ -174,7 +174,7 @@ class SkillsMasterFragment : VoxyFragment() {
                         start.time = date
                     } catch (e: Exception) {
                         // On a parse failure the error is recorded and start stays null, so the
-                        // start!! below throws.
+                        // day is not moved back below.
                         FirebaseCrashlytics.getInstance().recordException(ToResearchSMFException(e))
                     }
                     date
@@ -194,13 +194,13 @@ class SkillsMasterFragment : VoxyFragment() {
                     dataset.add(TimeSeries(dataset.size.toString()))
                 }
 
-                start!!.add(Calendar.DATE, -1)
+                start?.add(Calendar.DATE, -1)
 
                 // For example, 7 correct out of 9 gives 77.78, which rounds to 78. Out-of-range
-                // scores become 100, and 0 of 0 gives NaN, which makes roundToInt throw.
-                val score = (type.correctAnswers.toDouble() / type.totalAnswers * 100.0).roundToInt()
+                // scores become 100, and 0 of 0 gives NaN, which adds no point.
+                val score = (type.correctAnswers.toDouble() / type.totalAnswers * 100.0).takeUnless { it.isNaN() }?.roundToInt()
 
-                if (lastModified != null) {
+                if (lastModified != null && score != null) {
                     dataset[dataset.size - 1].add(
                         lastModified,
                         (if (score in 0..100) score else 100).toDouble()
