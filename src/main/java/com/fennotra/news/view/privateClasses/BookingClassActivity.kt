@@ -42,9 +42,10 @@ class BookingClassActivity : PrivateClassBaseActivity() {
         }
         if (tm != null)
             teacher = tm
-        // The booking flow always starts at the focus step, and replace drops whatever fragment
+        // A fresh booking flow starts at the focus step; a recreated activity keeps the fragment
         // the container held.
-        supportFragmentManager.beginTransaction().replace(R.id.vBookingContainer, BookingClassFocusFragment.newInstance()).commit()
+        if (savedInstanceState == null)
+            supportFragmentManager.beginTransaction().replace(R.id.vBookingContainer, BookingClassFocusFragment.newInstance()).commit()
 
     }
 
