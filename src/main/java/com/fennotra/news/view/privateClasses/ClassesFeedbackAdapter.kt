@@ -107,7 +107,7 @@ class ClassesFeedbackAdapter : RecyclerView.Adapter<ClassesFeedbackAdapter.Holde
             R.anim.slide_in_left, R.anim.slide_out_right
         ).toBundle()
         // Looks up the appointment by position when clicked, not when bound.
-        val intent = FeedbackActivity.newInstance(context, classes[position])
+        val intent = FeedbackActivity.newInstance(context, classes.getOrNull(position) ?: return)
         context.startActivity(intent, options)
     }
 
