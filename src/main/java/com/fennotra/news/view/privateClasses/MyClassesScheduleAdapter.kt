@@ -107,10 +107,10 @@ class MyClassesScheduleAdapter(private val joinMeetingListener: (joinOnUrl: Bool
         }
 
         holder.container.onClick {
-            animateToClassSummary(holder, position)
+            holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { animateToClassSummary(holder, it) }
         }
         holder.details.onClick {
-            animateToClassSummary(holder, position)
+            holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { animateToClassSummary(holder, it) }
         }
 
         holder.date.text = formatTime(holder.itemView.context, cal.time)
