@@ -32,7 +32,7 @@ object PrivateClassFilters {
     }
 
     val chosenDay: String
-        get() = format.format(calendar.time)
+        get() = format.apply { timeZone = calendar.timeZone }.format(calendar.time)
 
     /**
      * Integer division, so 30 minutes gives 2 credits and 40 minutes also gives 2.

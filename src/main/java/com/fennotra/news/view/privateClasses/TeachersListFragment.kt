@@ -124,6 +124,7 @@ class TeachersListFragment : VoxyFragment() {
 
             binding.vChosenDate.text = DateFormat.getDateInstance(DateFormat.LONG)
                 .removeYear()
+                .apply { timeZone = PrivateClassFilters.calendar.timeZone }
                 .format(PrivateClassFilters.calendar.time)
             binding.vChosenLength.text = getString(R.string.length_min, PrivateClassFilters.chosenLength.toString())
             binding.vChosenTime.text = PrivateClassFilters.time.joinToString(", ") { getString(it.text) }
@@ -232,6 +233,7 @@ class TeachersListFragment : VoxyFragment() {
 
         binding.vChosenDate.text = DateFormat.getDateInstance(DateFormat.LONG)
             .removeYear()
+            .apply { timeZone = PrivateClassFilters.calendar.timeZone }
             .format(PrivateClassFilters.calendar.time)
         binding.vChosenTime.text = PrivateClassFilters.time.joinToString(", ") { getString(it.text) }
         binding.vChosenLength.text = getString(R.string.length_min, PrivateClassFilters.chosenLength.toString())
@@ -420,6 +422,7 @@ class TeachersListFragment : VoxyFragment() {
             PrivateClassFilters.calendar.add(Calendar.DATE, 1)
             binding.vChosenDate.text = DateFormat.getDateInstance(DateFormat.LONG)
                 .removeYear()
+                .apply { timeZone = PrivateClassFilters.calendar.timeZone }
                 .format(PrivateClassFilters.calendar.time)
             getData()
         }
@@ -428,6 +431,7 @@ class TeachersListFragment : VoxyFragment() {
             PrivateClassFilters.calendar.add(Calendar.DATE, -1)
             binding.vChosenDate.text = DateFormat.getDateInstance(DateFormat.LONG)
                 .removeYear()
+                .apply { timeZone = PrivateClassFilters.calendar.timeZone }
                 .format(PrivateClassFilters.calendar.time)
             getData()
         }
