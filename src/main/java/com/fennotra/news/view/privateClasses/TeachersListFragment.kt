@@ -439,6 +439,8 @@ class TeachersListFragment : VoxyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        lengthFilter.clear()
+        timeFilter.clear()
         _binding = null
     }
 
