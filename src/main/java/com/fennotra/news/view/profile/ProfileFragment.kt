@@ -41,7 +41,7 @@ class ProfileFragment : VoxyFragment(R.layout.profile_fragment) {
 
             // A null parse result falls back to today's date. The stored "yyyy-MM-dd" value is
             // re-shown in the device's default date style.
-            val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(user.membershipEndDate)
+            val date = runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(user.membershipEndDate) }.getOrNull()
             val formattedDate = date ?: Date()
             binding.vSubscription.text = DateFormat.getDateInstance().format(formattedDate)
             binding.vFirstName.text = user.firstName
