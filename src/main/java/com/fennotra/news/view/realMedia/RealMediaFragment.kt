@@ -204,9 +204,9 @@ class RealMediaFragment : VoxyFragment() {
                             ContextCompat.getColor(requireActivity(), R.color.gray)
                         }
                     }))
-                    // Pin indices are matched against level offsets; first throws if no level has
-                    // that offset.
-                    binding.vLevelsText.text = "${userLevels.first { it.offset == leftPinIndex }.name} - ${userLevels.first { it.offset == rightPinIndex }.name}"
+                    // Pin indices are matched against level offsets; an offset with no level gives
+                    // an empty name.
+                    binding.vLevelsText.text = "${getLevelByIndex(leftPinIndex).name} - ${getLevelByIndex(rightPinIndex).name}"
                     // The "all" box stays in sync, checked only when the pins span the first to
                     // the last level.
                     binding.vCheckAll.isChecked = leftPinIndex == 0 && rightPinIndex == userLevels.size - 1
@@ -394,17 +394,18 @@ class RealMediaFragment : VoxyFragment() {
                         isLessonLoading = false
                         startActivity(activityIntent)
                     }
-                    binding.vLoadingProgress.gone()
+                    _binding?.vLoadingProgress?.gone()
                 },
                 {
                     isLessonLoading = false
-                    binding.vLoadingProgress.gone()
+                    _binding?.vLoadingProgress?.gone()
                 })
     }
 
     fun reloadData() {
         binding.vEmptyView.gone()
         pageToRequest = 0
+        isMoreLessonsAvailable = true
         // Resetting the flag lets a reload start even while an earlier page is still in flight.
         isDownloadInProgress = false
         exploreAdapter.clean()
