@@ -271,7 +271,7 @@ class PreviewViewModel(
                 ),
             ),
             courseTitle = courseData?.title ?: "",
-            learningObjectPath = generateLearningObjectPath(requestData.courseId),
+            learningObjectPath = generateLearningObjectPath(courseData?.id ?: requestData.courseId),
             courseObjectives = courseData?.objectives ?: emptyList(),
             imageUrl = courseData?.imageUrl ?: "",
             startedAt = courseData?.startedAt ?: "",
