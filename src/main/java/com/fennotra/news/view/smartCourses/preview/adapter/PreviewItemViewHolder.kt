@@ -67,7 +67,7 @@ class PreviewItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
         // This tests the raw unit.progress, not the displayed value, so a COMPLETED unit with
         // progress 0 is hidden too.
-        if (unit.progress == 0) progress.gone()
+        if (unit.progress == 0) progress.gone() else progress.visibility = View.VISIBLE
 
         // The listener is set for every status so it replaces one left by a recycled row. BLOCKED
         // units ignore taps inside it.
