@@ -70,6 +70,8 @@ class PreviewItemViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
             // with progress 0 also hides the bar.
             if (lesson.progress == 0) {
                 progress.gone()
+            } else {
+                progress.visibility = View.VISIBLE
             }
 
             // Clicks on a BLOCKED lesson are dropped; every other status reaches the listener.
