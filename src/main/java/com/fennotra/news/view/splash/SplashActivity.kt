@@ -119,7 +119,10 @@ class SplashActivity : VoxyActivity() {
         if (!signedOut) return
         signedOut = false
         setIntent(intent)
-        if (applicationContext.isDeviceOnline()) checkForUpdates() else checkPermissions()
+        if (applicationContext.isDeviceOnline()) {
+            if (dialog == null) dialog = buildUpdateDialog()
+            checkForUpdates()
+        } else checkPermissions()
     }
 
     private fun onBranchInitNewIntent(
@@ -161,6 +164,8 @@ class SplashActivity : VoxyActivity() {
                     minSupportVersion,
                     remoteConfig.getBoolean("android_update_required")
                 )
+            } else {
+                checkPermissions()
             }
         }
     }
@@ -225,7 +230,7 @@ class SplashActivity : VoxyActivity() {
             },
             onPositiveButtonClickListener = {
                 try {
-                    startActivityWithDelay(
+                    startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=$packageName")
@@ -479,13 +484,12 @@ class SplashActivity : VoxyActivity() {
     }
 
     /**
-     * Waits 1000 ms and then copies this activity's intent data onto the target intent, so any
-     * data a caller set beforehand is replaced by the same value. The fade transition applies to
-     * that delayed start.
+     * Waits 1000 ms and then copies this activity's intent data onto the target intent when the
+     * target carries no data of its own. The fade transition applies to that delayed start.
      */
     private fun startActivityWithDelay(startActivityIntent: Intent) {
         postDelayed(1000L) {
-            startActivityIntent.data = intent.data
+            if (startActivityIntent.data == null) startActivityIntent.data = intent.data
             startActivity(startActivityIntent)
             overridePendingTransition(R.anim.fadeinslow, R.anim.fadeoutslow)
         }
@@ -499,7 +503,9 @@ class SplashActivity : VoxyActivity() {
         executeRequest(
             toDo = { Interactors.client.getNeedsAnalysisProgressCall(naProgressId).execute().body() },
             onSuccess = {
-                if (it == null || !it.isComplete) {
+                if (it == null) {
+                    startActivityWithDelay(Intent(appController(), LoginActivity::class.java))
+                } else if (!it.isComplete) {
                     // An incomplete progress must have non-null module progresses with at least
                     // one incomplete module, or the !! throws. The first incomplete module chooses
                     // the screen.
