@@ -91,7 +91,7 @@ class SplashViewModel(
             else -> {
                 sendViewCommand(
                     viewCommand = SplashViewCommand.NavigateByDeeplinkResult(
-                        deeplinkResult = deeplinkParsingResult,
+                        deeplinkResult = accessibleDeeplinkResult,
                         userEmail = cacheManager.getUser().email,
                     )
                 )
@@ -127,6 +127,10 @@ class SplashViewModel(
         // The first matching branch wins. Logout checks come before every onboarding flow.
         when {
             userManager.isExpired() || userManager.getUser().mustSetPassword -> sendViewCommand(SplashViewCommand.PostLogOutEvent)
+            userManager.getUser().mustTakeVpa && !cacheManager.isUserEnglishLearner() -> {
+                val customSupportUrl = userManager.getUser().organization.customSupportUrl
+                sendViewCommand(viewCommand = SplashViewCommand.ShowNoOptDialog(customSupportUrl = customSupportUrl))
+            }
             userManager.getUser().isVpaOnly || userManager.getUser().mustTakeVpa -> sendViewCommand(SplashViewCommand.StartVpaFlow)
             userManager.getUser().mustTakeNeedsAnalysis && userManager.getUser().naProgressId == null -> {
                 // With no progress id, needs analysis starts at 0, which is stored on the object
@@ -135,10 +139,6 @@ class SplashViewModel(
                 sendViewCommand(SplashViewCommand.StartNeedAnalysisFlow(userManager.getUser().naProgressId!!))
             }
             userManager.getUser().mustTakeNeedsAnalysis -> sendViewCommand(SplashViewCommand.StartNeedAnalysisFlow(needsAnalysisProgressId = userManager.getUser().naProgressId ?: 0))
-            userManager.getUser().mustTakeVpa && !cacheManager.isUserEnglishLearner() -> {
-                val customSupportUrl = userManager.getUser().organization.customSupportUrl
-                sendViewCommand(viewCommand = SplashViewCommand.ShowNoOptDialog(customSupportUrl = customSupportUrl))
-            }
             // Multiple language learners
             userManager.getFeatures().showOnlyLiveInstruction && !cacheManager.isUserEnglishLearner() && cacheManager.isMultiLanguageAcademyEnabled() -> sendViewCommand(SplashViewCommand.StartLearnerHome)
             // Live-instruction-only users go to group classes first, then private classes
