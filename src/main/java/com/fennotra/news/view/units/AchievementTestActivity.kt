@@ -147,7 +147,8 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
                 finish()
             }
         }, {
-
+            // A failed request closes the screen, as an empty result does.
+            finish()
         })
     }
 
@@ -335,7 +336,11 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
                     completed
                 )
                 if (completed) {
-                    showAchievementResult(units = result.units)
+                    runOnUiThread {
+                        if (!isFinishing && !isDestroyed) {
+                            showAchievementResult(units = result.units)
+                        }
+                    }
                 }
             } catch (e: Exception) {
                 coroutineRetryMixin(
