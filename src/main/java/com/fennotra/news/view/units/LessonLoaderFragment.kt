@@ -104,8 +104,8 @@ class LessonLoaderFragment : VoxyFragment(), View.OnClickListener, KoinComponent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Keeps fields such as views, lesson and currentState across configuration changes. That
-        // is why views can already be filled here.
+        // Keeps fields such as views, lesson and currentState across configuration changes. views
+        // is emptied in onDestroyView, so the rows are rebuilt from the new layout.
         retainInstance = true
 
         if (!views.isEmpty()) {
@@ -178,8 +178,8 @@ class LessonLoaderFragment : VoxyFragment(), View.OnClickListener, KoinComponent
         }
 
         if (savedInstanceState != null) {
-            currentState = savedInstanceState.getInt(KEY_STATE)
-            currentActivity = savedInstanceState.getInt(KEY_CURRENT_ACTIVITY)
+            currentState = savedInstanceState.getInt(KEY_STATE, currentState)
+            currentActivity = savedInstanceState.getInt(KEY_CURRENT_ACTIVITY, currentActivity)
         }
 
         mViewLessonResourceContainer =
@@ -234,6 +234,7 @@ class LessonLoaderFragment : VoxyFragment(), View.OnClickListener, KoinComponent
         // Stops the lesson subscription so it no longer touches views after the binding is
         // released.
         lessonLoader?.dispose()
+        views.clear()
         _binding = null
     }
 
@@ -261,26 +262,28 @@ class LessonLoaderFragment : VoxyFragment(), View.OnClickListener, KoinComponent
             // once the selected activity is past the sequence (at most three), the lesson is finished and the result is shown
             if (!lesson!!.isValid || !lesson!!.activitySequence.isValid || which >= lesson!!.activitySequence.size || which >= 3
             ) {
-                updateProgress()
-                // Expands the result panel from weight 0 to 1 while the resource header below
-                // collapses from 1 to 0. FloatEvaluator accepts the mixed Int/Float bounds through
-                // Number.
-                val animObject = ValueAnimator.ofObject(
-                    WeightEvaluator(binding.result), 0, 1f
-                )
-                    .setDuration(TIME - 200)
-                animObject.interpolator = interpolator
-                animObject.startDelay = 300
-                animObject.start()
-                if (mViewLessonResourceContainer != null) {
-                    val animObject1 = ValueAnimator.ofObject(
-                        WeightEvaluator(mViewLessonResourceContainer!!),
-                        1,
-                        0
-                    ).setDuration(TIME - 200)
-                    animObject1.interpolator = interpolator
-                    animObject1.startDelay = 300
-                    animObject1.start()
+                if (activity == 0) {
+                    updateProgress()
+                    // Expands the result panel from weight 0 to 1 while the resource header below
+                    // collapses from 1 to 0. FloatEvaluator accepts the mixed Int/Float bounds through
+                    // Number.
+                    val animObject = ValueAnimator.ofObject(
+                        WeightEvaluator(binding.result), 0, 1f
+                    )
+                        .setDuration(TIME - 200)
+                    animObject.interpolator = interpolator
+                    animObject.startDelay = 300
+                    animObject.start()
+                    if (mViewLessonResourceContainer != null) {
+                        val animObject1 = ValueAnimator.ofObject(
+                            WeightEvaluator(mViewLessonResourceContainer!!),
+                            1,
+                            0
+                        ).setDuration(TIME - 200)
+                        animObject1.interpolator = interpolator
+                        animObject1.startDelay = 300
+                        animObject1.start()
+                    }
                 }
                 weight = 0.5f
             }
