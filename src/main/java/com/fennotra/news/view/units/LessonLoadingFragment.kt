@@ -67,19 +67,22 @@ class LessonLoadingFragment : VoxyFragment() {
         args.putBoolean(KEY_EXPLORE, requireArguments().getBoolean(KEY_EXPLORE, false))
         val lessonLoader = LessonLoaderFragment()
         lessonLoader.arguments = args
-        childFragmentManager
-            .beginTransaction()
-            .add(R.id.rightPane, lessonLoader, TAG_RIGHT_SIDE)
-            .commit()
+        if (savedInstanceState == null) {
+            childFragmentManager
+                .beginTransaction()
+                .add(R.id.rightPane, lessonLoader, TAG_RIGHT_SIDE)
+                .commit()
+        }
 
         val leftPane = ResourceLoadingFragment()
         if (savedInstanceState != null) {
             isMidActivity = savedInstanceState.getBoolean(KEY_IS_MID_ACTIVITY)
+        } else {
+            childFragmentManager
+                .beginTransaction()
+                .add(R.id.leftPane, leftPane)
+                .commit()
         }
-        childFragmentManager
-            .beginTransaction()
-            .add(R.id.leftPane, leftPane)
-            .commit()
         val layout = view.findViewById<FrameLayout>(R.id.leftPane)
         // The left pane is always added but visible only in landscape.
         layout!!.setVisible(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
