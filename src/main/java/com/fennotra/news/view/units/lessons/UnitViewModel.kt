@@ -204,9 +204,8 @@ class UnitViewModel : VoxyViewModel() {
     private fun areUnitsTheSame(old: List<UnitProgress>?, list: List<UnitProgress>): Boolean {
         // With no observed units, nothing counts as unchanged.
         old ?: return false
-        // True when every new unit equals an observed one. Units present only in the old list are
-        // not considered.
-        return old.containsAll(list)
+        // True when both lists have the same size and every new unit equals an observed one.
+        return old.size == list.size && old.containsAll(list)
     }
 
     private fun hardRefreshUnits() {
