@@ -46,13 +46,18 @@ class VpaViewModel : VoxyViewModel() {
 
     var isFromMyLevel = false
     var currentLesson: VpaLesson? = null
+    /**
+     * Set when this start used up the once-per-install flag; the loaded lesson then shows the
+     * introduction.
+     */
+    private var isVpaFirstStart = false
 
     val lesson by lazy {
         liveData<VMResult<VpaLesson>> {
             try {
                 val response = Interactors.client.getVpaLesson().also {
                     currentLesson = it
-                    firstStart.postValue(true)
+                    if (isVpaFirstStart) firstStart.postValue(true)
                     activityConfigs = it.lesson.activityConfig
                     prepareQuestion(it)
                 }
@@ -81,6 +86,7 @@ class VpaViewModel : VoxyViewModel() {
             if (isFromMyLevel) return@liveData
             if (Interactors.userManager.user.isVpaOnly) return@liveData
             if (Interactors.cacheManager.isVpaFirstTime) {
+                isVpaFirstStart = true
                 emit(true)
                 Interactors.cacheManager.isVpaFirstTime = false
                 emit(false)
