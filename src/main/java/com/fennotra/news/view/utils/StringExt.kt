@@ -139,7 +139,7 @@ fun String.getSpannableWithHighlightedKeywords(
     for (word in keywordsLabel) {
         // The \b boundaries stop partial matches, so "cat" does not match "category". Lowercasing
         // both the pattern and the text makes the match ignore case.
-        val regex = "\\b${word.lowercase()}\\b".toRegex()
+        val regex = "\\b${Regex.escape(word.lowercase())}\\b".toRegex()
         var matchResult = regex.find(this.lowercase())
 
         while (matchResult != null) {
