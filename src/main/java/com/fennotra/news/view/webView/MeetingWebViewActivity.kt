@@ -46,17 +46,17 @@ class MeetingWebViewActivity : AppCompatActivity() {
             url?.let { loadUrl(url) }
         }
 
-        // Request each Camera, Audio permission that is not granted yet.
+        // Request the Camera, Audio permissions that are not granted yet, together.
         arrayOf(
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA,
             Manifest.permission.MODIFY_AUDIO_SETTINGS
-        ).forEach { permission ->
-            if (!hasPermissionsGranted(this, arrayOf(permission))) {
-                ActivityCompat.requestPermissions(
-                    this, arrayOf(permission), PERMISSIONS_REQUEST_CODE
-                )
-            }
+        ).filter { permission ->
+            !hasPermissionsGranted(this, arrayOf(permission))
+        }.toTypedArray().takeIf { it.isNotEmpty() }?.let { permissions ->
+            ActivityCompat.requestPermissions(
+                this, permissions, PERMISSIONS_REQUEST_CODE
+            )
         }
 
         onBackPressedDispatcher.addCallback(this, callback)
