@@ -58,6 +58,7 @@ fun ImageView.loadImage(
             ): Boolean {
                 loadingView?.gone()
                 errorView?.gone()
+                this@loadImage.visible()
                 onFinish?.invoke()
                 // Returning false lets Glide go on to set the resource on the view.
                 return false
