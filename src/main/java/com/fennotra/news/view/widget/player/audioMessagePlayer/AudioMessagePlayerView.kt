@@ -36,10 +36,10 @@ class AudioMessagePlayerView(
     }
 
     override fun updateTimer(seconds: Int) {
-        // The first format argument is always 0 and seconds pass unsplit, so 75 goes in as (0,
-        // 75).
+        // Seconds are split into whole minutes and the remainder, so 75 goes in as (1,
+        // 15).
         timer.text = context.getString(
-            R.string.player_time_current_only, 0, seconds
+            R.string.player_time_current_only, seconds / 60, seconds % 60
         )
     }
 
