@@ -60,6 +60,7 @@ class SegmentedMediaPlayerImpl(
     private var menuOffset = 0
 
     private var progressJob: Job? = null
+    private var isTrackingTouch = false
     private var areSubtitlesEnabled: Boolean = true
     private var _viewState = MutableStateFlow(MediaPlayerViewState())
     val viewState: StateFlow<MediaPlayerViewState> = _viewState.asStateFlow()
@@ -170,7 +171,9 @@ class SegmentedMediaPlayerImpl(
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
                     val segmentIndex = getSegmentIndex(progress)
-                    if (!isSegmentPlayable(segmentIndex)) {
+                    if (isTrackingTouch) {
+                        // Seeking waits for the release of the thumb.
+                    } else if (!isSegmentPlayable(segmentIndex)) {
                         playFrom(0)
                     } else {
                         playFrom(seekBar.progress)
@@ -182,6 +185,7 @@ class SegmentedMediaPlayerImpl(
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 // Pauses without updatePlayingState, so the button keeps its icon during the drag.
+                isTrackingTouch = true
                 player?.pause()
                 isPlaying = false
             }
@@ -189,6 +193,7 @@ class SegmentedMediaPlayerImpl(
             // A release outside any unlocked segment restarts from 0. Otherwise playback continues
             // from the released second.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                isTrackingTouch = false
                 val segmentIndex = getSegmentIndex(seekBar.progress)
                 if (!isSegmentPlayable(segmentIndex)) {
                     playFrom(0)
