@@ -213,10 +213,10 @@ class SimpleMediaPlayerImpl(
         }
 
         val onButton = menu.findViewById<LinearLayout>(R.id.on)
-        onButton.setOnClickListener { showMenu(popupWindow, action) }
+        onButton.setOnClickListener { showMenu(popupWindow, action.takeIf { !isOn }) }
 
         val offButton = menu.findViewById<LinearLayout>(R.id.off)
-        offButton.setOnClickListener { showMenu(popupWindow, action) }
+        offButton.setOnClickListener { showMenu(popupWindow, action.takeIf { isOn }) }
 
         val backButton = menu.findViewById<ImageView>(R.id.back)
         backButton.setOnClickListener { showMenu(popupWindow, ::showOptionsMenu) }
