@@ -37,6 +37,7 @@ class WordBankViewModel : VoxyViewModel() {
     )
 
     private var isAllWordsLoaded = false
+    private var isPageRequested = false
     var offset = 0
     private val wordsLoadingLimit = 20
     private val wordBankTimer = SpentTimeCalculator()
@@ -284,7 +285,7 @@ class WordBankViewModel : VoxyViewModel() {
     ) {
         // isLoading blocks overlapping page requests; isAllWordsLoaded stops paging after a short
         // page.
-        if (isLoading.value != true && !isAllWordsLoaded && words.isNotEmpty() &&
+        if (isLoading.value != true && !isPageRequested && !isAllWordsLoaded && words.isNotEmpty() &&
             (visibleItemCount + firstItemVisiblePosition) >= words.size
         ) {
             loadWords()
@@ -292,12 +293,14 @@ class WordBankViewModel : VoxyViewModel() {
     }
 
     private fun loadWords() {
+        isPageRequested = true
         launch {
             try {
                 isLoading.postValue(true)
                 val loadedWords = callWordsRequest()
 
                 isLoading.postValue(false)
+                isPageRequested = false
 
                 // A page shorter than the limit means the end was reached; 13 words against a
                 // limit of 20 ends paging.
