@@ -114,9 +114,10 @@ class AiChatViewModel(
 
                 updateViewState {
                     // This removes the "..." placeholder added before the delay, which is assumed
-                    // to still be the last message.
+                    // to still be the last message, here and in progressData.
                     copy(chatMessages = chatMessages.dropLast(1))
                 }
+                progressData.removeAt(progressData.lastIndex)
 
                 appendBotMessage(messageText)
                 updateViewState { copy(messageInputState = MessageInputState(true)) }
