@@ -54,10 +54,10 @@ class BubbleGameFragment : ActivityLabBaseFragment<FragmentBubbleGameBinding>() 
     // endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Replaces the whole arguments bundle with one holding only the nav data under this key.
-        // When data is null, the existing arguments are kept.
+        // Adds the nav data under this key to the existing arguments bundle, so the navigation
+        // arguments stay available. When data is null, the existing arguments are kept as they are.
         navArgs.data?.let {
-            Bundle().apply {
+            (arguments ?: Bundle()).apply {
                 putSerializable("ACTIVITY_LAB_REQUEST_DATA", it)
             }.also { arguments = it }
         }
