@@ -60,10 +60,10 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         navArgs.data?.let {
-            // The base fragment reads this bundle during its own onCreate, so it has to be
-            // replaced before super.onCreate runs. When the data is null, the original arguments
-            // stay as they are.
-            arguments = Bundle().apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
+            // The base fragment reads this bundle during its own onCreate, so the key has to be
+            // added to the existing arguments before super.onCreate runs. When the data is null,
+            // the original arguments stay as they are.
+            arguments = (arguments ?: Bundle()).apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
         }
         super.onCreate(savedInstanceState)
     }
