@@ -36,10 +36,10 @@ class AiChatFragment : ActivityLabBaseFragment<FragmentAiChatBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         navArgs.data?.let {
-            // This replaces the whole arguments bundle, so only this key survives. When data is
-            // null the existing arguments stay. It runs before super.onCreate so anything the base
-            // class reads from arguments there already sees this key.
-            arguments = Bundle().apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
+            // This adds the key to the existing arguments bundle, so the navigation arguments stay.
+            // When data is null the existing arguments stay. It runs before super.onCreate so
+            // anything the base class reads from arguments there already sees this key.
+            arguments = (arguments ?: Bundle()).apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
         }
         super.onCreate(savedInstanceState)
     }
