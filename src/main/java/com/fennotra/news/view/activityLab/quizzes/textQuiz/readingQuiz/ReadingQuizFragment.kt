@@ -43,13 +43,13 @@ class ReadingQuizFragment : ActivityLabBaseFragment<FragmentReadingQuizBinding>(
 
     /**
      * Copies the nav-graph payload into arguments under "ACTIVITY_LAB_REQUEST_DATA" before
-     * super.onCreate runs, so the key is in place by the time the base class starts. The new
-     * Bundle replaces every other argument key. When data is null, the arguments are left
-     * untouched.
+     * super.onCreate runs, so the key is in place by the time the base class starts. The key is
+     * added to the existing arguments, so the navigation arguments stay. When data is null, the
+     * arguments are left untouched.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         navArgs.data?.let {
-            arguments = Bundle().apply {
+            arguments = (arguments ?: Bundle()).apply {
                 putSerializable("ACTIVITY_LAB_REQUEST_DATA", it)
             }
         }
