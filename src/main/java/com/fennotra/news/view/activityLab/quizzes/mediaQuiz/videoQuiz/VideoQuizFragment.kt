@@ -49,11 +49,10 @@ class VideoQuizFragment : ActivityLabBaseFragment<FragmentVideoQuizBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         navArgs.data?.let {
-            // Runs before super.onCreate, so the base class's onCreate already sees the replaced
-            // arguments with the lab data under this key. navArgs is read first, and its lazy
-            // delegate keeps that first parse, so later navArgs reads still return the original
-            // args.
-            arguments = Bundle().apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
+            // Runs before super.onCreate, so the base class's onCreate already sees the lab data
+            // under this key, added to the existing arguments so the navigation arguments stay.
+            // navArgs is read first, and its lazy delegate keeps that first parse.
+            arguments = (arguments ?: Bundle()).apply { putSerializable("ACTIVITY_LAB_REQUEST_DATA", it) }
         }
         super.onCreate(savedInstanceState)
     }
@@ -88,6 +87,9 @@ class VideoQuizFragment : ActivityLabBaseFragment<FragmentVideoQuizBinding>(),
             // Each new playerData emission clears the container, so only the player view built
             // below stays in it.
             resourceContent.playerContainer.removeAllViews()
+            pauseAndReleasePlayers()
+            player = null
+            segmentedPlayer = null
 
             if (it.playerSegments.isEmpty()) {
                 setupSimpleAudioPlayer(it.url)
