@@ -55,12 +55,12 @@ class PictureHuntFirstStepFragment :
         FragmentPictureHuntFirstStepBinding::inflate
 
     /**
-     * The request data goes into a fresh bundle before super.onCreate so anything reading
-     * arguments during creation finds it under this key. This replaces every other argument the
-     * fragment was given. navArgs.data is read here, before the replacement.
+     * The request data goes into the arguments bundle before super.onCreate so anything reading
+     * arguments during creation finds it under this key. The navigation arguments the fragment
+     * was given stay in the bundle.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val arguments = Bundle()
+        val arguments = this.arguments ?: Bundle()
         arguments.putSerializable("ACTIVITY_LAB_REQUEST_DATA", navArgs.data)
         this.arguments = arguments
         super.onCreate(savedInstanceState)
