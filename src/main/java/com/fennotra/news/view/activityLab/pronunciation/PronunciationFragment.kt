@@ -258,7 +258,7 @@ class PronunciationFragment : ActivityLabBaseFragment<FragmentPronunciationBindi
             when (state) {
                 SelfRecordState.IDLE -> {
                     recordLayout.setOnClickListener {
-                        startRecord()
+                        handleRecordClick()
                     }
                 }
 
