@@ -82,4 +82,15 @@ class AiSpeakingChatTest {
         say(chat, 0, 2000)
         assertTrue(host.waitForRow(R.id.messages, "You said: \"(2000 bytes of speech in recording.m4a)\" (7 words)."))
     }
+
+    @Test
+    fun theChatTurnedWithThePhoneStaysOpen() {
+        val chat = host.playFromMenu("AI speaking chat", AiSpeakingChatActivity::class.java)
+        assertTrue(host.waitForText("Tell your neighbour about your morning."))
+        // The learner turns the phone: the system builds the screen again from its saved state.
+        chat.recreate()
+        assertTrue(host.waitUntil { host.current !== chat })
+        assertTrue(host.waitForText("Tell your neighbour about your morning."))
+        assertTrue(!host.current.isFinishing)
+    }
 }
