@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
+import com.fennotra.news.stub.api.doc
 import com.fennotra.news.stub.api.docs
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.activityLab.bubbleGame.BubbleGameActivity
@@ -71,5 +72,17 @@ class BubbleGameTest {
             listOf("station" to listOf("stadium" to false, "station" to true), "coffee" to listOf("coffee" to true)),
             done.docs("challenges").map { c -> c.str("challenge") to c.docs("responses").map { it.str("response") to (it["correct"] == true) } },
         )
+    }
+
+    @Test
+    fun withNeutralFeedbackTheRightBubbleLeadsToTheNextWord() {
+        host.server.state.list("p6_activity_labs").first { it["slug"] == "bubble-game" }.doc("lab")!!["neutral_feedback_behavior"] = true
+        host.playFromMenu("Bubble game", BubbleGameActivity::class.java)
+
+        pop("station")
+        assertTrue(host.waitForText(string(R.string.neutral_feedback_title)))
+        host.clickText(string(R.string.got_it))
+        // The right bubble counts: the game goes on to the next word.
+        assertTrue("no coffee: ${host.visibleText()}", host.waitUntil { bubbleReady("coffee") })
     }
 }
