@@ -56,4 +56,31 @@ class NeedsAnalysisTest {
         val goal = progress.docs("module_progresses")[1].doc("module")!!.docs("questions").first { it.int("id") == 11 }
         assertEquals(112, goal.docs("question_progresses").single().int("option_id"))
     }
+
+    @Test
+    fun aRequiredQuestionLeftUnansweredShowsTheServersErrorAndStaysOnTheModule() {
+        val maria = host.server.state.userById(101)!!
+        maria["must_take_needs_analysis"] = true
+        // The topics question is required too; the learner answers only her goal.
+        host.server.state.list("needs_analysis_progresses").first { it.int("id") == 501 }
+            .docs("module_progresses")[1].doc("module")!!.docs("questions").first { it.int("id") == 12 }["is_required"] = true
+        host.openSignIn()
+        host.signIn()
+
+        host.reach(NeedsAnalysisOrientationActivity::class.java)
+        assertTrue(host.visibleText().toString(), host.waitUntil { "Private classes" in host.visibleText() })
+        host.click(R.id.startButton)
+
+        host.reach(NeedsAnalysisTabActivity::class.java)
+        check(host.waitUntil { host.viewWithText("For travel") != null }) { "no question: ${host.visibleText()}" }
+        host.viewWithText("For travel")!!.performClick()
+        host.idle()
+        host.click(R.id.startButton)
+
+        // The server refuses the module: its message shows and the learner stays on the module.
+        assertTrue(host.visibleText().toString(), host.waitUntil { "This question is required." in host.visibleText() })
+        assertTrue(host.current is NeedsAnalysisTabActivity)
+        assertFalse(host.server.state.list("needs_analysis_progresses").first { it.int("id") == 501 }
+            .docs("module_progresses")[1].bool("is_complete"))
+    }
 }
