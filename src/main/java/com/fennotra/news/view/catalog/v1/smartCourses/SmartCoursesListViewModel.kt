@@ -87,6 +87,7 @@ class SmartCoursesListViewModel(
             updateViewState {
                 copy(
                     isLoading = false,
+                    shouldShowNoCoursesView = courses.none { course -> course !is SmartCourse.LoadingItem },
                     courses = courses.filter { course -> course !is SmartCourse.LoadingItem }
                 )
             }
