@@ -55,6 +55,9 @@ class ActivityLabListViewModel(
             updateViewState { currentState ->
                 currentState.copy(
                     isLoading = false,
+                    shouldShowNoActivitiesView = currentState.activityLabs.none { activityLab ->
+                        activityLab !is ActivityLab.LoadingItem
+                    },
                     activityLabs = currentState.activityLabs.filter { activityLab ->
                         activityLab !is ActivityLab.LoadingItem
                     }
