@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -115,5 +116,15 @@ class GroupClassesTest {
         host.view<Spinner>(R.id.spinner_to).setSelection(16)
         host.click(R.id.vApply)
         assertTrue(host.waitUntil { host.rowWithText("Travel stories") != null && host.rowWithText("Small talk at work") == null })
+    }
+
+    @Test
+    fun aLearnerWithoutATimeZoneChoosesOneAndTheClassesShow() {
+        // Her profile has no time zone yet: the screen asks for one before listing the classes.
+        learner["timezone"] = ""
+        openGroupClasses()
+        assertTrue(host.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        host.pressDialogButton()
+        assertTrue(host.waitUntil { host.rowWithText("Small talk at work") != null })
     }
 }
