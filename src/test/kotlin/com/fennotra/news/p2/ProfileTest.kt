@@ -123,4 +123,15 @@ class ProfileTest {
         // Each refused request restarts the splash (a fresh task); the last one leads to sign-in.
         while (host.current !is LoginActivity) host.follow(15000)
     }
+
+    @Test
+    fun aPhoneNumberTypedWithoutThePlusKeepsItsCountryCode() {
+        openProfile()
+        host.click(R.id.vEdit)
+        check(host.waitUntil { host.shown(R.id.vFirstNameText) }) { "no edit screen: ${host.visibleText()}" }
+        host.type(R.id.vPhoneText, "525598765432")
+        assertTrue(host.waitUntil { host.view<View>(R.id.vContinueButton).isEnabled })
+        host.click(R.id.vContinueButton)
+        assertTrue(host.waitUntil { host.server.state.userById(101)!!["phone_number"] == "+525598765432" })
+    }
 }
