@@ -3,7 +3,7 @@ package com.fennotra.news.domain.catalog.activityLab.swipe
 /**
  * Sealed, so a `when` over hints must handle both grammar and picture items.
  */
-sealed class SwipeHint {
+sealed class SwipeHint : java.io.Serializable {
 
     data class GrammarHintItem(
         val hint: String,
