@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
+import com.fennotra.news.stub.api.doc
 import com.fennotra.news.stub.api.docs
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.activityLab.spelling.SpellingActivity
@@ -72,5 +73,14 @@ class SpellingTest {
             listOf("bus" to listOf("buz" to false, "bus" to true), "taxi" to listOf("taxi" to true)),
             done.docs("challenges").map { c -> c.str("challenge") to c.docs("responses").map { it.str("response") to (it["correct"] == true) } },
         )
+    }
+
+    @Test
+    fun aLearnerWhoUsesTheAppInSpanishSeesTheWordsDefinitionInSpanish() {
+        host.server.state.userById(101)!!["language"] = "es"
+        host.server.state.doc("p6b_translations").doc("es")!!["a big vehicle that carries many people on a road"] =
+            "un vehículo grande que lleva a mucha gente por la calle"
+        host.playFromMenu("Spelling", SpellingActivity::class.java)
+        assertTrue(host.waitForText("un vehículo grande que lleva a mucha gente por la calle"))
     }
 }
