@@ -216,7 +216,7 @@ class PreviewViewModel(
                     navDestination = BreadcrumbNavDestination.COURSE,
                 ),
             ),
-            ancestorLearningObjectIds = listOf(requestData.courseId),
+            ancestorLearningObjectIds = listOf(courseData?.id ?: requestData.courseId),
             unitId = unitId,
             deeplink = deeplink,
         )
