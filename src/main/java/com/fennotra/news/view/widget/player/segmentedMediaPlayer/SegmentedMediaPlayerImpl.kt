@@ -375,9 +375,9 @@ class SegmentedMediaPlayerImpl(
         onView.visibility = if (isChecked) View.VISIBLE else View.INVISIBLE
         offView.visibility = if (isChecked) View.INVISIBLE else View.VISIBLE
 
-        // Both rows run the same toggle, so either click flips the setting.
-        menu.findViewById<LinearLayout>(R.id.on).setOnClickListener { showMenu(popupWindow, onToggle) }
-        menu.findViewById<LinearLayout>(R.id.off).setOnClickListener { showMenu(popupWindow, onToggle) }
+        // Each row runs the toggle only when it is not the current setting.
+        menu.findViewById<LinearLayout>(R.id.on).setOnClickListener { showMenu(popupWindow, onToggle.takeIf { !isChecked }) }
+        menu.findViewById<LinearLayout>(R.id.off).setOnClickListener { showMenu(popupWindow, onToggle.takeIf { isChecked }) }
         menu.findViewById<ImageView>(R.id.back).setOnClickListener { showMenu(popupWindow, ::showOptionsMenu) }
 
         showPopup(menu, popupWindow)
