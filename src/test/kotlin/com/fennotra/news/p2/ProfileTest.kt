@@ -3,6 +3,7 @@ package com.fennotra.news.p2
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
@@ -133,5 +134,12 @@ class ProfileTest {
         assertTrue(host.waitUntil { host.view<View>(R.id.vContinueButton).isEnabled })
         host.click(R.id.vContinueButton)
         assertTrue(host.waitUntil { host.server.state.userById(101)!!["phone_number"] == "+525598765432" })
+    }
+
+    @Test
+    fun aMembershipWithNoEndDateStillShowsTheProfile() {
+        host.server.state.userById(101)!!["membership_end_date"] = null
+        openProfile()
+        assertTrue(host.view<TextView>(R.id.vSubscription).text.isNotEmpty())
     }
 }
