@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.view.classes.myClasses.MyClassesActivity
+import com.fennotra.news.view.performance.PerformanceActivity
 import com.fennotra.news.view.splash.SplashActivity
 import org.junit.After
 import org.junit.Test
@@ -22,5 +23,12 @@ class DeepLinkTest {
         host.startSignedIn()
         host.launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("fennotranews://app.fennotra.com/my-classes")))
         host.reach(MyClassesActivity::class.java)
+    }
+
+    @Test
+    fun aLinkToTheLevelTestOpensMyLevelForALearnerNotDueOne() {
+        host.startSignedIn()
+        host.launch(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("fennotranews://app.fennotra.com/activities/lesson/vpa")))
+        host.reach(PerformanceActivity::class.java)
     }
 }
