@@ -10,6 +10,7 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.graphics.BitmapFactory
 import android.os.PersistableBundle
 
@@ -69,14 +70,14 @@ class UserExperienceService : JobService() {
     }
 
     @Suppress("DEPRECATION")
-    override fun onTimeout(type: Int) {
-        if (type == 1) {
+    override fun onTimeout(startId: Int, fgsType: Int) {
+        if (fgsType == ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC) {
             val message =
                 "A foreground service of type dataSync did not stop within its timeout: " + this::class.java.simpleName
             datadogLogger?.w(message)
             Timber.w(message)
             stopSelf()
-        } else super.onTimeout(type)
+        } else super.onTimeout(startId, fgsType)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -84,7 +85,8 @@ class UserExperienceService : JobService() {
     }
 
     private fun sendCachedActivitiesComplete() {
-        GlobalScope.launch(Executors.newFixedThreadPool(1).asCoroutineDispatcher()) {
+        val dispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+        GlobalScope.launch(dispatcher) {
             // copyFromRealm detaches the objects so they stay usable after this Realm instance
             // closes. Sorting by time keeps each resource's items in send order.
             val items: List<ActivityCompleteInfoCache> = Realm.getDefaultInstance().use {
@@ -107,7 +109,7 @@ class UserExperienceService : JobService() {
                 // The notification updates once per resource group, not once per item.
                 updateNotification(count, successed, failed)
             }
-        }
+        }.invokeOnCompletion { dispatcher.close() }
     }
 
     private tailrec suspend fun sendCachedActivitiesCompleteLoop(data: List<ActivityCompleteInfoCache>, pair: Pair<Int, Int>): Pair<Int, Int> {
