@@ -59,15 +59,15 @@ class UserExperienceServiceNow : Service() {
         return null
     }
 
-    override fun onTimeout(type: Int) {
+    override fun onTimeout(startId: Int, fgsType: Int) {
         // Only the dataSync timeout stops the service here. Other types get the default handling.
-        if (type == ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC) {
+        if (fgsType == ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC) {
             "A foreground service of type dataSync did not stop within its timeout: ${javaClass.simpleName}".apply {
                 datadogLogger?.w(this)
                 Timber.w(this)
             }
             stopSelf()
-        } else super.onTimeout(type)
+        } else super.onTimeout(startId, fgsType)
     }
 
     private fun sendCachedActivitiesComplete() {
