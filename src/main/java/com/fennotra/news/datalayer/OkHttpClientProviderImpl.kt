@@ -87,8 +87,9 @@ class OkHttpClientProviderImpl(val cacheManager: CacheManager): OkHttpClientProv
      */
     override val okHttpClient: OkHttpClient by lazy {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
-        // BODY level also prints headers, so credentials and session cookies are masked.
+        // NONE keeps login requests and responses out of the log, as the request and response
+        // events already do; credentials and session cookies stay masked if the level is raised.
+        logging.level = HttpLoggingInterceptor.Level.NONE
         logging.redactHeader("Authorization")
         logging.redactHeader("Set-Cookie")
 
@@ -107,7 +108,7 @@ class OkHttpClientProviderImpl(val cacheManager: CacheManager): OkHttpClientProv
      */
     override val activityLabFeedbackOkHttpApiClient: OkHttpClient by lazy {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.NONE
         logging.redactHeader("Authorization")
         logging.redactHeader("Set-Cookie")
 
