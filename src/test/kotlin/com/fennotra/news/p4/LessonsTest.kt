@@ -86,4 +86,26 @@ class LessonsTest {
         assertEquals(ActivitySequenceActivity::class.java.name, next.component?.className)
         assertEquals("res-101", next.getStringExtra("lesson"))
     }
+
+    @Test
+    fun realMediaLessonThatCannotBeFetchedStopsLoadingAndCanBeTappedAgain() {
+        host.openCatalog()
+        host.openTab(R.string.lessons)
+        val list = { host.viewIn<RecyclerView>(RealMediaFragment::class.java, R.id.vExploreList) }
+        assertTrue(host.waitUntil { list().adapter?.itemCount in 6..7 })
+        // The server can't be reached when she taps a lesson: the loading sign goes away.
+        val port = host.server.port
+        host.server.stop()
+        host.clickRow("A tour of my flat", root = list())
+        assertTrue(host.waitUntil { !host.viewIn<View>(RealMediaFragment::class.java, R.id.vLoadingProgress).isShown })
+        // Once it is back, her next tap opens the lesson.
+        val again = com.fennotra.news.stub.api.ApiServer().start(port)
+        try {
+            again.state.tokens.putAll(host.server.state.tokens)
+            host.clickRow("A tour of my flat", root = list())
+            assertEquals("res-101", host.nextStarted().getStringExtra("lesson"))
+        } finally {
+            again.stop()
+        }
+    }
 }
