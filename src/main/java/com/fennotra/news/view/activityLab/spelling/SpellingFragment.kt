@@ -84,12 +84,12 @@ class SpellingFragment : ActivityLabBaseFragment<FragmentSpellingBinding>() {
         get() = FragmentSpellingBinding::inflate
 
     /**
-     * The nav-arg data is copied into a fresh arguments bundle under this key before
-     * super.onCreate runs. This replaces any arguments that were already set.
+     * The nav-arg data is added to the arguments bundle under this key before
+     * super.onCreate runs. The navigation arguments already set are kept.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         navArgs.data?.let {
-            arguments = Bundle().apply {
+            arguments = (arguments ?: Bundle()).apply {
                 putSerializable("ACTIVITY_LAB_REQUEST_DATA", it)
             }
         }
