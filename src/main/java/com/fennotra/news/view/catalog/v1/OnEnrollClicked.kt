@@ -28,6 +28,7 @@ internal suspend fun CatalogViewModel.enrollCourse(ability: CurriculumUnitObject
             }
             getUserCourses()
         } else {
+            curriculum.isLoading.set(false)
             val errorBody = call.errorBody()!!.string()
             val responseModel = errorBody?.let {
                 json.decodeFromString<ErrorResponse?>(it)
