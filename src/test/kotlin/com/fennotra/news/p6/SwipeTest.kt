@@ -137,4 +137,14 @@ class SwipeTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(host.waitUntil { host.shownText("City Photos", partial = true, root = dialog.window!!.decorView) != null })
     }
+
+    @Test
+    fun grammarSwipeStillShowsTheDeckAfterTheScreenIsRecreated() {
+        host.playFromMenu("Grammar swipe", SwipeActivity::class.java)
+        waitForTopCard("Tom ___ the bus every morning.")
+
+        // The learner turns the phone: the system recreates the screen from its saved state.
+        host.current.recreate()
+        waitForTopCard("Tom ___ the bus every morning.")
+    }
 }
