@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Job 22: open a course and enroll (its units unlock); start a unit (it becomes one of her active units). */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +94,28 @@ class CourseEnrolTest {
         val lesson = host.nextStarted()
         assertEquals(ActivitySequenceActivity::class.java.name, lesson.component?.className)
         assertEquals("res-102", lesson.getStringExtra("lesson"))
+    }
+
+    @Test
+    fun startingACourseUnitAfterClosingAUnitsDetailsShowsNoConnectionError() {
+        host.openCatalog()
+        host.assertShows("Food and cooking")
+        host.tap("Food and cooking")
+        host.assertShows("Recipes, restaurants and markets.")
+        assertTrue(host.waitUntil {
+            (host.viewIn<androidx.recyclerview.widget.RecyclerView>(DynamicUnitDetailsFragment::class.java, R.id.vLessonPreviewList).adapter?.itemCount ?: 0) > 0
+        })
+        // She leaves the unit's details without starting it, and starts a unit of a course instead.
+        (host.current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        assertTrue(host.waitUntil { runCatching { host.fragment(DynamicUnitDetailsFragment::class.java) }.isFailure })
+        host.tap("Everyday English")
+        host.assertShows("At home")
+        startButtonOf("At home").performClick()
+
+        assertTrue(host.waitUntil { activeUnit(11) })
+        val lesson = host.nextStarted()
+        assertEquals(ActivitySequenceActivity::class.java.name, lesson.component?.className)
+        assertFalse(ShadowToast.showedToast(host.app.getString(R.string.failedToConnect)))
     }
 }
