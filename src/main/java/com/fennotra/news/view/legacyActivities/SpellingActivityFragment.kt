@@ -47,7 +47,7 @@ class SpellingActivityFragment : VoxyActivityFragment() ,View.OnTouchListener{
 
     /* Abstract functions */
 
-    override fun getFragmentName(): String {return "Play it by Ear" + activity as ActivityHandler}
+    override fun getFragmentName(): String {return "Play it by Ear"}
     override fun getActivityType(): Vars.EActivityType {return activityType }
 
     override fun getActivityView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
