@@ -400,9 +400,9 @@ class ResourceFragment : VoxyActivityFragment(), View.OnClickListener {
 
     override fun getFragmentName(): String {
         return if (listening)
-            "Hear Me Out" + (activity as ActivityHandler)
+            "Hear Me Out"
         else
-            "Read Out" + (context as ActivityHandler)
+            "Read Out"
     }
 
 
