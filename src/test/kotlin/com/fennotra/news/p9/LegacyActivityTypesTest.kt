@@ -341,4 +341,13 @@ class LegacyActivityTypesTest {
         player.onCompletionListener.onCompletion(null)
         assertFinished("res-9023", "timestamp_quiz", 2)
     }
+
+    @Test
+    fun sentenceMixOptionsShowTheWordsThatFollowTheirVerb() {
+        start("res-9018")
+        // Each option is the part the learner puts in: its verb with the words that go on after it.
+        assertTrue(host.visibleText().toString(), host.waitUntil { answerButtons().any { it.text.startsWith("walks") } })
+        val option = answerButtons().first { it.text.startsWith("walks") }.text.toString()
+        assertTrue(option, option.startsWith("walks "))
+    }
 }
