@@ -350,4 +350,27 @@ class LegacyActivityTypesTest {
         val option = answerButtons().first { it.text.startsWith("walks") }.text.toString()
         assertTrue(option, option.startsWith("walks "))
     }
+
+    @Test
+    fun bubbleGameRoundPausedBeforeItStartsIsPlayedInFull() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        start("res-9021")
+        fun bubbles(): List<com.fennotra.news.view.custom.bubbles.BubbleView> {
+            val container = shown(R.id.floatingContainer) as ViewGroup? ?: return emptyList()
+            return (0 until container.childCount).map { container.getChildAt(it) as com.fennotra.news.view.custom.bubbles.BubbleView }
+        }
+        // The bubbles are placed; the game is paused and resumed (as when the screen is covered) before the round starts.
+        assertTrue(host.visibleText().toString(), host.waitUntil { bubbles().size > 1 && bubbles().all { it.measuredWidth > 0 } })
+        val fragments = (host.current as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        val game = fragments.findFragmentByTag("current")!!
+        fragments.beginTransaction().setMaxLifecycle(game, androidx.lifecycle.Lifecycle.State.STARTED).commitNow()
+        fragments.beginTransaction().setMaxLifecycle(game, androidx.lifecycle.Lifecycle.State.RESUMED).commitNow()
+        play(1000) { false } // the round starts once the bubbles are placed
+        bubbles().first { it.isCorrect }.performClick()
+        host.idle()
+        // The word popped at once earns nearly the round's full points (100), not the least (10).
+        val score = host.view<TextView>(R.id.countingLabel)
+        val scored = play { (score.text.toString().toIntOrNull() ?: 0) > 50 }
+        assertTrue(score.text.toString(), scored)
+    }
 }
