@@ -18,15 +18,15 @@ import kotlinx.serialization.json.JsonObject
 /** Every part's route registrations; a part adds its own function here. */
 val ROUTE_SETS: List<(Router) -> Unit> = listOf(
     ::signInRoutes,
-    ::p4Routes,
-    ::p7Routes,
-    ::p3Routes, // before p8: P3 answers the video session of P7's 1-1 classes and passes other ids on to P8
-    ::p8Routes,
-    ::p2Routes,
-    ::p9Routes,
-    ::p5Routes,
-    ::p6Routes,
-    ::p6bRoutes,
+    ::catalogRoutes,
+    ::classesRoutes,
+    ::homeRoutes, // before meetingRoutes: HomeRoutes answers the video session of ClassesRoutes' 1-1 classes and passes other ids on to MeetingRoutes
+    ::meetingRoutes,
+    ::accountRoutes,
+    ::unitsRoutes,
+    ::lessonLabRoutes,
+    ::activityLabRoutes,
+    ::translationRoutes,
 )
 
 class ApiServer(private val seedFile: File = File(DEFAULT_SEED)) {

@@ -86,7 +86,7 @@ class ServerState(val data: Doc) {
         /**
          * [file] and then each part's own seed beside it (seed-<part>.json), whose top-level keys are added; a list
          * that an earlier seed already holds under the same key gets the later seed's items appended (two parts
-         * serving one endpoint, e.g. the activity-lab content of P6a and P6b).
+         * serving one endpoint, e.g. the activity lab's content of seed-activitylab.json and seed-picture-hunt-swipes.json).
          */
         @Suppress("UNCHECKED_CAST")
         fun load(file: File): ServerState {

@@ -12,7 +12,7 @@ import com.fennotra.news.stub.api.Doc
 import com.fennotra.news.view.activityLab.ActivityLabResourceActivity
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** The seeded activity resource (seed-p6.json) whose menu offers every activity-lab exercise. */
+/** The seeded activity resource (seed-activitylab.json) whose menu offers every activity-lab exercise. */
 const val RESOURCE_ID = "6001"
 const val RESOURCE_VERSION = "1"
 
@@ -74,7 +74,7 @@ fun AppHost.waitForText(text: String, partial: Boolean = false, timeoutMs: Long 
     waitUntil(timeoutMs) { shownText(text, partial) != null }
 
 /** What the server now holds of finished activities. */
-val AppHost.finishedActivities: List<Doc> get() = synchronized(server.state) { server.state.list("p6_activity_progress").toList() }
+val AppHost.finishedActivities: List<Doc> get() = synchronized(server.state) { server.state.list("activitylab_activity_progress").toList() }
 
 /** Waits until the list [listId] shows [text], scrolling up from its last row the way the learner looks for it. */
 fun AppHost.waitForRow(listId: Int, text: String, timeoutMs: Long = 15000): Boolean = waitUntil(timeoutMs) {

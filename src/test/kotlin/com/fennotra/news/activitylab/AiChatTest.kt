@@ -35,7 +35,7 @@ class AiChatTest {
         // An empty message is not sent.
         host.click(R.id.post_message)
         assertEquals(1, host.view<RecyclerView>(R.id.messages).adapter!!.itemCount)
-        assertTrue(host.server.state.list("p6_ai_chat_replies").isEmpty())
+        assertTrue(host.server.state.list("activitylab_ai_chat_replies").isEmpty())
 
         // Off the script: the AI answers.
         send("I walk to work.")

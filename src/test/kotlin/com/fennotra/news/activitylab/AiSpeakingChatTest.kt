@@ -77,7 +77,7 @@ class AiSpeakingChatTest {
         assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == host.app.getString(R.string.error_message_transcribing_audio) })
         // The learner's message is taken back; only the bot's opening line stays.
         assertTrue(host.waitUntil { host.view<RecyclerView>(R.id.messages).adapter!!.itemCount == 1 })
-        assertTrue(host.server.state.list("p6_ai_chat_replies").isEmpty())
+        assertTrue(host.server.state.list("activitylab_ai_chat_replies").isEmpty())
         // Said again, it is heard and answered.
         say(chat, 0, 2000)
         assertTrue(host.waitForRow(R.id.messages, "You said: \"(2000 bytes of speech in recording.m4a)\" (7 words)."))

@@ -76,7 +76,7 @@ class BubbleGameTest {
 
     @Test
     fun withNeutralFeedbackTheRightBubbleLeadsToTheNextWord() {
-        host.server.state.list("p6_activity_labs").first { it["slug"] == "bubble-game" }.doc("lab")!!["neutral_feedback_behavior"] = true
+        host.server.state.list("activitylab_activity_labs").first { it["slug"] == "bubble-game" }.doc("lab")!!["neutral_feedback_behavior"] = true
         host.playFromMenu("Bubble game", BubbleGameActivity::class.java)
 
         pop("station")

@@ -30,7 +30,7 @@ class PictureHuntTest {
 
     @After fun close() = host.close()
 
-    /** The picture's hot spots (seed-p6b.json): the bus in the upper left, the tree in the lower right. */
+    /** The picture's hot spots (seed-picture-hunt-swipes.json): the bus in the upper left, the tree in the lower right. */
     private val bus = 0.25f to 0.3f
     private val tree = 0.75f to 0.7f
     private val sky = 0.5f to 0.05f

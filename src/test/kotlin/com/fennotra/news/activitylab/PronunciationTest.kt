@@ -58,7 +58,7 @@ class PronunciationTest {
         host.clickText(string(R.string.post_pop_next))
         assertTrue(host.waitUntil { game.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(game).resultCode)
-        assertEquals(listOf(false, true), host.server.state.list("p6_pronunciation_scores").map { it["success"] })
+        assertEquals(listOf(false, true), host.server.state.list("activitylab_pronunciation_scores").map { it["success"] })
         val done = host.finishedActivities.single()
         assertEquals("pronunciation", done.str("slug"))
         assertEquals(listOf(false, true), done.docs("challenges").single().docs("responses").map { it["correct"] == true })
@@ -72,7 +72,7 @@ class PronunciationTest {
         host.clickText(string(R.string.activity_lab_send))
         assertTrue(host.waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.error_message_recording_error) })
         // Nothing was scored; the learner may record again.
-        assertTrue(host.server.state.list("p6_pronunciation_scores").isEmpty())
+        assertTrue(host.server.state.list("activitylab_pronunciation_scores").isEmpty())
         assertTrue(host.view<android.view.View>(R.id.start_over).isShown)
     }
 }

@@ -78,7 +78,7 @@ class SpellingTest {
     @Test
     fun aLearnerWhoUsesTheAppInSpanishSeesTheWordsDefinitionInSpanish() {
         host.server.state.userById(101)!!["language"] = "es"
-        host.server.state.doc("p6b_translations").doc("es")!!["a big vehicle that carries many people on a road"] =
+        host.server.state.doc("activitylab_translations").doc("es")!!["a big vehicle that carries many people on a road"] =
             "un vehículo grande que lleva a mucha gente por la calle"
         host.playFromMenu("Spelling", SpellingActivity::class.java)
         assertTrue(host.waitForText("un vehículo grande que lleva a mucha gente por la calle"))

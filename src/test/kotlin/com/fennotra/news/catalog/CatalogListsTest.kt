@@ -6,7 +6,7 @@ import com.fennotra.news.domain.catalog.activityLab.ActivityLabResourceRequestDa
 import com.fennotra.news.domain.catalog.lessonLab.preview.LessonRequestData
 import com.fennotra.news.domain.catalog.smartCourses.preview.CourseRequestData
 import com.fennotra.news.host.AppHost
-import com.fennotra.news.stub.api.p4ActivityLabs
+import com.fennotra.news.stub.api.catalogActivityLabs
 import com.fennotra.news.stub.api.str
 import com.fennotra.news.view.activityLab.ActivityLabResourceActivity
 import com.fennotra.news.view.lessonLab.LessonPreviewActivity
@@ -54,7 +54,7 @@ class CatalogListsTest {
 
     @Test
     fun activityLabListOpensTheResourceMenu() {
-        val lab = p4ActivityLabs(host.server.state).first()
+        val lab = catalogActivityLabs(host.server.state).first()
         host.openCatalog()
         host.openTab(R.string.activity_lab)
         host.assertShows(lab.str("title"))

@@ -28,10 +28,10 @@ class CourseEnrolTest {
     @After fun close() = host.close()
 
     private fun enrolled(curriculumId: Int) =
-        host.server.state.list("p4_curriculum_progresses").any { it.int("user") == 101 && it.int("curriculum_id") == curriculumId }
+        host.server.state.list("catalog_curriculum_progresses").any { it.int("user") == 101 && it.int("curriculum_id") == curriculumId }
 
     private fun activeUnit(unitId: Int) =
-        host.server.state.list("p4_unit_progresses").any { it.int("unit_id") == unitId && it["active"] == true }
+        host.server.state.list("catalog_unit_progresses").any { it.int("unit_id") == unitId && it["active"] == true }
 
     private fun startButtonOf(unit: String): Button {
         var row: android.view.View = host.shownText(unit) ?: error("no unit $unit in ${host.visibleText()}")
@@ -56,7 +56,7 @@ class CourseEnrolTest {
     @Test
     fun startOnACourseUnitSwapsAnActiveUnitForIt() {
         // A third active unit ("At work"): Start on "At home" asks which one to swap out; picking one activates it.
-        host.server.state.list("p4_unit_progresses").add(mutableMapOf(
+        host.server.state.list("catalog_unit_progresses").add(mutableMapOf(
             "id" to "8012", "user" to 101, "unit_id" to 12, "curriculum_id" to 1, "track_id" to "trk-12",
             "active" to true, "status" to "started", "completed_lesson_ids" to mutableListOf<Any?>(),
         ))
@@ -73,7 +73,7 @@ class CourseEnrolTest {
     @Test
     fun startingAFourthUnitAsksWhichActiveUnitToReplace() {
         // Maria has three active units: "At home" of Everyday English, and "At the Market" and "Around Town" of her lessons.
-        host.server.state.list("p4_unit_progresses").first { it.int("unit_id") == 11 }["active"] = true
+        host.server.state.list("catalog_unit_progresses").first { it.int("unit_id") == 11 }["active"] = true
         host.openCatalog()
         host.assertShows("Food and cooking")
         host.tap("Food and cooking")
@@ -88,7 +88,7 @@ class CourseEnrolTest {
         assertEquals(listOf("At home", "At the Market", "Around Town"), units.map { it.text.toString() })
         units[1].performClick()
         assertTrue(host.waitUntil { activeUnit(51) })
-        assertFalse(host.server.state.list("p9_unit_progresses").first { it.str("unit_title") == "At the Market" }["active"] == true)
+        assertFalse(host.server.state.list("units_unit_progresses").first { it.str("unit_title") == "At the Market" }["active"] == true)
         assertTrue(activeUnit(11))
         // The new unit opens at its first lesson.
         val lesson = host.nextStarted()

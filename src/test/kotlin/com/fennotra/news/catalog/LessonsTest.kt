@@ -33,7 +33,7 @@ class LessonsTest {
         host.openCatalog()
         assertTrue(host.waitUntil { host.shownText("Sunday market", recommended()) != null })
         host.clickRow("Sunday market", R.id.vCloseButton, recommended())
-        val feedback = host.server.state.list("p4_recommendation_feedback")
+        val feedback = host.server.state.list("catalog_recommendation_feedback")
         assertTrue(host.waitUntil { feedback.isNotEmpty() })
         assertEquals("res-102", feedback[0].str("catalog_content_object_id"))
         assertEquals(0, feedback[0].int("rating"))
@@ -50,7 +50,7 @@ class LessonsTest {
         assertEquals(ActivitySequenceActivity::class.java.name, next.component?.className)
         assertEquals("res-105", next.getStringExtra("lesson"))
         // Opening counts as liking it.
-        assertTrue(host.waitUntil { host.server.state.list("p4_recommendation_feedback").any { it.str("catalog_content_object_id") == "res-105" && it.int("rating") == 1 } })
+        assertTrue(host.waitUntil { host.server.state.list("catalog_recommendation_feedback").any { it.str("catalog_content_object_id") == "res-105" && it.int("rating") == 1 } })
 
         // Its vocabulary quiz asks the lesson's words; she answers each, and the finished quiz goes to the server.
         host.launch(ActivitySequenceActivity::class.java, next)
@@ -67,7 +67,7 @@ class LessonsTest {
             buttons.map { host.view<Button>(it) }.first { it.isShown && it.text == words[asked.last()] }.performClick()
             host.idle()
         }
-        val done = { host.server.state.list("p9_activity_completions").firstOrNull { it["resource_id"] == "res-105" } }
+        val done = { host.server.state.list("units_activity_completions").firstOrNull { it["resource_id"] == "res-105" } }
         assertTrue(host.waitUntil { host.runStartedServices(); done() != null })
         assertEquals("vocab_quiz", done()!!["activity_type"])
         assertEquals(4, done()!!["correct_answers"])

@@ -58,7 +58,7 @@ class BookingTest {
         assertTrue(host.waitUntil { classes.top() is BookingResultFragment })
 
         assertTrue(host.waitUntil { classes.credits == 6 })
-        val booked = host.server.state.list("p7_classes").last()
+        val booked = host.server.state.list("classes_classes").last()
         assertEquals("t7001", booked["teacher_hashed_email"])
         assertEquals("Grammar", booked["focus"])
         assertEquals(30L, (booked["duration_minutes"] as Number).toLong())
@@ -82,7 +82,7 @@ class BookingTest {
         val slot = classes.pickFirstSlot()
         classes.toConfirmationWithFocus("Conversation")
         // Another learner books the same slot first.
-        host.server.state.list("p7_classes").add(mutableMapOf("id" to "7999", "student" to 102, "teacher_hashed_email" to "t7001",
+        host.server.state.list("classes_classes").add(mutableMapOf("id" to "7999", "student" to 102, "teacher_hashed_email" to "t7001",
             "duration_minutes" to 30, "scheduled_at" to slot.startTimeISO, "status" to "scheduled"))
         classes.find<CheckBox>(R.id.read_cancellation_policy).performClick()
         host.idle()

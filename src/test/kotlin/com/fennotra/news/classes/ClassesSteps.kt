@@ -27,7 +27,7 @@ class ClassesSteps(val host: AppHost) {
     val learner: Doc get() = host.server.state.userById(101)!!
     val credits: Int get() = (learner["tutoring_credits_available"] as Number).toInt()
 
-    fun serverClass(id: String): Doc = host.server.state.list("p7_classes").first { it["id"] == id }
+    fun serverClass(id: String): Doc = host.server.state.list("classes_classes").first { it["id"] == id }
 
     /** Picks an entry of the navigation drawer the current screen has, as the learner does. */
     fun drawer(itemId: Int) {

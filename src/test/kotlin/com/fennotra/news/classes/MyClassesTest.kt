@@ -114,9 +114,9 @@ class MyClassesTest {
         host.idle()
         classes.click(R.id.book_class)
 
-        assertTrue(host.waitUntil { classes.serverClass("7102")["status"] == "canceled" && host.server.state.list("p7_classes").size == 4 })
+        assertTrue(host.waitUntil { classes.serverClass("7102")["status"] == "canceled" && host.server.state.list("classes_classes").size == 4 })
         assertEquals("reschedule", classes.serverClass("7102")["dismiss_slug"])
-        val booked = host.server.state.list("p7_classes").last()
+        val booked = host.server.state.list("classes_classes").last()
         assertEquals(slot.startTimeISO.take(16), booked["scheduled_at"].toString().take(16))
         assertEquals("Oral", booked["focus"])
         // The old class's 2 credits came back (days ahead), the new one took 2.

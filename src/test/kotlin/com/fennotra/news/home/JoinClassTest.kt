@@ -29,7 +29,7 @@ class JoinClassTest {
     fun aClassAboutToStartShowsTheJoinBannerThatOpensTheClassroom() {
         // A 1-1 class of hers starts in three minutes: its join window is open.
         val start = ZonedDateTime.now(ZoneOffset.UTC).plusMinutes(3).withNano(0)
-        val classes = host.server.state.list("p7_classes")
+        val classes = host.server.state.list("classes_classes")
         classes += classes.first().toMutableMap().apply {
             put("id", "7199")
             put("scheduled_at", start.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))

@@ -26,7 +26,7 @@ class LearnerHomeTest {
     @Test
     fun dashboardShowsActiveUnitsAndMonthlyProgress() {
         // No class booked: the classes section offers to find one, and no class card shows.
-        host.server.state.list("p7_classes").clear()
+        host.server.state.list("classes_classes").clear()
         assertTrue(host.startSignedIn() is NewLearnerHomeActivity)
         assertTrue(host.waitUntil { "Find a private class" in host.visibleText() })
         // Monthly progress: minutes on task and activities completed this month.
@@ -48,7 +48,7 @@ class LearnerHomeTest {
     @Test
     fun shufflingAnActiveUnitOffersAnotherLesson() {
         // Her unit "At the Market" offers other lessons.
-        val unit = host.server.state.list("p9_unit_progresses").first { it.str("track_id") == "trk-9001" }
+        val unit = host.server.state.list("units_unit_progresses").first { it.str("track_id") == "trk-9001" }
         unit["shuffle_lesson_url"] = "/api/v0/users/101/unit-progresses/trk-9001/shuffle"
         host.startSignedIn()
         assertTrue(host.waitUntil { "A Day at the Market" in host.visibleText() })

@@ -44,7 +44,7 @@ class LegacyLearnerHomeTest {
         // Not done yet: the app asks first.
         assertTrue(host.waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null })
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(host.waitUntil { host.server.state.list("p3_assignments").first { it.int("id") == 7001 }.bool("dismissed") })
+        assertTrue(host.waitUntil { host.server.state.list("home_assignments").first { it.int("id") == 7001 }.bool("dismissed") })
         assertTrue(host.waitUntil { "Jobs and the workplace" !in host.visibleText() })
     }
 
@@ -63,7 +63,7 @@ class LegacyLearnerHomeTest {
         legacyHome()
         val list = host.view<RecyclerView>(R.id.recommended_lessons_list)
         assertTrue(host.waitUntil { list.isShown && "Sunday market" in host.visibleText(list) })
-        val feedback = host.server.state.list("p4_recommendation_feedback")
+        val feedback = host.server.state.list("catalog_recommendation_feedback")
         assertFalse(feedback.any { it.str("catalog_content_object_id") == "res-102" })
         list.getChildAt(0).performClick()
         host.idle()

@@ -23,7 +23,7 @@ class WordBankTest {
 
     @After fun close() = host.close()
 
-    private fun word(key: String) = host.server.state.list("p3_words").first { it.str("string_key") == key }
+    private fun word(key: String) = host.server.state.list("home_words").first { it.str("string_key") == key }
 
     private fun openWordBankFromDrawer(): WordBankActivity {
         host.startSignedIn()

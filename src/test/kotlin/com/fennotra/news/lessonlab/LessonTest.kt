@@ -129,8 +129,8 @@ class LessonTest {
         host.click(R.id.retake_test_button)
         // The test's activities are open again, and the server counts a second attempt.
         host.expect("the start button of a new attempt") { host.app.getString(R.string.start_achievement_test) in host.visibleText() }
-        assertTrue(host.server.state.list("p5_test_attempts").any { it["lesson_id"] == "5301" && it["attempt"] == 2 })
-        assertTrue(host.server.state.list("p5_activity_progress").none { it["lesson_id"] == "5301" })
+        assertTrue(host.server.state.list("lessonlab_test_attempts").any { it["lesson_id"] == "5301" && it["attempt"] == 2 })
+        assertTrue(host.server.state.list("lessonlab_activity_progress").none { it["lesson_id"] == "5301" })
     }
 
     @Test

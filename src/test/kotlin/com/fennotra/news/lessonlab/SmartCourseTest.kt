@@ -25,7 +25,7 @@ class SmartCourseTest {
 
     @After fun close() = host.close()
 
-    private fun enrolled(courseId: String) = host.server.state.list("p5_enrollments").any { it["course_id"] == courseId }
+    private fun enrolled(courseId: String) = host.server.state.list("lessonlab_enrollments").any { it["course_id"] == courseId }
 
     private fun enrollButton() = host.view<TextView>(R.id.enroll_button).text.toString()
 

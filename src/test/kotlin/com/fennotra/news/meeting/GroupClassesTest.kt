@@ -50,7 +50,7 @@ class GroupClassesTest {
 
     private val learner: Doc get() = host.server.state.users.first { it.int("id") == 101 }
 
-    private fun groupClass(id: Int): Doc = host.server.state.list("p8_group_classes").first { it.int("id") == id }
+    private fun groupClass(id: Int): Doc = host.server.state.list("meeting_group_classes").first { it.int("id") == id }
 
     @Suppress("UNCHECKED_CAST")
     private fun seats(id: Int) = (groupClass(id)["enrolled"] as List<Any?>).map { (it as Number).toInt() }

@@ -43,7 +43,7 @@ class LegacyPrivateClassesTest {
     @After fun close() = host.close()
 
     private val learner: Doc get() = host.server.state.users.first { it.int("id") == 101 }
-    private fun privateClass(id: Int) = host.server.state.list("p8_private_classes").first { it.int("id") == id }
+    private fun privateClass(id: Int) = host.server.state.list("meeting_private_classes").first { it.int("id") == id }
 
     /**
      * An organisation with the private classes of before the booking redesign: signed in, they open from the
@@ -92,7 +92,7 @@ class LegacyPrivateClassesTest {
         host.click(R.id.vBookButton)
         assertTrue(host.waitUntil { booking.isFinishing })
 
-        val booked = host.server.state.list("p8_private_classes").last()
+        val booked = host.server.state.list("meeting_private_classes").last()
         assertEquals(listOf("t-8201", "CONFIRMED", "Conversation", "Job interviews", 30),
             listOf(booked.str("tutor_id"), booked.str("status"), booked.str("focus"), booked.str("topic"), booked.int("duration")))
         assertEquals(6, learner.int("tutoring_credits_available"))
@@ -127,7 +127,7 @@ class LegacyPrivateClassesTest {
         chooseTimeAndFocus()
         // someone else books the same time first
         val slot = firstChosenSlot()
-        host.server.state.list("p8_private_classes") += mutableMapOf(
+        host.server.state.list("meeting_private_classes") += mutableMapOf(
             "id" to 8199, "user" to 8901, "tutor_id" to "t-8201", "status" to "CONFIRMED", "_at" to slot, "duration" to 30,
         )
         host.click(R.id.vBookButton)

@@ -61,7 +61,7 @@ class AchievementTestTest {
         openTest()
         answerAll()
         assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.vScore)?.isShown == true })
-        val test = host.server.state.list("p9_achievement_tests").single()
+        val test = host.server.state.list("units_achievement_tests").single()
         assertEquals(mapOf("corner" to true, "library" to true, "straight" to true), test["answers"])
         assertTrue(host.visibleText().toString(), host.visibleText().any { "100%" in it })
         assertTrue(host.visibleText().contains("Going Shopping"))
@@ -71,7 +71,7 @@ class AchievementTestTest {
         assertEquals(host.app.getString(R.string.activate), activate.text.toString())
         activate.performClick()
         assertTrue(host.waitUntil {
-            host.server.state.list("p9_unit_progresses").any { it.int("unit_id") == 9003 && it.bool("active") && it.int("user") == 101 }
+            host.server.state.list("units_unit_progresses").any { it.int("unit_id") == 9003 && it.bool("active") && it.int("user") == 101 }
         })
     }
 
@@ -80,7 +80,7 @@ class AchievementTestTest {
         openTest()
         answerAll(wrong = setOf("library"))
         assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.vScore)?.isShown == true })
-        assertEquals(false, (host.server.state.list("p9_achievement_tests").single()["answers"] as Map<*, *>)["library"])
+        assertEquals(false, (host.server.state.list("units_achievement_tests").single()["answers"] as Map<*, *>)["library"])
         val text = host.visibleText()
         assertTrue(text.toString(), text.any { "66%" in it })
         assertTrue(text.contains(host.app.getString(R.string.achievement_test_fail_header)))

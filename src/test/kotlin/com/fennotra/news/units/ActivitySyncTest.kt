@@ -67,8 +67,8 @@ class ActivitySyncTest {
         tap("retry")
         assertTrue(notifications.none { it.actions != null })
         assertEquals(1, host.runScheduledJobs(UserExperienceService::class.java))
-        assertTrue(host.waitUntil { again.state.list("p9_activity_completions").isNotEmpty() && unsent() == 0 })
-        assertEquals("vocab_quiz", again.state.list("p9_activity_completions").single()["activity_type"])
+        assertTrue(host.waitUntil { again.state.list("units_activity_completions").isNotEmpty() && unsent() == 0 })
+        assertEquals("vocab_quiz", again.state.list("units_activity_completions").single()["activity_type"])
     }
 
     @Test

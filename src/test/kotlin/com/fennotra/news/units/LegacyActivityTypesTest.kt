@@ -43,7 +43,7 @@ class LegacyActivityTypesTest {
 
     /** The server recorded the finished activity of [resourceId] as [type], with [correctAnswers] right. */
     private fun assertFinished(resourceId: String, type: String, correctAnswers: Int) {
-        val done = { host.server.state.list("p9_activity_completions").firstOrNull { it["resource_id"] == resourceId } }
+        val done = { host.server.state.list("units_activity_completions").firstOrNull { it["resource_id"] == resourceId } }
         assertTrue(host.visibleText().toString(), host.waitUntil { host.runStartedServices(); done() != null })
         assertEquals(type, done()!!["activity_type"])
         assertEquals(correctAnswers, done()!!["correct_answers"])

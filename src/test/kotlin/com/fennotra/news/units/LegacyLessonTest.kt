@@ -22,8 +22,8 @@ class LegacyLessonTest {
         host.openUnitLesson()
         host.playVocabularyQuiz()
         // The finished quiz goes to the server, and the loader shows the next activity.
-        assertTrue(host.waitUntil { host.runStartedServices(); host.server.state.list("p9_activity_completions").isNotEmpty() })
-        val done = host.server.state.list("p9_activity_completions").single()
+        assertTrue(host.waitUntil { host.runStartedServices(); host.server.state.list("units_activity_completions").isNotEmpty() })
+        val done = host.server.state.list("units_activity_completions").single()
         assertEquals("vocab_quiz", done["activity_type"])
         assertEquals(3, done["correct_answers"])
         assertEquals(4, done["total_answers"])

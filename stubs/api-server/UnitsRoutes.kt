@@ -1,28 +1,28 @@
 // Stands in for the app server's legacy lesson, achievement test and level assessment (VPA) endpoints
 // (VoxyApi: track, track test, test answer, explore resource, unit progresses, shuffle, set active unit,
 // recommended units, activity completion, word translation, VPA lesson/answers/scores, dismiss VPA).
-// Data: seed-p9.json (p9_* keys). A finished activity is added to its lesson on the server; a lesson whose
+// Data: seed-units.json (units_* keys). A finished activity is added to its lesson on the server; a lesson whose
 // activities are all done counts as complete in its unit's progress; a test answer is recorded.
 package com.fennotra.news.stub.api
 
 import java.time.Instant
 
-fun p9Routes(r: Router) {
+fun unitsRoutes(r: Router) {
 
-    fun tracks(call: Call) = call.state.list("p9_tracks")
-    fun units(call: Call) = call.state.list("p9_unit_progresses")
+    fun tracks(call: Call) = call.state.list("units_tracks")
+    fun units(call: Call) = call.state.list("units_unit_progresses")
     fun lessonsOf(track: Doc) = track.docs("lessons")
-    fun explore(call: Call) = call.state.list("p9_explore")
+    fun explore(call: Call) = call.state.list("units_explore")
 
-    /** Every lesson the server knows: those of the tracks, the practice (explore) ones and the catalog's (P4). */
+    /** Every lesson the server knows: those of the tracks, the practice (explore) ones and the catalog's (CatalogRoutes). */
     fun allLessons(call: Call): List<Doc> =
-        tracks(call).flatMap { lessonsOf(it) } + explore(call) + call.state.list("p4_resources").mapNotNull { it.doc("lesson") }
+        tracks(call).flatMap { lessonsOf(it) } + explore(call) + call.state.list("catalog_resources").mapNotNull { it.doc("lesson") }
 
     fun lessonFor(call: Call, resourceId: String): Doc? =
         allLessons(call).firstOrNull { it.doc("resource")?.str("_id") == resourceId }
 
     fun trackOr404(call: Call, id: String): Doc =
-        tracks(call).firstOrNull { it.str("_id") == id } ?: p4Track(call.state, id) ?: throw HttpError(Reply.error(404, "Not found."))
+        tracks(call).firstOrNull { it.str("_id") == id } ?: catalogTrack(call.state, id) ?: throw HttpError(Reply.error(404, "Not found."))
 
     fun userUnits(call: Call, userId: Int) = units(call).filter { it.int("user") == userId }
 
@@ -38,8 +38,8 @@ fun p9Routes(r: Router) {
             ?: return@get Reply.error(404, "Not found.")
         Reply.ok(withMediaUrls(call, lesson))
     }
-    // A lesson's media files (photos, audio) as the app's downloads fetch them (DownloadManager, Glide): p9_media, and
-    // the catalog lessons' p4_media (/media/p4/...).
+    // A lesson's media files (photos, audio) as the app's downloads fetch them (DownloadManager, Glide): units_media, and
+    // the catalog lessons' catalog_media (/media/catalog/...).
     r.get("/media/{part}/{name}") { call ->
         val name = call.param("name")
         val files = call.state.data[call.param("part") + "_media"] as? Map<*, *>
@@ -56,7 +56,7 @@ fun p9Routes(r: Router) {
     // The activities' settings by type (VoxyApiHelper.getActivityMetadata, on home); types it leaves out take the app's defaults.
     r.get("/activity") { call ->
         call.user()
-        Reply.ok(call.state.doc("p9_activity_config"))
+        Reply.ok(call.state.doc("units_activity_config"))
     }
     // swapTrack: the track's summary list after a swap (the lesson order stays as the seed has it).
     r.get("/track/{trackId}/shuffle") { call ->
@@ -94,7 +94,7 @@ fun p9Routes(r: Router) {
         var unit = mine.firstOrNull { it.int("unit_id") == unitId }
         if (unit == null) {
             // A recommended unit becomes the learner's.
-            val template = call.state.list("p9_recommended_units").firstOrNull { it.int("unit_id") == unitId }
+            val template = call.state.list("units_recommended_units").firstOrNull { it.int("unit_id") == unitId }
                 ?: return@post Reply.error(404, "Not found.")
             unit = template.toMutableMap().also { it["user"] = user.int("id") }
             units(call).add(unit)
@@ -115,13 +115,13 @@ fun p9Routes(r: Router) {
         val seed = call.query("seed_unit_progress")
         if (userUnits(call, user.int("id")).none { it.str("id") == seed }) return@post Reply.error(404, "Not found.")
         val taken = userUnits(call, user.int("id")).map { it.int("unit_id") }.toSet()
-        Reply.ok(call.state.list("p9_recommended_units").filter { it.int("unit_id") !in taken })
+        Reply.ok(call.state.list("units_recommended_units").filter { it.int("unit_id") !in taken })
     }
 
     // ---- achievement test ----
     r.get("/track/{trackId}/test") { call ->
         call.user()
-        val test = call.state.list("p9_achievement_tests").firstOrNull { it.str("track_id") == call.param("trackId") }
+        val test = call.state.list("units_achievement_tests").firstOrNull { it.str("track_id") == call.param("trackId") }
             ?: return@get Reply.error(404, "Not found.")
         Reply.ok(test)
     }
@@ -129,7 +129,7 @@ fun p9Routes(r: Router) {
     r.post("/track/{trackId}/test/answer") { call ->
         val user = call.user()
         val id = call.param("trackId")
-        val test = call.state.list("p9_achievement_tests").firstOrNull { it.str("_id") == id || it.str("track_id") == id }
+        val test = call.state.list("units_achievement_tests").firstOrNull { it.str("_id") == id || it.str("track_id") == id }
             ?: return@post Reply.error(404, "Not found.")
         val key = call.field("string_key") ?: return@post Reply.error(400, "string_key is required")
         if (test.docs("questions").none { it.str("string_key") == key }) return@post Reply.error(400, "unknown string_key")
@@ -150,7 +150,7 @@ fun p9Routes(r: Router) {
             it["percent_complete"] = 100
         }
         val taken = userUnits(call, user.int("id")).map { it.int("unit_id") }.toSet()
-        Reply.ok(obj("units" to call.state.list("p9_recommended_units").filter { it.int("unit_id") !in taken }))
+        Reply.ok(obj("units" to call.state.list("units_recommended_units").filter { it.int("unit_id") !in taken }))
     }
 
     // ---- a finished activity (UserExperienceService / UserExperienceServiceNow) ----
@@ -169,7 +169,7 @@ fun p9Routes(r: Router) {
             "word_performance" to (body["word_performance"]?.let { fromJson(it) } ?: obj()),
             "received_at" to Instant.now().toString(),
         )
-        call.state.list("p9_activity_completions").add(record)
+        call.state.list("units_activity_completions").add(record)
         val activities = lesson.docs("activities").also { lesson["activities"] = it }
         activities.add(obj(
             "correct_answers" to record["correct_answers"],
@@ -195,7 +195,7 @@ fun p9Routes(r: Router) {
     }
 
     // ---- translate a word (GoogleTranslateFragment, StringAdapter) ----
-    // Word by word through a small seeded English dictionary (p9_translations: language -> English word -> word),
+    // Word by word through a small seeded English dictionary (units_translations: language -> English word -> word),
     // either way round; words it does not know (names, punctuation) stay as they are.
     r.get("/api/v0/wordbank_translate") { call ->
         call.user()
@@ -205,8 +205,8 @@ fun p9Routes(r: Router) {
         if (text.isEmpty() || target.isEmpty()) return@get Reply.error(400, "q and target are required")
         val dictionary: Map<String, String> = when {
             source == target -> emptyMap()
-            source == "en" -> call.state.doc("p9_translations").doc(target)?.mapValues { it.value.toString() }
-            target == "en" -> call.state.doc("p9_translations").doc(source)?.entries?.associate { it.value.toString() to it.key }
+            source == "en" -> call.state.doc("units_translations").doc(target)?.mapValues { it.value.toString() }
+            target == "en" -> call.state.doc("units_translations").doc(source)?.entries?.associate { it.value.toString() to it.key }
             else -> null
         } ?: emptyMap()
         val words = text.split(Regex("\\s+"))
@@ -216,7 +216,7 @@ fun p9Routes(r: Router) {
     }
 
     // ---- level assessment (VPA) ----
-    fun vpaAnswers(call: Call, userId: Int) = call.state.list("p9_vpa_answers").filter { it.int("user") == userId }
+    fun vpaAnswers(call: Call, userId: Int) = call.state.list("units_vpa_answers").filter { it.int("user") == userId }
     fun sectionSize(section: Doc): Int =
         if (section.containsKey("segments") && section.docs("strings").isNotEmpty()) section.docs("strings").size
         else (section["quizzes"] as? List<*>)?.sumOf { (it as? List<*>)?.size ?: 0 } ?: 0
@@ -226,14 +226,14 @@ fun p9Routes(r: Router) {
         val difficulty = call.field("difficulty")
         if (difficulty !in setOf("beginner", "intermediate", "advanced")) return@post Reply.error(400, "difficulty must be beginner, intermediate or advanced")
         user["vpa_initial_difficulty"] = difficulty
-        call.state.list("p9_vpa_answers").removeAll { it.int("user") == user.int("id") }
+        call.state.list("units_vpa_answers").removeAll { it.int("user") == user.int("id") }
         Reply.done()
     }
     // The lesson as far as the learner has got: each section starts after the answers recorded for it.
     r.get("/activities/api/get-vpa-lesson") { call ->
         val user = call.user()
         @Suppress("UNCHECKED_CAST")
-        val lesson = fromJson(toJson(call.state.doc("p9_vpa_lesson"))) as Doc
+        val lesson = fromJson(toJson(call.state.doc("units_vpa_lesson"))) as Doc
         val answers = vpaAnswers(call, user.int("id"))
         val vpa = lesson.doc("resource")!!.doc("vpa")!!
         for (name in listOf("grammar", "listening", "reading")) {
@@ -247,24 +247,24 @@ fun p9Routes(r: Router) {
     r.post("/activities/api/answer-vpa-question") { call ->
         val user = call.user()
         val section = call.field("section") ?: return@post Reply.error(400, "section is required")
-        val key = call.state.doc("p9_vpa_key")[section] as? List<*> ?: return@post Reply.error(400, "unknown section")
+        val key = call.state.doc("units_vpa_key")[section] as? List<*> ?: return@post Reply.error(400, "unknown section")
         val offset = call.field("offset")?.toIntOrNull() ?: return@post Reply.error(400, "offset is required")
         val answer = call.field("answer").orEmpty()
-        call.state.list("p9_vpa_answers").add(obj(
+        call.state.list("units_vpa_answers").add(obj(
             "user" to user.int("id"), "section" to section, "offset" to offset, "answer" to answer,
             "correct" to (key.getOrNull(offset) == answer), "duration" to call.field("duration"),
         ))
         if (call.field("complete") != "true") return@post Reply.done()
         // The last answer ends the assessment: the score sets the learner's level.
         val answers = vpaAnswers(call, user.int("id"))
-        val keys = call.state.doc("p9_vpa_key")
+        val keys = call.state.doc("units_vpa_key")
         fun right(name: String) = answers.count { it.str("section") == name && it.bool("correct") }
         fun max(name: String) = (keys[name] as List<*>).size
         val names = listOf("grammar", "listening", "reading")
         val total = names.sumOf { right(it) }
         val possible = names.sumOf { max(it) }
         val quantum = total.toDouble() / possible
-        val levels = call.state.list("p9_vpa_levels")
+        val levels = call.state.list("units_vpa_levels")
         fun levelFor(q: Double) = levels.firstOrNull { q >= (it["start_value"] as Number).toDouble() && q < (it["end_value"] as Number).toDouble() } ?: levels.last()
         val level = levelFor(quantum)
         user["quantum"] = quantum
@@ -272,7 +272,7 @@ fun p9Routes(r: Router) {
         user["level_name"] = level.str("name")
         user["must_take_vpa"] = false
         user["next_vpa_date"] = java.time.LocalDate.now().plusMonths(6).toString()
-        // The new score leads the learner's scores; P3's "my level" list (p3_vpa_scores, served first) gets it too.
+        // The new score leads the learner's scores; HomeRoutes' "my level" list (home_vpa_scores, served first) gets it too.
         val score = obj("user" to user.int("id"), "results" to obj(
             "date_completed" to java.time.LocalDateTime.now().withNano(0).toString(),
             "level_data" to level,
@@ -284,13 +284,13 @@ fun p9Routes(r: Router) {
             "max_scores" to (names.associateWith { max(it) } + ("total" to possible)),
             "quantum" to quantum,
         ))
-        call.state.list("p9_vpa_scores").add(0, score)
-        call.state.list("p3_vpa_scores").add(0, score)
+        call.state.list("units_vpa_scores").add(0, score)
+        call.state.list("home_vpa_scores").add(0, score)
         Reply.done()
     }
     r.get("/guide/api/vpa_scores") { call ->
         val user = call.user()
-        Reply.ok(call.state.list("p9_vpa_scores").filter { it.int("user") == user.int("id") }.map { obj("results" to it["results"]) })
+        Reply.ok(call.state.list("units_vpa_scores").filter { it.int("user") == user.int("id") }.map { obj("results" to it["results"]) })
     }
     r.post("/api/v0/users/{user_id}/dismiss-vpa") { call ->
         val user = call.userInPath()

@@ -3,7 +3,7 @@
 // a teacher's free slots by week, booking a 1-1 class (takes the learner's credits and the slot), the
 // learner's classes by mode (future / past / canceled), changing a class's focus, dismissing (cancelling)
 // a class (credits back when cancelled outside the policy window; the slot is free again), and a class's
-// chat history. Data: seed-p7.json (p7_teachers, p7_classes, p7_messages); times in the seed are hours
+// chat history. Data: seed-classes.json (classes_teachers, classes_classes, classes_messages); times in the seed are hours
 // from the server's start, so the classes lie around "now".
 package com.fennotra.news.stub.api
 
@@ -36,7 +36,7 @@ private val FOCUS_SLUGS = mapOf(
     "Writing" to "focusChoiceWriting",
 )
 
-fun p7Routes(r: Router) {
+fun classesRoutes(r: Router) {
 
     // ---- teachers (TeachersApi.getTeachersByPage) ----
     r.get("/live-instruction/v0/search/teacher/") { call ->
@@ -49,7 +49,7 @@ fun p7Routes(r: Router) {
         val offset = call.query("offset")?.toIntOrNull() ?: 0
         val now = ZonedDateTime.now(ZoneOffset.UTC)
         val matching = teachers(call.state).filter { teacher ->
-            (language.isEmpty() || teacher.p7Strings("languages").isEmpty() || language in teacher.p7Strings("languages")) &&
+            (language.isEmpty() || teacher.classesStrings("languages").isEmpty() || language in teacher.classesStrings("languages")) &&
                 (dayParts.isEmpty() && weekdays.isEmpty() ||
                     freeSlots(call.state, teacher, 30, now, now.plusWeeks(WEEKS.toLong())).any { start ->
                         val local = start.withZoneSameInstant(zone)
@@ -107,7 +107,7 @@ fun p7Routes(r: Router) {
             )
         }
         val interval = DateTimeFormatter.ofPattern("MMM d", Locale.ENGLISH)
-        val focuses = teacher.p7Strings("focus_choices").ifEmpty { FOCUS_SLUGS.keys.toList() }
+        val focuses = teacher.classesStrings("focus_choices").ifEmpty { FOCUS_SLUGS.keys.toList() }
         Reply.ok(obj(
             "start" to weekStart.format(ISO),
             "end" to weekEnd.format(ISO),
@@ -156,7 +156,7 @@ fun p7Routes(r: Router) {
     r.patch("/live-instruction/v0/calendar/classes/{class_id}/dismiss") { call ->
         val user = call.user()
         val state = call.state
-        // The same path dismisses a group-class reservation (P8Routes): a class that is no 1-1 class goes there.
+        // The same path dismisses a group-class reservation (MeetingRoutes): a class that is no 1-1 class goes there.
         val cls = ownClass(state, user, call.param("class_id")) ?: return@patch groupClassDismiss(call)
         val now = ZonedDateTime.now(ZoneOffset.UTC)
         if (cls.str("status") == "canceled") return@patch Reply.error(422, "This class was already dismissed.")
@@ -211,7 +211,7 @@ fun p7Routes(r: Router) {
         ownClass(call.state, user, classId) ?: return@get Reply.error(404, "Class not found.")
         val limit = call.query("limit")?.toIntOrNull() ?: 50
         val before = call.query("timetoken")?.toLongOrNull()
-        val all = call.state.list("p7_messages").filter { it.str("object_reference_pk") == classId }
+        val all = call.state.list("classes_messages").filter { it.str("object_reference_pk") == classId }
             .sortedBy { it.str("timetoken").toLong() }
             .filter { before == null || it.str("timetoken").toLong() < before }
         val page = all.takeLast(limit)
@@ -224,16 +224,16 @@ fun p7Routes(r: Router) {
     }
 }
 
-/** P8's answer for the dismiss path, for ids that are not 1-1 classes. */
+/** MeetingRoutes' answer for the dismiss path, for ids that are not 1-1 classes. */
 private fun groupClassDismiss(call: Call): Reply {
-    val match = Router().also { p8Routes(it) }.find(call.method, call.path) ?: return Reply.error(404, "Class not found.")
+    val match = Router().also { meetingRoutes(it) }.find(call.method, call.path) ?: return Reply.error(404, "Class not found.")
     call.params = match.second
     return match.first(call)
 }
 
 // ---- teachers and their free time ----
 
-private fun teachers(state: ServerState) = state.list("p7_teachers")
+private fun teachers(state: ServerState) = state.list("classes_teachers")
 
 private fun teacherByHash(state: ServerState, hash: String?) = teachers(state).firstOrNull { it.str("email_hash") == hash }
 
@@ -247,7 +247,7 @@ private fun publicTeacher(t: Doc) = obj(
     "mentored" to t["mentored"],
     "profile_info" to t.str("profile_info"),
     "accent" to t.str("accent"),
-    "spoken_languages" to t.p7Strings("spoken_languages"),
+    "spoken_languages" to t.classesStrings("spoken_languages"),
 )
 
 private fun zoneOf(id: String?): ZoneId = runCatching { ZoneId.of(id) }.getOrDefault(ZoneOffset.UTC)
@@ -270,7 +270,7 @@ private fun workingSlots(teacher: Doc, length: Int, from: ZonedDateTime, to: Zon
     val lastDay = to.withZoneSameInstant(ZoneOffset.UTC).toLocalDate()
     while (!day.isAfter(lastDay)) {
         val weekday = day.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.ENGLISH).lowercase()
-        teacher.docs("hours").filter { weekday in it.p7Strings("weekdays") }.forEach { window ->
+        teacher.docs("hours").filter { weekday in it.classesStrings("weekdays") }.forEach { window ->
             val windowEnd = day.atStartOfDay(ZoneOffset.UTC).plusHours(window.int("to").toLong())
             var slot = day.atStartOfDay(ZoneOffset.UTC).plusHours(window.int("from").toLong())
             while (!slot.plusMinutes(length.toLong()).isAfter(windowEnd)) {
@@ -303,7 +303,7 @@ private fun isFree(state: ServerState, teacher: Doc, start: ZonedDateTime, lengt
 
 /** The classes; seeded ones get their times from "starts_in_hours" on first use. */
 private fun classes(state: ServerState): MutableList<Doc> {
-    val list = state.list("p7_classes")
+    val list = state.list("classes_classes")
     list.filter { it["scheduled_at"] == null }.forEach { c ->
         val base = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS)
         c["scheduled_at"] = base.plusHours(c.int("starts_in_hours").toLong()).format(ISO)
@@ -348,4 +348,4 @@ private fun classResponse(state: ServerState, c: Doc, now: ZonedDateTime): Doc {
     )
 }
 
-private fun Map<String, Any?>.p7Strings(key: String): List<String> = (this[key] as? List<Any?>).orEmpty().map { it.toString() }
+private fun Map<String, Any?>.classesStrings(key: String): List<String> = (this[key] as? List<Any?>).orEmpty().map { it.toString() }

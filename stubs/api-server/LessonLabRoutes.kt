@@ -2,8 +2,8 @@
 // SmartUnitsApi, LessonLabApi previews and results, ActivityLabApi.fetchResource / getActivityLabResource):
 // course previews with enrolment and unenrolment, unit and lesson / achievement-test previews whose
 // statuses follow the learner's finished activities, and the results of lessons, units, courses and
-// achievement tests computed from them. Data: seed-p5.json (p5_courses, p5_units, p5_lessons,
-// p5_resources; per learner p5_enrollments, p5_activity_progress, p5_test_attempts).
+// achievement tests computed from them. Data: seed-lessonlab.json (lessonlab_courses, lessonlab_units, lessonlab_lessons,
+// lessonlab_resources; per learner lessonlab_enrollments, lessonlab_activity_progress, lessonlab_test_attempts).
 package com.fennotra.news.stub.api
 
 import java.time.LocalDateTime
@@ -17,7 +17,7 @@ private val STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS")
 private fun now(): String = LocalDateTime.now().format(STAMP)
 
 /** The activity's progress id for a learner: what the app sends back when the activity is done. */
-fun p5ProgressId(userId: Int, lessonId: String, activityId: String, attempt: Int = 1): String =
+fun lessonLabProgressId(userId: Int, lessonId: String, activityId: String, attempt: Int = 1): String =
     "lop-$userId-$lessonId-$activityId" + if (attempt > 1) "-a$attempt" else ""
 
 /**
@@ -25,13 +25,13 @@ fun p5ProgressId(userId: Int, lessonId: String, activityId: String, attempt: Int
  * complete-activity-progress does), with the score and attempts of that run. Returns false for an id
  * that names no lesson activity.
  */
-fun p5CompleteActivity(state: ServerState, progressId: String, score: Double = 100.0, totalAttempts: Int = 0, correctAttempts: Int = 0): Boolean {
-    for (lesson in state.list("p5_lessons")) {
+fun lessonLabCompleteActivity(state: ServerState, progressId: String, score: Double = 100.0, totalAttempts: Int = 0, correctAttempts: Int = 0): Boolean {
+    for (lesson in state.list("lessonlab_lessons")) {
         for (activity in lesson.docs("activities")) {
             for (user in state.users) {
                 val userId = user.int("id")
-                if (p5ProgressId(userId, lesson.str("id"), activity.str("id"), attempt(state, userId, lesson.str("id"))) != progressId) continue
-                val records = state.list("p5_activity_progress")
+                if (lessonLabProgressId(userId, lesson.str("id"), activity.str("id"), attempt(state, userId, lesson.str("id"))) != progressId) continue
+                val records = state.list("lessonlab_activity_progress")
                 records.removeAll { it.int("user_id") == userId && it.str("lesson_id") == lesson.str("id") && it.str("activity_id") == activity.str("id") }
                 records += obj(
                     "user_id" to userId, "lesson_id" to lesson.str("id"), "activity_id" to activity.str("id"),
@@ -46,18 +46,18 @@ fun p5CompleteActivity(state: ServerState, progressId: String, score: Double = 1
 }
 
 private fun attempt(state: ServerState, userId: Int, lessonId: String): Int =
-    state.list("p5_test_attempts").firstOrNull { it.int("user_id") == userId && it.str("lesson_id") == lessonId }?.int("attempt") ?: 1
+    state.list("lessonlab_test_attempts").firstOrNull { it.int("user_id") == userId && it.str("lesson_id") == lessonId }?.int("attempt") ?: 1
 
-private class P5(val state: ServerState, val userId: Int) {
-    fun course(id: String) = state.list("p5_courses").firstOrNull { it.str("id") == id }
-    fun unit(id: String) = state.list("p5_units").firstOrNull { it.str("id") == id }
-    fun lesson(id: String) = state.list("p5_lessons").firstOrNull { it.str("id") == id }
+private class LessonLab(val state: ServerState, val userId: Int) {
+    fun course(id: String) = state.list("lessonlab_courses").firstOrNull { it.str("id") == id }
+    fun unit(id: String) = state.list("lessonlab_units").firstOrNull { it.str("id") == id }
+    fun lesson(id: String) = state.list("lessonlab_lessons").firstOrNull { it.str("id") == id }
     fun units(course: Doc) = course.strings("units").mapNotNull { unit(it) }
     fun lessons(unit: Doc) = unit.strings("lessons").mapNotNull { lesson(it) }
 
-    fun enrollment(courseId: String) = state.list("p5_enrollments").firstOrNull { it.int("user_id") == userId && it.str("course_id") == courseId }
+    fun enrollment(courseId: String) = state.list("lessonlab_enrollments").firstOrNull { it.int("user_id") == userId && it.str("course_id") == courseId }
 
-    fun record(lesson: Doc, activity: Doc) = state.list("p5_activity_progress").firstOrNull {
+    fun record(lesson: Doc, activity: Doc) = state.list("lessonlab_activity_progress").firstOrNull {
         it.int("user_id") == userId && it.str("lesson_id") == lesson.str("id") && it.str("activity_id") == activity.str("id")
     }
 
@@ -168,7 +168,7 @@ private class P5(val state: ServerState, val userId: Int) {
             "children_with_progress" to lesson.docs("activities").map { activity ->
                 obj(
                     "id" to activity.str("id"), "name" to activity.str("name"),
-                    "learning_object_progress_id" to p5ProgressId(userId, lessonId, activity.str("id"), attempt),
+                    "learning_object_progress_id" to lessonLabProgressId(userId, lessonId, activity.str("id"), attempt),
                     "status" to if (isDone(lesson, activity)) "completed" else "enrolled",
                     "learning_slug" to activity.str("learning_slug"), "skills" to activity["skills"],
                     "parameters" to obj(
@@ -225,82 +225,82 @@ private fun pathValue(path: String, name: String): String? {
 private fun ancestors(call: Call): List<String> =
     (call.jsonObject["ancestor_learning_object_ids"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
 
-fun p5Routes(r: Router) {
+fun lessonLabRoutes(r: Router) {
 
     // ---- smart course preview; body {"enroll": true | false | null} enrols, unenrols or just reads ----
     r.post("/api/v0/courses/{course_id}/progress/") { call ->
         val user = call.user()
-        val p5 = P5(call.state, user.int("id"))
-        val course = p5.course(call.param("course_id")) ?: return@post Reply.error(404, "Not found.")
+        val lessonLab = LessonLab(call.state, user.int("id"))
+        val course = lessonLab.course(call.param("course_id")) ?: return@post Reply.error(404, "Not found.")
         when (call.jsonObject["enroll"]?.let { (it as? JsonPrimitive)?.booleanOrNull }) {
             true -> {
                 if (course.bool("locked")) return@post Reply.error(422, "This course is not available for your level.")
-                if (p5.enrollment(course.str("id")) == null) {
-                    call.state.list("p5_enrollments") += obj("user_id" to user.int("id"), "course_id" to course.str("id"), "started_at" to now())
+                if (lessonLab.enrollment(course.str("id")) == null) {
+                    call.state.list("lessonlab_enrollments") += obj("user_id" to user.int("id"), "course_id" to course.str("id"), "started_at" to now())
                 }
             }
-            false -> call.state.list("p5_enrollments").removeAll { it.int("user_id") == user.int("id") && it.str("course_id") == course.str("id") }
+            false -> call.state.list("lessonlab_enrollments").removeAll { it.int("user_id") == user.int("id") && it.str("course_id") == course.str("id") }
             null -> {}
         }
-        Reply.ok(p5.coursePreview(course))
+        Reply.ok(lessonLab.coursePreview(course))
     }
 
     // ---- smart unit preview; body {"ancestor_learning_object_ids": [course id]} ----
     r.post("/api/v0/units/{unit_id}/progress/") { call ->
-        val p5 = P5(call.state, call.user().int("id"))
-        val unit = p5.unit(call.param("unit_id")) ?: return@post Reply.error(404, "Not found.")
-        Reply.ok(p5.unitPreview(unit, ancestors(call).firstOrNull()))
+        val lessonLab = LessonLab(call.state, call.user().int("id"))
+        val unit = lessonLab.unit(call.param("unit_id")) ?: return@post Reply.error(404, "Not found.")
+        Reply.ok(lessonLab.unitPreview(unit, ancestors(call).firstOrNull()))
     }
 
     // ---- lesson preview and achievement-test preview (a retake starts a new attempt) ----
     r.post("/api/v0/lessons/{lesson_id}/progress/") { call ->
-        val p5 = P5(call.state, call.user().int("id"))
-        val lesson = p5.lesson(call.param("lesson_id"))?.takeIf { it.str("learning_slug") == "lesson" }
+        val lessonLab = LessonLab(call.state, call.user().int("id"))
+        val lesson = lessonLab.lesson(call.param("lesson_id"))?.takeIf { it.str("learning_slug") == "lesson" }
             ?: return@post Reply.error(404, "Not found.")
-        Reply.ok(p5.lessonPreview(lesson))
+        Reply.ok(lessonLab.lessonPreview(lesson))
     }
     r.post("/api/v0/achievement-tests/{test_id}/progress/") { call ->
         val userId = call.user().int("id")
-        val p5 = P5(call.state, userId)
-        val test = p5.lesson(call.param("test_id"))?.takeIf { it.str("learning_slug") == "achievement-test" }
+        val lessonLab = LessonLab(call.state, userId)
+        val test = lessonLab.lesson(call.param("test_id"))?.takeIf { it.str("learning_slug") == "achievement-test" }
             ?: return@post Reply.error(404, "Not found.")
         val retake = (call.jsonObject["retake"] as? JsonPrimitive)?.booleanOrNull == true
-        if (retake && p5.lessonDone(test)) {
+        if (retake && lessonLab.lessonDone(test)) {
             val next = attempt(call.state, userId, test.str("id")) + 1
             if (next > test.int("max_retakes") + 1) return@post Reply.error(422, "No retakes left.")
-            call.state.list("p5_test_attempts").removeAll { it.int("user_id") == userId && it.str("lesson_id") == test.str("id") }
-            call.state.list("p5_test_attempts") += obj("user_id" to userId, "lesson_id" to test.str("id"), "attempt" to next)
-            call.state.list("p5_activity_progress").removeAll { it.int("user_id") == userId && it.str("lesson_id") == test.str("id") }
+            call.state.list("lessonlab_test_attempts").removeAll { it.int("user_id") == userId && it.str("lesson_id") == test.str("id") }
+            call.state.list("lessonlab_test_attempts") += obj("user_id" to userId, "lesson_id" to test.str("id"), "attempt" to next)
+            call.state.list("lessonlab_activity_progress").removeAll { it.int("user_id") == userId && it.str("lesson_id") == test.str("id") }
         }
-        Reply.ok(p5.lessonPreview(test))
+        Reply.ok(lessonLab.lessonPreview(test))
     }
 
     // ---- results of a lesson, unit, course or achievement test, by learning_object_path ----
     r.post("/api/v0/learning-objects/results/") { call ->
-        val p5 = P5(call.state, call.user().int("id"))
+        val lessonLab = LessonLab(call.state, call.user().int("id"))
         val path = call.field("learning_object_path").orEmpty()
         val courseId = pathValue(path, "course")
         val unitId = pathValue(path, "unit")
         val lessonId = pathValue(path, "lesson") ?: pathValue(path, "achievement-test")
-        val course = courseId?.let { p5.course(it) }
-        val unit = unitId?.let { p5.unit(it) }
+        val course = courseId?.let { lessonLab.course(it) }
+        val unit = unitId?.let { lessonLab.unit(it) }
         when {
             lessonId != null -> {
-                val lesson = p5.lesson(lessonId) ?: return@post Reply.error(404, "Not found.")
-                val siblings = unit?.let { p5.lessons(it) }
-                val next = siblings?.firstOrNull { !p5.lessonDone(it) && it !== lesson }
+                val lesson = lessonLab.lesson(lessonId) ?: return@post Reply.error(404, "Not found.")
+                val siblings = unit?.let { lessonLab.lessons(it) }
+                val next = siblings?.firstOrNull { !lessonLab.lessonDone(it) && it !== lesson }
                 val nextPath = when {
                     unit == null || courseId == null -> null
                     next != null -> "/course/$courseId/unit/$unitId/${next.str("learning_slug")}/${next.str("id")}"
                     else -> "/course/$courseId/unit/$unitId/results"
                 }
-                val (total, correct) = p5.attempts(listOf(lesson))
+                val (total, correct) = lessonLab.attempts(listOf(lesson))
                 val results: Doc = if (lesson.str("learning_slug") == "achievement-test") {
-                    val score = p5.score(listOf(lesson))
-                    obj("score" to score, "test_passed" to (score >= 70), "skills_summary" to p5.skillsSummary(listOf(lesson)),
+                    val score = lessonLab.score(listOf(lesson))
+                    obj("score" to score, "test_passed" to (score >= 70), "skills_summary" to lessonLab.skillsSummary(listOf(lesson)),
                         "total_attempts" to total, "correct_attempts" to correct)
                 } else {
-                    obj("activities" to p5.records(listOf(lesson)).map { (_, activity, record) ->
+                    obj("activities" to lessonLab.records(listOf(lesson)).map { (_, activity, record) ->
                         obj("name" to activity.str("name"), "slug" to activity.str("learning_slug"), "score" to record["score"],
                             "skills" to activity["skills"], "total_attempts" to record.int("total_attempts"),
                             "correct_attempts" to record.int("correct_attempts"))
@@ -309,49 +309,49 @@ fun p5Routes(r: Router) {
                 Reply.ok(obj(
                     "current_learning_object_path" to path.removeSuffix("/results"),
                     "current_learning_object_results" to results,
-                    "completed_at" to (p5.lastCompletedAt(listOf(lesson)) ?: ""),
-                    "completed_siblings" to siblings?.count { p5.lessonDone(it) },
+                    "completed_at" to (lessonLab.lastCompletedAt(listOf(lesson)) ?: ""),
+                    "completed_siblings" to siblings?.count { lessonLab.lessonDone(it) },
                     "total_siblings" to siblings?.size,
                     "whats_next" to if (nextPath == null) "catalog" else "next",
                     "next_learning_object_path" to nextPath,
                 ))
             }
             unit != null && course != null -> {
-                val lessons = p5.lessons(unit)
-                val units = p5.units(course)
-                val next = units.firstOrNull { !p5.unitDone(it) && it !== unit }
-                val (total, correct) = p5.attempts(lessons)
+                val lessons = lessonLab.lessons(unit)
+                val units = lessonLab.units(course)
+                val next = units.firstOrNull { !lessonLab.unitDone(it) && it !== unit }
+                val (total, correct) = lessonLab.attempts(lessons)
                 Reply.ok(obj(
                     "current_learning_object_path" to "/course/$courseId/unit/$unitId",
                     "current_learning_object_results" to obj(
-                        "score" to p5.score(lessons), "total_lessons" to lessons.size, "skills_summary" to p5.skillsSummary(lessons),
+                        "score" to lessonLab.score(lessons), "total_lessons" to lessons.size, "skills_summary" to lessonLab.skillsSummary(lessons),
                         "total_attempts" to total, "correct_attempts" to correct,
                     ),
-                    "completed_at" to (p5.lastCompletedAt(lessons) ?: ""),
-                    "completed_siblings" to units.count { p5.unitDone(it) }, "total_siblings" to units.size,
+                    "completed_at" to (lessonLab.lastCompletedAt(lessons) ?: ""),
+                    "completed_siblings" to units.count { lessonLab.unitDone(it) }, "total_siblings" to units.size,
                     "whats_next" to if (next == null) "course_results" else "next_unit",
                     "next_learning_object_path" to if (next == null) "/course/$courseId/results" else "/course/$courseId/unit/${next.str("id")}",
                 ))
             }
             course != null && unitId == null -> {
-                val units = p5.units(course)
-                val lessons = units.flatMap { p5.lessons(it) }
-                val records = p5.records(lessons)
-                val (total, correct) = p5.attempts(lessons)
+                val units = lessonLab.units(course)
+                val lessons = units.flatMap { lessonLab.lessons(it) }
+                val records = lessonLab.records(lessons)
+                val (total, correct) = lessonLab.attempts(lessons)
                 val best = records.maxByOrNull { (it.third["score"] as? Number)?.toDouble() ?: 0.0 }
                 fun typed(type: String) = lessons.count { it.str("resource_type") == type }
                 Reply.ok(obj(
                     "current_learning_object_path" to "/course/$courseId",
                     "current_learning_object_results" to obj(
-                        "score" to p5.score(lessons), "total_units" to units.size, "total_lessons" to lessons.size,
-                        "skills_summary" to p5.skillsSummary(lessons), "total_attempts" to total, "correct_attempts" to correct,
+                        "score" to lessonLab.score(lessons), "total_units" to units.size, "total_lessons" to lessons.size,
+                        "skills_summary" to lessonLab.skillsSummary(lessons), "total_attempts" to total, "correct_attempts" to correct,
                         "total_activities" to records.size, "best_activity_name" to (best?.second?.str("name") ?: ""),
                         "best_activity_score" to ((best?.third?.get("score") as? Number)?.toInt() ?: 0),
                         "total_text_lessons" to typed("text"), "total_audio_lessons" to typed("audio"), "total_video_lessons" to typed("video"),
                     ),
-                    "completed_at" to (p5.lastCompletedAt(lessons) ?: now()),
-                    "completed_siblings" to call.state.list("p5_courses").count { p5.enrollment(it.str("id")) != null && p5.courseDone(it) },
-                    "total_siblings" to call.state.list("p5_courses").count { p5.enrollment(it.str("id")) != null },
+                    "completed_at" to (lessonLab.lastCompletedAt(lessons) ?: now()),
+                    "completed_siblings" to call.state.list("lessonlab_courses").count { lessonLab.enrollment(it.str("id")) != null && lessonLab.courseDone(it) },
+                    "total_siblings" to call.state.list("lessonlab_courses").count { lessonLab.enrollment(it.str("id")) != null },
                     "whats_next" to "catalog", "next_learning_object_path" to "",
                 ))
             }
@@ -362,7 +362,7 @@ fun p5Routes(r: Router) {
     // ---- a lesson's resource: content overview, word list and word cards ----
     r.get("/api/v1/activities/by-resource/{resource_id}/{version}/content") { call ->
         call.user()
-        val resource = call.state.list("p5_resources").firstOrNull { it.str("uuid") == call.param("resource_id") }
+        val resource = call.state.list("lessonlab_resources").firstOrNull { it.str("uuid") == call.param("resource_id") }
             ?: return@get Reply.error(404, "Not found.")
         Reply.ok(obj(
             "resource_type" to resource.str("resource_type"), "title" to resource.str("title"),

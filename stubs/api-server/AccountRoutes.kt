@@ -1,9 +1,9 @@
-// Stands in for the app server's account endpoints of part P2 (VoxyApi): the profile's language and
+// Stands in for the app server's account endpoints (VoxyApi): the profile's language and
 // country lists, profile edits (and the group classes' terms acceptance), password change, and the
-// needs-analysis overview. Answers are built from ServerState (users, seed-p2.json's languages/countries/overview).
+// needs-analysis overview. Answers are built from ServerState (users, seed-account.json's languages/countries/overview).
 package com.fennotra.news.stub.api
 
-fun p2Routes(r: Router) {
+fun accountRoutes(r: Router) {
 
     // ---- lists the profile editor offers ----
     r.get("/api/v0/languages/") { call ->

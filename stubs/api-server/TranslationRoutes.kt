@@ -1,21 +1,21 @@
 // Stands in for the resource service's machine translation (TranslationsApi), which the picture hunt calls for its
-// keywords' definitions: each text is translated from a small glossary (seed-p6b.json "p6b_translations", by
+// keywords' definitions: each text is translated from a small glossary (seed-picture-hunt-swipes.json "activitylab_translations", by
 // target language); a text asked for in English, the content's own language, or missing from the glossary comes
-// back as it was sent. The picture hunt's and the swipes' content and progress are served by P6Routes' activity-lab
-// endpoints, from the "p6_activity_labs" entries of seed-p6b.json.
+// back as it was sent. The picture hunt's and the swipes' content and progress are served by ActivityLabRoutes' activity-lab
+// endpoints, from the "activitylab_activity_labs" entries of seed-picture-hunt-swipes.json.
 package com.fennotra.news.stub.api
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 
-fun p6bRoutes(r: Router) {
+fun translationRoutes(r: Router) {
 
     // ---- machine translation (TranslationsApi.translate) ----
     r.post("/api/v0/translations") { call ->
         val target = call.field("target_language_code").orEmpty()
         if (target.isEmpty()) return@post Reply.error(400, "target_language_code is required.")
         val inputs = call.jsonObject["text_input"]?.jsonArray.orEmpty().map { it as JsonObject }
-        val glossary = call.state.doc("p6b_translations").doc(target).orEmpty()
+        val glossary = call.state.doc("activitylab_translations").doc(target).orEmpty()
         val translations = obj()
         for (input in inputs) {
             val id = input["id"]?.let { plain(it) } ?: return@post Reply.error(400, "text_input needs id.")

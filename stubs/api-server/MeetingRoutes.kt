@@ -1,8 +1,8 @@
-// Stands in for the app server's endpoints of part P8: group classes (list with filters, reserve, cancel,
+// Stands in for the app server's meeting and legacy-class endpoints: group classes (list with filters, reserve, cancel,
 // join), the video-session context of the in-app class meeting (group and private classes) and the class
 // chat's message post, and the legacy private classes (teachers' availability, booking a tutoring
-// appointment, the learner's private classes, cancelling one, class feedback). Data: seed-p8.json
-// (p8_group_classes, p8_teachers, p8_private_classes, p8_messages); times in the seed are minutes from
+// appointment, the learner's private classes, cancelling one, class feedback). Data: seed-meeting.json
+// (meeting_group_classes, meeting_teachers, meeting_private_classes, meeting_messages); times in the seed are minutes from
 // "now", so classes lie around the moment the server starts.
 package com.fennotra.news.stub.api
 
@@ -20,7 +20,7 @@ private val HM: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 private val WINDOW: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
 private val BACKEND: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
-fun p8Routes(r: Router) {
+fun meetingRoutes(r: Router) {
 
     // ---- group classes (VoxyApi.groupClasses): the learner's view of each class ----
     r.get("/api/v0/group-classes/") { call ->
@@ -123,7 +123,7 @@ fun p8Routes(r: Router) {
         val body = fromJson(call.json ?: throw HttpError(Reply.error(400, "A JSON body is required."))) as Doc
         val channel = body.str("channel")
         if (channel.isEmpty()) throw HttpError(Reply.error(400, "channel is required."))
-        call.state.list("p8_messages") += obj(
+        call.state.list("meeting_messages") += obj(
             "channel" to channel,
             "message" to body["message"],
             "meta" to body["meta"],
@@ -268,7 +268,7 @@ fun p8Routes(r: Router) {
 // ---------------------------------------------------------------------------------------------------------
 // group classes
 
-private fun groupClasses(state: ServerState) = state.list("p8_group_classes")
+private fun groupClasses(state: ServerState) = state.list("meeting_group_classes")
 
 private fun groupClass(call: Call): Doc =
     groupClasses(call.state).firstOrNull { it.int("id").toString() == call.param("id") }
@@ -353,9 +353,9 @@ private fun videoSession(
 // ---------------------------------------------------------------------------------------------------------
 // legacy private classes
 
-private fun teachers(state: ServerState) = state.list("p8_teachers")
+private fun teachers(state: ServerState) = state.list("meeting_teachers")
 
-private fun privateClasses(state: ServerState) = state.list("p8_private_classes")
+private fun privateClasses(state: ServerState) = state.list("meeting_private_classes")
 
 private fun teacherOf(state: ServerState, pc: Doc): Doc? = teachers(state).firstOrNull { it.str("tutor_id") == pc.str("tutor_id") }
 
