@@ -294,24 +294,23 @@ class VpaActivity : VoxyActivity(), ActivityHandler {
             .setView(dialogBinding.root)
             .setCancelable(false)
             .create()
-        val b = dialogBinding
-        b.vSecondMessageLayout.visibility =
+        dialogBinding.vSecondMessageLayout.visibility =
             if (hasTestInDays && !Interactors.userManager.user.isVpaOnly) View.VISIBLE else View.GONE
         // Any value of zero or more picks the plural form, e.g. 3 gives the "3 days" variant;
         // negative values use the unlock text.
-        b.vSecondMessage.text = if (testInDays >= 0) {
+        dialogBinding.vSecondMessage.text = if (testInDays >= 0) {
             resources.getQuantityString(
                 R.plurals.vpa_dialog_days_before_block_text,
                 testInDays,
                 testInDays
             )
         } else getString(R.string.vpa_dialog_take_test_to_unlock_text)
-        b.vDoLaterButton.visibility =
+        dialogBinding.vDoLaterButton.visibility =
             if (showSkip && !Interactors.userManager.user.isVpaOnly) View.VISIBLE else View.GONE
-        b.vDoLaterButton.onClick {
+        dialogBinding.vDoLaterButton.onClick {
             viewModel.dismissVpa()
         }
-        b.vTestMyLevelButton.onClick {
+        dialogBinding.vTestMyLevelButton.onClick {
             dialog.dismiss()
         }
         dialog.show()
