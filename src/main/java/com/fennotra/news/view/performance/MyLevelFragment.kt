@@ -121,12 +121,11 @@ class MyLevelFragment : VoxyFragment(), KoinComponent {
             setupSkeleton()
             getUserVPAs()
         }
-        val vDate = viewBinding
 
         if (Interactors.userManager.features.hasVpaEnabledOnAndroid) {
             // Zero days means an assessment can be taken now, so the button starts it.
             if (Interactors.userManager.user.daysTillNextAssessment == 0) {
-                vDate.vNextAssessmentText.text = getString(R.string.next_assessment_ready)
+                viewBinding.vNextAssessmentText.text = getString(R.string.next_assessment_ready)
                 viewBinding.vTestLevelButton.visible()
 
                 viewBinding.vTestLevelButton.onClick {
@@ -146,8 +145,8 @@ class MyLevelFragment : VoxyFragment(), KoinComponent {
                 prefName.setSpan(ForegroundColorSpan(requireContext().getColor(R.color.primary)),
                     s.length, prefName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                vDate.vNextAssessmentText.text = prefName
-                vDate.vTestLevelButton.gone()
+                viewBinding.vNextAssessmentText.text = prefName
+                viewBinding.vTestLevelButton.gone()
             }
         } else if (!Interactors.userManager.features.hasVpaEnabledOnAndroid
                    && !user.mustTakeVpa
