@@ -1,6 +1,5 @@
 package com.fennotra.news.view.catalog.v1.course_details
 
-import android.animation.TimeInterpolator
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -138,7 +137,7 @@ class CourseDetailsFragment() : VoxyFragment(R.layout.course_details_fragment) {
         // Hidden means 50 px lower and fully transparent. Both properties run over 300 ms.
         binding.vUpButton.animate()
             .translationY(if (show) 0F else 50F)
-            .setInterpolator(AccelerateDecelerateInterpolator() as TimeInterpolator?)
+            .setInterpolator(AccelerateDecelerateInterpolator())
             .setDuration(300L)
         binding.vUpButton.animate()
             .alpha(if (show) 1F else 0F)

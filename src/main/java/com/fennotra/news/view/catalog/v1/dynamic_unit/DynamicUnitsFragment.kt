@@ -74,7 +74,7 @@ class DynamicUnitsFragment : VoxyFragment() {
     private fun updateContent(content: List<VoxyUnit>?) {
         adapter.apply {
             // A missing result is treated as an empty list.
-            updateGoals((if(content == null) emptyList() else content) as List<VoxyUnit>)
+            updateGoals(if(content == null) emptyList() else content)
         }
     }
 
