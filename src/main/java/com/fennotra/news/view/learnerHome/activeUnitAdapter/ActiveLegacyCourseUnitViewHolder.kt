@@ -112,9 +112,9 @@ class ActiveLegacyCourseUnitViewHolder(
     private fun ItemActiveLegacyCourseUnitBinding.setupShuffle(unit: ActiveUnit.LegacyCourseUnit) =
         with(binding) {
             shuffleAnimation?.isVisible = unit.isShuffling
-            description?.alpha = if (unit.isShuffling) 0.05f else 1.0f
-            image?.alpha = if (unit.isShuffling) 0.05f else 1.0f
-            buttonsContainer?.alpha = if (unit.isShuffling) 0.05f else 1.0f
+            description?.alpha = if (unit.isShuffling) DISABLED_VIEW_ALPHA else ENABLED_VIEW_ALPHA
+            image?.alpha = if (unit.isShuffling) DISABLED_VIEW_ALPHA else ENABLED_VIEW_ALPHA
+            buttonsContainer?.alpha = if (unit.isShuffling) DISABLED_VIEW_ALPHA else ENABLED_VIEW_ALPHA
 
             val hasShuffleUrl = unit.shuffleLessonUrl.isNotEmpty()
             // Shuffle is offered only for a non-bonus lesson of a non-achievement unit that has a
