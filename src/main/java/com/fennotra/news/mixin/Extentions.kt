@@ -375,11 +375,9 @@ fun <T> Flow<T>.observeFlow(lifecycleOwner: LifecycleOwner, observer: (value: T)
 }
 
 fun ZoomVideoSDKVideoView.getTextureView(): TextureView? {
-        val videoView = this
-
         // allViews walks this view and its descendants, so this gives the first TextureView found,
         // or null before one exists.
-        return videoView.allViews.filterIsInstance<TextureView>().firstOrNull()
+        return allViews.filterIsInstance<TextureView>().firstOrNull()
     }
 
 /**
