@@ -293,11 +293,11 @@ class TeachersListFragment : VoxyFragment() {
             if (filter.isSelected) {
                 compoundDrawable = ContextCompat.getDrawable(requireContext(), filter.drawableRes)
 
-                val cfGenerator = ColorFilterGenerator
+                val colorMatrix = ColorFilterGenerator
                         .getMatrixTo(requireContext().getColor(R.color.primary), Color.argb(255,26, 203, 221))
                 // mutate() keeps the color filter off other drawables loaded from the same
                 // resource, which share state by default.
-                compoundDrawable!!.mutate().colorFilter = ColorMatrixColorFilter(cfGenerator)
+                compoundDrawable!!.mutate().colorFilter = ColorMatrixColorFilter(colorMatrix)
             }else{
                 compoundDrawable = ContextCompat.getDrawable(requireContext(), filter.drawableResGs)
             }
@@ -314,11 +314,11 @@ class TeachersListFragment : VoxyFragment() {
             if (filter.isSelected){
                 compoundDrawable = ContextCompat.getDrawable(requireContext(), filter.drawableRes)
 
-                val cfGenerator = ColorFilterGenerator
+                val colorMatrix = ColorFilterGenerator
                         .getMatrixTo(requireContext().getColor(R.color.primary), Color.argb(255,26, 203, 221))
                 // mutate() keeps the color filter off other drawables loaded from the same
                 // resource.
-                compoundDrawable!!.mutate().colorFilter = ColorMatrixColorFilter(cfGenerator)
+                compoundDrawable!!.mutate().colorFilter = ColorMatrixColorFilter(colorMatrix)
             }else{
                 compoundDrawable = ContextCompat.getDrawable(requireContext(), filter.drawableResGs)
             }
