@@ -26,10 +26,8 @@ class NeedsAnalysisTest {
 
     @After fun close() = host.close()
 
-    @Test
-    fun onboardingRunsFromOrientationThroughTheModulesAndOverviewToHome() {
-        val maria = host.server.state.userById(101)!!
-        maria["must_take_needs_analysis"] = true
+    /** Signs in, leaves the orientation, and answers the goal question ("For travel") of the first module. */
+    private fun signInAndAnswerTheGoal() {
         host.openSignIn()
         host.signIn()
 
@@ -42,6 +40,13 @@ class NeedsAnalysisTest {
         host.viewWithText("For travel")!!.performClick()
         host.idle()
         host.click(R.id.startButton)
+    }
+
+    @Test
+    fun onboardingRunsFromOrientationThroughTheModulesAndOverviewToHome() {
+        val maria = host.server.state.userById(101)!!
+        maria["must_take_needs_analysis"] = true
+        signInAndAnswerTheGoal()
 
         host.reach(PersonalizingActivity::class.java)
         host.reach(NeedsAnalysisOverviewActivity::class.java)
@@ -64,18 +69,7 @@ class NeedsAnalysisTest {
         // The topics question is required too; the learner answers only her goal.
         host.server.state.list("needs_analysis_progresses").first { it.int("id") == 501 }
             .docs("module_progresses")[1].doc("module")!!.docs("questions").first { it.int("id") == 12 }["is_required"] = true
-        host.openSignIn()
-        host.signIn()
-
-        host.reach(NeedsAnalysisOrientationActivity::class.java)
-        assertTrue(host.visibleText().toString(), host.waitUntil { "Private classes" in host.visibleText() })
-        host.click(R.id.startButton)
-
-        host.reach(NeedsAnalysisTabActivity::class.java)
-        check(host.waitUntil { host.viewWithText("For travel") != null }) { "no question: ${host.visibleText()}" }
-        host.viewWithText("For travel")!!.performClick()
-        host.idle()
-        host.click(R.id.startButton)
+        signInAndAnswerTheGoal()
 
         // The server refuses the module: its message shows and the learner stays on the module.
         assertTrue(host.visibleText().toString(), host.waitUntil { "This question is required." in host.visibleText() })
