@@ -1,7 +1,9 @@
 package com.fennotra.news.meeting
 
 import android.Manifest
+import android.net.Uri
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
@@ -55,6 +57,15 @@ class MeetingTest {
         val join = host.app.getString(R.string.join)
         assertTrue(host.waitUntil { joinButton()?.text == join })
         joinButton()!!.performClick()
+    }
+
+    /** A page's request for the camera and microphone, noting whether it was granted. */
+    private class PageRequest(private val page: String) : PermissionRequest() {
+        var granted = false
+        override fun getOrigin(): Uri = Uri.parse(page)
+        override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE)
+        override fun grant(resources: Array<String>) { granted = true }
+        override fun deny() {}
     }
 
     private fun joinButton(): Button? = host.rowWithText("Small talk at work")?.findViewById(R.id.button)
@@ -156,5 +167,9 @@ class MeetingTest {
         val web = host.reach(MeetingWebViewActivity::class.java)
         val url = shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
         assertTrue(url, url.startsWith("https://meet.example.org/group/8001?token=") && url.endsWith("&userId=101"))
+        // The meeting page gets the camera and microphone; a page from elsewhere does not.
+        val requests = listOf(PageRequest("https://meet.example.org/"), PageRequest("https://elsewhere.example.com/"))
+        requests.forEach(shadowOf(web.findViewById<WebView>(R.id.web_view)).webChromeClient::onPermissionRequest)
+        assertEquals(listOf(true, false), requests.map { it.granted })
     }
 }

@@ -3,6 +3,7 @@ package com.fennotra.news.view.webView
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.PermissionRequest
@@ -37,7 +38,7 @@ class MeetingWebViewActivity : AppCompatActivity() {
         webView = findViewById(R.id.web_view)
         webView.apply {
             webViewClient = WebViewClient()
-            webChromeClient = MeetingWebChromeClient()
+            webChromeClient = MeetingWebChromeClient(intent.getStringExtra(KEY_MEETING_URL))
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.mediaPlaybackRequiresUserGesture = false
@@ -64,9 +65,11 @@ class MeetingWebViewActivity : AppCompatActivity() {
         callback.isEnabled = true
     }
 
-    private class MeetingWebChromeClient : WebChromeClient() {
+    private class MeetingWebChromeClient(private val meetingUrl: String?) : WebChromeClient() {
+        // Only the meeting page's own origin gets the camera and microphone; any other page is denied.
         override fun onPermissionRequest(request: PermissionRequest) {
-            request.grant(request.resources)
+            val meeting = Uri.parse(meetingUrl.orEmpty())
+            if (meeting.scheme != null && request.origin?.scheme == meeting.scheme && request.origin?.authority == meeting.authority) request.grant(request.resources) else request.deny()
         }
     }
 
