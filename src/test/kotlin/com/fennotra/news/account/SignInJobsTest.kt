@@ -56,6 +56,15 @@ class SignInJobsTest {
     }
 
     @Test
+    fun aLearnerWhoMustTakeTheLevelTestWhichTheAppDoesNotOfferIsToldSo() {
+        maria["must_take_vpa"] = true
+        host.openSignIn()
+        host.signIn()
+        val block = host.app.getString(R.string.opt_block_message)
+        assertTrue(host.visibleText().toString(), host.waitUntil { block in host.visibleText() })
+    }
+
+    @Test
     fun findingTheOrganisationByEmailTellsAnExpiredMembershipAndAnUnknownAddress() {
         host.openGetStarted()
         host.type(R.id.vEmailText, AppHost.EMAIL)

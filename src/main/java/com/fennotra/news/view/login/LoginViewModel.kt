@@ -145,6 +145,9 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 			user.mustSetPassword -> {
 				viewToShow.postValue(ViewToShow.SetPassword)
 			}
+			!Interactors.userManager.features.hasVpaEnabledOnAndroid && user.mustTakeVpa -> {
+				viewToShow.postValue(ViewToShow.OPTBlock)
+			}
 			user.isVpaOnly || user.mustTakeVpa -> {
 				viewToShow.postValue(ViewToShow.Vpa)
 			}
@@ -167,9 +170,6 @@ class LoginViewModel(internal val appScheme: String, internal val appHost: Strin
 			}
 			Interactors.userManager.features.showOnlyLiveInstruction && !Interactors.cacheManager.areGroupClassesEnabled() && !Interactors.cacheManager.arePrivateClassesEnabled() -> {
 				viewToShow.postValue(ViewToShow.NonEnglishUserNoClassesFeaturesEnabledDialog)
-			}
-			!Interactors.userManager.features.hasVpaEnabledOnAndroid && user.mustTakeVpa -> {
-				viewToShow.postValue(ViewToShow.OPTBlock)
 			}
 			else -> {
 				if (deeplink != null) {
