@@ -325,7 +325,7 @@ class CacheJobService : JobService() {
         if (resource.video == null && item.videoRawUrl?.url != null)
             return true
 
-        if (resource.audio == null && item.audioUrl!!.isNotEmpty())
+        if (resource.audio == null && !item.audioUrl.isNullOrEmpty())
             return true
 
         if (resource.stringsAudio.any { it.file == null })
