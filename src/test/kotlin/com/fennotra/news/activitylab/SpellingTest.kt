@@ -83,4 +83,15 @@ class SpellingTest {
         host.playFromMenu("Spelling", SpellingActivity::class.java)
         assertTrue(host.waitForText("un vehículo grande que lleva a mucha gente por la calle"))
     }
+
+    @Test
+    fun aWrongSpellingEndsTheWordWhenTheLabAllowsOneAttempt() {
+        host.server.state.list("activitylab_activity_labs").first { it["slug"] == "spelling" }.doc("lab")!!["max_answer_attempts"] = 1
+        host.playFromMenu("Spelling", SpellingActivity::class.java)
+        assertTrue(host.waitForText("a big vehicle that carries many people on a road"))
+        tapLetters("sub")
+        checkAnswer()
+        assertTrue(host.waitForText(string(R.string.continueText)))
+        assertTrue(host.shownText(string(R.string.activity_lab_see_the_answer)) == null)
+    }
 }

@@ -16,8 +16,7 @@ fun SpellingLabResponse.mapToSpellingData(
     indexToTotalCount: Pair<Int, Int>
 ): ActivityLabData.SpellingData {
     val spellingCapabilities = capabilities
-    // Spelling always allows 2 answer attempts, whatever the response holds. The capabilities
-    // object is passed through unchanged.
+    // The capabilities object is passed through unchanged.
     return ActivityLabData.SpellingData(
         commonData = CommonActivityLabData(
             title = title,
@@ -33,7 +32,7 @@ fun SpellingLabResponse.mapToSpellingData(
             progressId = progressId,
             learningSlug = type,
             activityIndexToTotalCount = indexToTotalCount,
-            maxAnswerAttempts = 2,
+            maxAnswerAttempts = maxAnswerAttempts,
             neutralFeedbackBehavior = neutralFeedbackBehavior
         ),
         capabilities = spellingCapabilities,
