@@ -10,4 +10,4 @@ data class AverageScoreData(
     val score: Int = 0,
     @ColorRes val strokeColorRes: Int = R.color.accent_information_dark,
     @ColorRes val fillColorRes: Int = R.color.accent_information_dark_alpha_10
-)
+) : java.io.Serializable
