@@ -7,4 +7,4 @@ data class ExtraSkill(
     val title: String,
     val iconRes: Int,
     val progressPercent: Int
-)
+) : java.io.Serializable

@@ -6,4 +6,4 @@ package com.fennotra.news.domain.catalog.smartCourses.results
 data class SkillItem(
     val title: String,
     val progressPercent: Int
-)
+) : java.io.Serializable
