@@ -9,4 +9,4 @@ data class ActivityResultItemModel(
     val correctAttempts: Int,
     val totalAttempts: Int,
     val percentCorrect: Int,
-)
+) : java.io.Serializable
