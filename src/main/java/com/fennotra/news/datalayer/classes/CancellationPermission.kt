@@ -19,4 +19,4 @@ data class CancellationPermission(
     @SerialName("cancel_window_hours")
     val cancelHours: Int
 
-)
+) : java.io.Serializable

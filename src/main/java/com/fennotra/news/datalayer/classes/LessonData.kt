@@ -14,4 +14,4 @@ data class LessonData(
     val lessonUrl: String? = null,
     @SerialName("image_url")
     val imageUrl: String? = null
-)
+) : java.io.Serializable
