@@ -126,9 +126,10 @@ class LessonLoaderFragment : VoxyFragment(), View.OnClickListener, KoinComponent
                         // An empty emission keeps the previously loaded lesson.
                         this.lesson = lessons.first()
                     }
-                    // Rows are built only once. Later emissions from the flowable replace lesson
-                    // but do not rebuild or re-animate the rows.
-                    if (views.isEmpty()) {
+                    // Rows are built only once, from the first emission that holds a lesson. Later
+                    // emissions from the flowable replace lesson but do not rebuild or re-animate
+                    // the rows.
+                    if (views.isEmpty() && this.lesson != null) {
                         views.add(view.findViewById(R.id.lesson_loading_one))
                         lesson!!.let { lesson ->
                             if (lesson.activitySequence.size > 1) {
