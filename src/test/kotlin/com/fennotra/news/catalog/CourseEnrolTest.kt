@@ -118,4 +118,19 @@ class CourseEnrolTest {
         assertEquals(ActivitySequenceActivity::class.java.name, lesson.component?.className)
         assertFalse(ShadowToast.showedToast(host.app.getString(R.string.failedToConnect)))
     }
+
+    @Test
+    fun theCourseShowsProgressWhileItsEnrolmentIsUnderway() {
+        host.openCatalog()
+        host.assertShows("Business English")
+        host.tap("Business English")
+        host.assertShows("Meetings")
+        val progress = { host.viewIn<android.view.View>(CourseDetailsFragment::class.java, R.id.vEnrollProgress) }
+        // The server takes the enrolment only once this block ends.
+        synchronized(host.server.state) {
+            host.viewIn<Button>(CourseDetailsFragment::class.java, R.id.vEnrollButton).performClick()
+            assertTrue(host.waitUntil { progress().isShown })
+        }
+        assertTrue(host.waitUntil { enrolled(2) && !progress().isShown })
+    }
 }
