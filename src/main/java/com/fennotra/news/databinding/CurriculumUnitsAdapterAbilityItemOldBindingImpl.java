@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.fennotra.news.R;
 
 /**
- * Binds curriculum_units_adapter_ability_item_old: description, enroll button text by status, progress while enrolling. Dirty bits: 0x1 curriculum, 0x2 all.
+ * Binds curriculum_units_adapter_ability_item_old: description, enroll button text by status, progress while enrolling. Dirty bits: 0x1 curriculum, 0x2 all, 0x4 curriculum.isLoading.
  */
 public class CurriculumUnitsAdapterAbilityItemOldBindingImpl extends CurriculumUnitsAdapterAbilityItemOldBinding {
 
@@ -31,7 +31,7 @@ public class CurriculumUnitsAdapterAbilityItemOldBindingImpl extends CurriculumU
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CurriculumUnitsAdapterAbilityItemOldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (com.google.android.material.button.MaterialButton) bindings[3]
@@ -86,6 +86,13 @@ public class CurriculumUnitsAdapterAbilityItemOldBindingImpl extends CurriculumU
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
         }
         return false;
     }
@@ -101,7 +108,8 @@ public class CurriculumUnitsAdapterAbilityItemOldBindingImpl extends CurriculumU
         com.fennotra.news.model.Curriculum curriculumCurriculum = null;
         boolean loading = false;
         int enrollText = com.fennotra.news.R.string.enroll;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
+            updateRegistration(0, curriculum != null ? curriculum.isLoading() : null);
             if (curriculum != null) {
                 curriculumCurriculum = curriculum.getCurriculum();
                 loading = androidx.databinding.ViewDataBinding.safeUnbox(curriculum.isLoading().get());

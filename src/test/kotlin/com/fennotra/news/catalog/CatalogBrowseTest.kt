@@ -89,4 +89,22 @@ class CatalogBrowseTest {
         host.tap(host.app.getString(R.string.lessons), units)
         assertTrue("lessons of Meetings in ${host.visibleText(units)}", host.waitUntil { host.shownText("A chef's morning", units) != null })
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun olderCatalogShowsProgressWhileEnrolling() {
+        host.server.state.doc("feature_flags")["catalog_version"] = "V0"
+        host.openCatalog()
+        host.openTab(R.string.publicCoursesDisplayName)
+        host.assertShows("Business English")
+        host.tap("Business English", host.fragment(CoursesFragment::class.java).requireView())
+        host.assertShows("Meetings")
+        val progress = { host.viewIn<View>(CourseDetailsFragment::class.java, R.id.vEnrollProgress) }
+        // The server takes the enrolment only once this block ends.
+        synchronized(host.server.state) {
+            host.viewIn<View>(CourseDetailsFragment::class.java, R.id.vEnrollButton).performClick()
+            assertTrue(host.waitUntil { progress().isShown })
+        }
+        assertTrue(host.waitUntil { !progress().isShown })
+    }
 }
