@@ -321,6 +321,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
         }
         // The request runs on the IO dispatcher. A retry calls this whole method again, so the
         // seconds are measured again and the fragment removal is repeated.
+        val retry = { setAchievementQuestionComplete(testId, key, correct, completed) }
         GlobalScope.launch(Interactors.iCoroutine.IO) setAchievementQuestionCompleteBlock@{
             try {
                 // The answer is sent as "C" for correct or "I" for incorrect.
@@ -335,6 +336,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
                     intActualSeconds,
                     completed
                 )
+                coroutineRetrySucceeded(retry)
                 if (completed) {
                     runOnUiThread {
                         if (!isFinishing && !isDestroyed) {
@@ -344,7 +346,7 @@ class AchievementTestActivity : VoxyActivity(), ActivityHandler {
                 }
             } catch (e: Exception) {
                 coroutineRetryMixin(
-                    { setAchievementQuestionComplete(testId, key, correct, completed) },
+                    retry,
                     { },
                     retryLimit = 4
                 )

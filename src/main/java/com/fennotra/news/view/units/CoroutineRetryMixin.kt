@@ -9,7 +9,7 @@ private val failuresInARow = ConcurrentHashMap<String, Int>()
 /**
  * Called after a failed request: waits a little longer each time and runs [retry] again, until
  * [retryLimit] failures in a row of the same call site; then [onGiveUp] runs and the count starts
- * over.
+ * over. A success, told by [coroutineRetrySucceeded], ends the row.
  */
 suspend fun coroutineRetryMixin(retry: () -> Unit, onGiveUp: () -> Unit, retryLimit: Int = 3) {
     val site = retry.javaClass.name
@@ -22,4 +22,9 @@ suspend fun coroutineRetryMixin(retry: () -> Unit, onGiveUp: () -> Unit, retryLi
     failuresInARow[site] = failures
     delay(1000L * failures)
     retry()
+}
+
+/** Called after a successful request of the call site whose retry block is [retry]. */
+fun coroutineRetrySucceeded(retry: () -> Unit) {
+    failuresInARow.remove(retry.javaClass.name)
 }
