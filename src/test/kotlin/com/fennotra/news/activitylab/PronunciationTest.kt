@@ -1,6 +1,10 @@
 package com.fennotra.news.activitylab
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.docs
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +79,25 @@ class PronunciationTest {
         // Nothing was scored; the learner may record again.
         assertTrue(host.server.state.list("activitylab_pronunciation_scores").isEmpty())
         assertTrue(host.view<android.view.View>(R.id.start_over).isShown)
+    }
+
+    @Test
+    fun aRefusedMicrophoneIsStillExplainedAfterTheScreenTurns() {
+        val game = host.playFromMenu("Pronunciation", PronunciationActivity::class.java)
+        assertTrue(host.waitForText("Station"))
+        shadowOf(host.app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        host.tap(target = host.view(R.id.record_image))
+        // The learner refuses the microphone when the system asks.
+        game.onRequestPermissionsResult(PronunciationActivity.PERMISSIONS_REQUEST_CODE,
+            arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        fun refusals() = ShadowDialog.getShownDialogs().filter {
+            it.isShowing && it.findViewById<TextView>(R.id.vTitle)?.text?.toString() == string(R.string.pronunciation_permission_denied_title)
+        }
+        assertTrue(host.waitUntil { refusals().size == 1 })
+
+        game.recreate()
+        assertTrue(host.waitUntil { host.current !== game && refusals().size == 1 })
+        refusals().single().findViewById<View>(R.id.vYesButton).performClick()
+        assertTrue(host.waitUntil { host.current.isFinishing })
     }
 }

@@ -22,15 +22,22 @@ import com.fennotra.news.view.base.BaseDialogFragment
 /**
  * Shown after a permission is denied. The yes button runs onClose; the other button opens this
  * app's system settings page. Both buttons then dismiss the dialog, so onDismiss also runs after
- * either one.
+ * either one. The fragment manager recreates it (rotation, process restore) through the
+ * no-argument constructor, without the title and callbacks, so a recreated one dismisses itself;
+ * the caller shows a new one while the denial stands.
  */
 class PermissionDeniedDialog(
-    @StringRes private val titleTextRes: Int,
-    private val onClose: () -> Unit,
+    @StringRes private val titleTextRes: Int = 0,
+    private val onClose: () -> Unit = {},
     private val onDismiss: (() -> Unit)? = null,
 ) : BaseDialogFragment<ActivityCloseDialogBinding>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivityCloseDialogBinding =
         ActivityCloseDialogBinding::inflate
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(
         view: View,
