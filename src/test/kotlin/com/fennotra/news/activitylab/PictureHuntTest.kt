@@ -106,6 +106,17 @@ class PictureHuntTest {
     }
 
     @Test
+    fun aHintedWordCanStillBeTapped() {
+        host.playFromMenu("Picture hunt", PictureHuntActivity::class.java)
+        waitForHotSpots("bus0", "tree0")
+        // Three misses: the picture hints where the bus is, fading its outline in and out.
+        repeat(3) { tap(sky) }
+        assertTrue(host.waitUntil { hotSpot("bus0")?.animation == null })
+        tap(bus)
+        assertTrue(host.waitForText("Bus"))
+    }
+
+    @Test
     fun leavingTheHuntIsAskedFirstAndKeepsNoProgress() {
         val hunt = host.playFromMenu("Picture hunt", PictureHuntActivity::class.java)
         waitForHotSpots("bus0", "tree0")

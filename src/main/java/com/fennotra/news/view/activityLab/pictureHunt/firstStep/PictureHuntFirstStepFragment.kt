@@ -185,7 +185,7 @@ class PictureHuntFirstStepFragment :
         binding.hotSpotsContainer.children.forEach { view ->
             if (view.tag in keys) {
                 view.setBackgroundResource(R.drawable.bg_circle_outline_width_3)
-                if (shouldShowFeedback) animateHint(view) else view.clearAnimation()
+                if (shouldShowFeedback) animateHint(view, hideAtEnd = false) else view.clearAnimation()
             } else {
                 view.clearAnimation()
                 view.background = null
@@ -195,10 +195,10 @@ class PictureHuntFirstStepFragment :
 
     /**
      * Alpha goes 0→1, then reverses once (repeat count 1). That is two passes of 1000 ms, about 2
-     * s in total. The view is shown at the start and hidden at the end, and fillAfter is false, so
-     * no alpha stays applied.
+     * s in total. The view is shown at the start and, if hideAtEnd, hidden at the end (hot spots
+     * stay, so they can still be tapped), and fillAfter is false, so no alpha stays applied.
      */
-    private fun animateHint(view: View) {
+    private fun animateHint(view: View, hideAtEnd: Boolean = true) {
         val animation = AlphaAnimation(0f, 1f)
         animation.repeatMode = AlphaAnimation.REVERSE
         animation.repeatCount = ANIMATION_REPEAT_COUNT
@@ -210,7 +210,7 @@ class PictureHuntFirstStepFragment :
             }
 
             override fun onAnimationEnd(p0: Animation?) {
-                view.gone()
+                if (hideAtEnd) view.gone()
             }
 
             override fun onAnimationRepeat(p0: Animation?) = Unit
