@@ -117,6 +117,16 @@ class PictureHuntTest {
     }
 
     @Test
+    fun theHuntGoesOnAfterTheScreenTurns() {
+        val hunt = host.playFromMenu("Picture hunt", PictureHuntActivity::class.java)
+        waitForHotSpots("bus0", "tree0")
+        hunt.recreate()
+        assertTrue(host.waitUntil { host.current !== hunt })
+        waitForHotSpots("bus0", "tree0")
+        assertFalse(host.current.isFinishing)
+    }
+
+    @Test
     fun leavingTheHuntIsAskedFirstAndKeepsNoProgress() {
         val hunt = host.playFromMenu("Picture hunt", PictureHuntActivity::class.java)
         waitForHotSpots("bus0", "tree0")
