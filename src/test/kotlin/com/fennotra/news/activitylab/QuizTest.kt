@@ -12,6 +12,7 @@ import com.fennotra.news.view.activityLab.quizzes.textQuiz.infoMatch.InfoMatchAc
 import com.fennotra.news.view.activityLab.quizzes.textQuiz.readingQuiz.ReadingQuizActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,16 @@ class QuizTest {
         gotIt()
         finish(quiz)
         assertEquals("video-quiz", host.finishedActivities.single().str("slug"))
+    }
+
+    @Test
+    fun videoQuizGoesOnAfterTheScreenTurns() {
+        val quiz = host.playFromMenu("Video quiz", VideoQuizActivity::class.java)
+        assertTrue(host.waitForText("When does the park open?"))
+        quiz.recreate()
+        assertTrue(host.waitUntil { host.current !== quiz })
+        assertTrue(host.waitForText("When does the park open?"))
+        assertFalse(host.current.isFinishing)
     }
 
     @Test
