@@ -1,7 +1,9 @@
 package com.fennotra.news.catalog
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fennotra.news.R
@@ -14,10 +16,12 @@ import com.fennotra.news.view.realMedia.RealMediaFragment
 import com.fennotra.news.view.units.ActivitySequenceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Jobs 32 and 33: recommended lessons with their feedback, and the real-media lessons, each opening the lesson player. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +111,23 @@ class LessonsTest {
         } finally {
             again.stop()
         }
+    }
+
+    @Test
+    @Config(qualifiers = "h2400dp")
+    fun aNewSearchMadeWhileAnEarlierOneLoadsShowsOnlyItsOwnLessons() {
+        host.openCatalog()
+        host.openTab(R.string.lessons)
+        val list = { host.viewIn<RecyclerView>(RealMediaFragment::class.java, R.id.vExploreList) }
+        assertTrue(host.waitUntil { list().adapter?.itemCount in 6..7 })
+        host.viewIn<View>(RealMediaFragment::class.java, R.id.vSearchButton).performClick()
+        val search = host.viewIn<EditText>(RealMediaFragment::class.java, R.id.vSearchField)
+        // She searches "flat" and, before its lessons come, "market" instead.
+        search.setText("flat")
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        search.setText("market")
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(host.waitUntil { "Sunday market" in host.visibleText(list()) })
+        assertFalse(host.visibleText(list()).toString(), "A tour of my flat" in host.visibleText(list()))
     }
 }

@@ -70,6 +70,8 @@ class RealMediaFragment : VoxyFragment() {
     private var isDownloadInProgress = false
     private var isLessonLoading = false
     private var isMoreLessonsAvailable = true
+    /** Counts reloads, so a page requested before the latest reload is dropped when it lands. */
+    private var reloads = 0
     private val exploreAdapter = RealMediaAdapter()
 
     /** Level bar*/
@@ -406,8 +408,11 @@ class RealMediaFragment : VoxyFragment() {
         binding.vEmptyView.gone()
         pageToRequest = 0
         isMoreLessonsAvailable = true
-        // Resetting the flag lets a reload start even while an earlier page is still in flight.
+        // Resetting the flag lets a reload start even while an earlier page is still in flight;
+        // that page's results are dropped when they land, and an earlier local query stops.
         isDownloadInProgress = false
+        reloads++
+        cachedLessonsDisposable?.dispose()
         exploreAdapter.clean()
         getPracticeResources()
     }
@@ -431,6 +436,7 @@ class RealMediaFragment : VoxyFragment() {
         } else {
             // Until Apply is pressed, levels come from the bar's current pins.
             if (levels == null) { levels = getLevelByIndex(binding.vLevelBar.leftIndex).startValue to getLevelByIndex(binding.vLevelBar.rightIndex).endValue }
+            val reload = reloads
 
             executeRequest(
                 Interactors.client.getPracticeResources(pageSize, pageToRequest * pageSize,
@@ -440,7 +446,7 @@ class RealMediaFragment : VoxyFragment() {
                         this
                     } }, queryString, levels!!.first, levels!!.second),
                 { result ->
-                    consumeApiData(result?.results?.map { ResourceHelperRx(it) })
+                    if (reload == reloads) consumeApiData(result?.results?.map { ResourceHelperRx(it) })
                 },
                 {
                     activity?.let { context ->
