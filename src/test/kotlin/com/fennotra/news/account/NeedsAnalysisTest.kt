@@ -1,5 +1,7 @@
 package com.fennotra.news.account
 
+import android.view.ViewGroup
+import android.widget.EditText
 import com.fennotra.news.R
 import com.fennotra.news.host.AppHost
 import com.fennotra.news.stub.api.bool
@@ -26,8 +28,8 @@ class NeedsAnalysisTest {
 
     @After fun close() = host.close()
 
-    /** Signs in, leaves the orientation, and answers the goal question ("For travel") of the first module. */
-    private fun signInAndAnswerTheGoal() {
+    /** Signs in and leaves the orientation, for the questions of the first module. */
+    private fun signInToTheFirstModule() {
         host.openSignIn()
         host.signIn()
 
@@ -37,6 +39,11 @@ class NeedsAnalysisTest {
 
         host.reach(NeedsAnalysisTabActivity::class.java)
         check(host.waitUntil { host.viewWithText("For travel") != null }) { "no question: ${host.visibleText()}" }
+    }
+
+    /** Signs in, leaves the orientation, and answers the goal question ("For travel") of the first module. */
+    private fun signInAndAnswerTheGoal() {
+        signInToTheFirstModule()
         host.viewWithText("For travel")!!.performClick()
         host.idle()
         host.click(R.id.startButton)
@@ -76,5 +83,19 @@ class NeedsAnalysisTest {
         assertTrue(host.current is NeedsAnalysisTabActivity)
         assertFalse(host.server.state.list("needs_analysis_progresses").first { it.int("id") == 501 }
             .docs("module_progresses")[1].bool("is_complete"))
+    }
+
+    @Test
+    fun typingInTheTopicsSearchNarrowsItsOptions() {
+        host.server.state.userById(101)!!["must_take_needs_analysis"] = true
+        signInToTheFirstModule()
+        // The topics question's search: she opens it and types "sci".
+        val spinner = host.view<ViewGroup>(R.id.spinner)
+        spinner.getChildAt(0).performClick()
+        host.idle()
+        val panel = spinner.getChildAt(1) as ViewGroup
+        (panel.getChildAt(0) as EditText).setText("sci")
+        val options = panel.getChildAt(1)
+        assertTrue(host.visibleText(options).toString(), host.waitUntil { host.visibleText(options) == listOf("Science") })
     }
 }

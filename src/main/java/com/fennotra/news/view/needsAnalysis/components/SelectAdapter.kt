@@ -28,6 +28,7 @@ class SelectAdapter(
 
     private var options: List<NeedsAnalysisProgress.OptionsItem> = backupOptions
     private val stringFilter: StringFilter = StringFilter(backupOptions, options) {
+        options = stringFilter.options
         notifyDataSetChanged()
     }
 
