@@ -13,6 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.fennotra.news.R
 import com.fennotra.news.databinding.FragmentBottomSheetChatHistoryBinding
+import com.fennotra.news.domain.classes.myClasses.chatHistory.Message
 import com.fennotra.news.view.base.BaseBottomSheetDialogFragment
 import com.fennotra.news.view.classes.myClasses.chatMessagesHistory.adapter.MessagesAdapter
 import com.fennotra.news.view.utils.observeProperty
@@ -54,12 +55,13 @@ class ChatHistoryFragment : BaseBottomSheetDialogFragment<FragmentBottomSheetCha
         observeProperty(viewModel.viewState, { it.messages }) { messages ->
             adapter.submitList(messages) {
                 // Scroll to bottom only on first load
-                if (messages.isNotEmpty() && isFirstLoad) {
+                if (messages.any { it is Message.MessageItem } && isFirstLoad) {
                     // This runs in the submitList commit callback, so itemCount already matches
                     // the new list; with 20 messages it scrolls to index 19.
                     val lastIndex = adapter.itemCount - 1
                     binding.messages.scrollToPosition(lastIndex)
-                    // Cleared after the first non-empty list, so later pages from loadMore keep
+                    // Cleared after the first list holding a message (not only the loading or
+                    // chat-ended row), so later pages from loadMore keep
                     // the user's scroll position instead of jumping to the bottom.
                     isFirstLoad = false
                 }
