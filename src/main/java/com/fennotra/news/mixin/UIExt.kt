@@ -179,7 +179,8 @@ fun Context.getScreenSize(): Pair<Int, Int> {
         metrics.widthPixels = bounds.width()
         metrics.heightPixels = bounds.height()
     } else if (isR()) {
-        display?.getRealMetrics(metrics)
+        // A context with no display (an application context) throws rather than returning null.
+        runCatching { display }.getOrNull()?.getRealMetrics(metrics)
     } else {
         @Suppress("DEPRECATION")
         windowManager.defaultDisplay.getMetrics(metrics)
