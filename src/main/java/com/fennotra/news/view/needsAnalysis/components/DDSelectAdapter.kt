@@ -29,6 +29,7 @@ class DDSelectAdapter(
 
     private var options: List<NeedsAnalysisProgress.OptionsItem> = backupOptions
     private val stringFilter: StringFilter = StringFilter(backupOptions, options) {
+        options = stringFilter.options
         notifyDataSetChanged()
     }
 
