@@ -73,16 +73,20 @@ class CatalogBrowseTest {
         assertEquals(View.GONE, courses<View>(R.id.vCurriculumList).visibility)
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h2400dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws, so texts take their real widths
-    fun olderCatalogOpensACourseToItsUnits() {
+    private fun openBusinessEnglishInTheOlderCatalog() {
         host.server.state.doc("feature_flags")["catalog_version"] = "V0"
         host.openCatalog()
         host.openTab(R.string.publicCoursesDisplayName)
         host.assertShows("Business English")
         host.tap("Business English", host.fragment(CoursesFragment::class.java).requireView())
         host.assertShows("Meetings")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws, so texts take their real widths
+    fun olderCatalogOpensACourseToItsUnits() {
+        openBusinessEnglishInTheOlderCatalog()
         val shown = host.visibleText()
         assertTrue("units of Business English in $shown", "Business e-mails" in shown && "1 lesson | 1 achievement test" in shown)
         val units = host.fragment(CourseDetailsFragment::class.java).requireView()
@@ -93,12 +97,7 @@ class CatalogBrowseTest {
     @Test
     @Config(qualifiers = "w411dp-h2400dp")
     fun olderCatalogShowsProgressWhileEnrolling() {
-        host.server.state.doc("feature_flags")["catalog_version"] = "V0"
-        host.openCatalog()
-        host.openTab(R.string.publicCoursesDisplayName)
-        host.assertShows("Business English")
-        host.tap("Business English", host.fragment(CoursesFragment::class.java).requireView())
-        host.assertShows("Meetings")
+        openBusinessEnglishInTheOlderCatalog()
         val progress = { host.viewIn<View>(CourseDetailsFragment::class.java, R.id.vEnrollProgress) }
         // The server takes the enrolment only once this block ends.
         synchronized(host.server.state) {
